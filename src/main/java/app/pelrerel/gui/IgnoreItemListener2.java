@@ -1,0 +1,9 @@
+package app.pelrerel.gui;
+
+/**
+ * Intentionally ignores item changes.
+ */
+final class IgnoreItemListener2 implements java.awt.event.ItemListener {
+	public final void itemStateChanged(java.awt.event.ItemEvent e){
+	}
+}

@@ -1,0 +1,8 @@
+package app.pelrerel.gui;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+final class PlaceholderClass
+{
+}

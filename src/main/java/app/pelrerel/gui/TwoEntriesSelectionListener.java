@@ -1,0 +1,26 @@
+package app.pelrerel.gui;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * Class TwoEntriesSelectionListener.
+ */
+final class TwoEntriesSelectionListener implements ListSelectionListener {
+
+    private twoEntries2 xFrame;
+
+    TwoEntriesSelectionListener(twoEntries2 owner) {
+        xFrame = owner;
+    }
+
+    @Override
+    public final void valueChanged(ListSelectionEvent e) {
+
+    	// enable if row(s) is&are selected. Otherwise disable.
+        final boolean       oneRowOrMoreSelected=xFrame.jtable_1.getSelectedRowCount()>0?true:false;
+
+        xFrame.button_5.setEnabled(oneRowOrMoreSelected);
+        xFrame.button_9.setEnabled(oneRowOrMoreSelected);
+    }
+}

@@ -1,0 +1,20 @@
+package yx.pelrerel.actions;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class AutoCompleter$3 extends AbstractAction {
+	private static final long serialVersionUID = 562011L;
+	final AutoCompleter autoCompleter;
+
+	AutoCompleter$3(AutoCompleter autoCompleter) {
+		this.autoCompleter = autoCompleter;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		this.autoCompleter.popup.setVisible(false);
+		this.autoCompleter.insertItem((String) this.autoCompleter.list
+				.getSelectedValue());
+	}
+}

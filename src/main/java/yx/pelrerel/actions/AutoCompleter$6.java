@@ -1,0 +1,18 @@
+package yx.pelrerel.actions;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class AutoCompleter$6 extends AbstractAction {
+	private static final long serialVersionUID = 562014L;
+	final AutoCompleter autoCompleter;
+
+	AutoCompleter$6(AutoCompleter autoCompleter) {
+		this.autoCompleter = autoCompleter;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		this.autoCompleter.popup.setVisible(false);
+	}
+}
