@@ -1,4 +1,4 @@
-package yx.pelrerel.gui;
+package app.pelrerel.gui;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

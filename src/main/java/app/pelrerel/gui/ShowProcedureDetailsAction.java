@@ -1,4 +1,4 @@
-package yx.pelrerel.gui;
+package app.pelrerel.gui;
 
 import java.awt.Container;
 import java.awt.event.ActionEvent;
@@ -11,14 +11,15 @@ import yx.pelrerel.types.PathPair;
 import app.pelrerel.yxIxanosMain;
 
 /**
- * Opens a schema/table dialog and starts a column listing for the pattern entered.
+ * The second field holds a procedure pattern, while the prefill still uses the table half of the
+ * parsed pair.
  */
-class ShowColumnsAction extends AbstractAction {
+class ShowProcedureDetailsAction extends AbstractAction {
 
-    private static final long serialVersionUID = 25L;
+    private static final long serialVersionUID = 27L;
     final pnl4 panel;
 
-    ShowColumnsAction(pnl4 panel, String title) {
+    ShowProcedureDetailsAction(pnl4 panel, String title) {
         this.panel = panel;
         putValue(NAME, title);
     }
@@ -26,17 +27,22 @@ class ShowColumnsAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
 
-        Logger.log(5, "[pnl4  --  preparePnl4]", "START", "", "[Show Columns]");
+        Logger.log(5, "[pnl4  --  preparePnl4]", "START", "", "[Show Procedures' Details]");
 
         statusPanel.setStatusLabel("SQL");
-        twoTextFields dialog = new twoTextFields(yxIxanosMain.mainWindow, "[DISPLAY TABLE-COLUMNS] Enter your input");
+        twoTextFields dialog = new twoTextFields(yxIxanosMain.mainWindow, "[DISPLAY PROCEDURE DETAILS] Enter your input");
 
         GuiUtils.centerOnParent((Container) dialog);
         dialog.label_d_1_1.setText("Schema [%]");
-        dialog.label_d_2_1.setText("Table [%]");
+        dialog.label_d_2_1.setText("Procedure [%]");
+
+        // These blanks are always overwritten just below; the parsed pair or an empty string
+        // replaces them.
+        dialog.textfield_d_1_1.setText("");
+        dialog.textfield_d_2_1.setText("");
 
         String title = null;
-        // With no selection, an empty string goes to the parser instead of the editor's full text.
+        // An empty string is used when nothing is selected.
         if (panel.textpane_1_4.getSelectedText() != null){
             title = FileUtils.getSelectedOrAllText(panel.textpane_1_4);
         }
@@ -49,18 +55,19 @@ class ShowColumnsAction extends AbstractAction {
                 panel.textfield_2_4.getText(),
                 panel.textfield_1_4.getText());
 
-        // Source fills the schema field and target fills the table field; a null pair leaves both
-        // blank.
+
         dialog.textfield_d_1_1.setText((pairSchemaTable == null)?"":pairSchemaTable.source);
+
+        // The table name parsed from the selection lands in the procedure field.
         dialog.textfield_d_2_1.setText((pairSchemaTable == null)?"":pairSchemaTable.target);
 
         dialog.setResizable(false);
         dialog.setVisible(true);
-        
-        // The worker runs even if both fields were left empty.
+
+        // The second field becomes the procedure pattern for the worker.
         String schema = dialog.getTxtFld01();
-        String table = dialog.getTxtFld02();
-        new app.pelrerel.gui.ShowColumnsWorker(schema, table).execute();
+        String procedure = dialog.getTxtFld02();
+        new app.pelrerel.gui.ProcedureDetailsWorker(schema, procedure).execute();
 
     }
 }

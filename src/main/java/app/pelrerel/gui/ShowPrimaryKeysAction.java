@@ -1,4 +1,4 @@
-package yx.pelrerel.gui;
+package app.pelrerel.gui;
 
 import java.awt.Container;
 import java.awt.event.ActionEvent;
@@ -11,15 +11,14 @@ import yx.pelrerel.types.PathPair;
 import app.pelrerel.yxIxanosMain;
 
 /**
- * The second field holds a procedure pattern, while the prefill still uses the table half of the
- * parsed pair.
+ * Opens a schema/table dialog and starts a primary-key listing for the pattern entered.
  */
-class ShowProcedureDetailsAction extends AbstractAction {
+class ShowPrimaryKeysAction extends AbstractAction {
 
-    private static final long serialVersionUID = 27L;
+    private static final long serialVersionUID = 35L;
     final pnl4 panel;
 
-    ShowProcedureDetailsAction(pnl4 panel, String title) {
+    ShowPrimaryKeysAction(pnl4 panel, String title) {
         this.panel = panel;
         putValue(NAME, title);
     }
@@ -27,22 +26,19 @@ class ShowProcedureDetailsAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
 
-        Logger.log(5, "[pnl4  --  preparePnl4]", "START", "", "[Show Procedures' Details]");
+        Logger.log(5, "[pnl4  --  preparePnl4]", "START", "", "[Show Primary Keys of Table]");
 
         statusPanel.setStatusLabel("SQL");
-        twoTextFields dialog = new twoTextFields(yxIxanosMain.mainWindow, "[DISPLAY PROCEDURE DETAILS] Enter your input");
+
+        twoTextFields dialog = new twoTextFields(yxIxanosMain.mainWindow, "[DISPLAY TABLE-PRIMARY KEYS] Enter your input");
 
         GuiUtils.centerOnParent((Container) dialog);
         dialog.label_d_1_1.setText("Schema [%]");
-        dialog.label_d_2_1.setText("Procedure [%]");
-
-        // These blanks are always overwritten just below; the parsed pair or an empty string
-        // replaces them.
-        dialog.textfield_d_1_1.setText("");
-        dialog.textfield_d_2_1.setText("");
+        dialog.label_d_2_1.setText("Table [%]");
 
         String title = null;
-        // An empty string is used when nothing is selected.
+        // A null selection means nothing is highlighted, so an empty string is parsed and no
+        // prefill is guessed.
         if (panel.textpane_1_4.getSelectedText() != null){
             title = FileUtils.getSelectedOrAllText(panel.textpane_1_4);
         }
@@ -55,19 +51,18 @@ class ShowProcedureDetailsAction extends AbstractAction {
                 panel.textfield_2_4.getText(),
                 panel.textfield_1_4.getText());
 
-
+        // A null result from the parser gives empty fields, not a NullPointerException.
         dialog.textfield_d_1_1.setText((pairSchemaTable == null)?"":pairSchemaTable.source);
-
-        // The table name parsed from the selection lands in the procedure field.
         dialog.textfield_d_2_1.setText((pairSchemaTable == null)?"":pairSchemaTable.target);
 
         dialog.setResizable(false);
         dialog.setVisible(true);
 
-        // The second field becomes the procedure pattern for the worker.
+        // These values are taken after the dialog returns, so they are whatever was left in the
+        // fields, edited or not.
         String schema = dialog.getTxtFld01();
-        String procedure = dialog.getTxtFld02();
-        new app.pelrerel.gui.ProcedureDetailsWorker(schema, procedure).execute();
+        String table = dialog.getTxtFld02();
+        new app.pelrerel.gui.PrimaryKeysWorker(schema, table).execute();
 
     }
 }

@@ -1,4 +1,4 @@
-package yx.pelrerel;
+package app.pelrerel;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -39,9 +39,9 @@ import yx.pelrerel.types.fileDuplicateDeletionRecord;
 import yx.pelrerel.types.ixanosRecord;
 import yx.pelrerel.types.twoVectors;
 
-public class sh {
+public class FileUtils {
 
-	private static boolean assertionsDisabled = !(sh.class.desiredAssertionStatus());
+	private static boolean assertionsDisabled = !(FileUtils.class.desiredAssertionStatus());
 	public static boolean verbose = true;
 
 	{ Logger.getInstance(); }
@@ -50,7 +50,7 @@ public class sh {
 	{
 		int includeStart=0;
 		String cfgLoc = AppConfig.parameters.getProperty("yx_extr_txt_loc").trim();
-		if(sh.isBlank(cfgLoc))
+		if(FileUtils.isBlank(cfgLoc))
 			includeStart=AppConfig.getRunDir().length()+"txt".length()+1;
 		else
 			includeStart = cfgLoc.length()+ ( cfgLoc.endsWith(File.separator) ? 0 : 1);
@@ -65,7 +65,7 @@ public class sh {
 	{
 	  StringBuffer txtLocation = null;
 	  String cfgLoc = AppConfig.parameters.getProperty("yx_extr_txt_loc").trim();
-		if (sh.isBlank(cfgLoc))
+		if (FileUtils.isBlank(cfgLoc))
 			txtLocation = new StringBuffer(AppConfig.getRunDir()).append("txt").append(File.separator);
 		else
 			txtLocation = new StringBuffer(cfgLoc).append((cfgLoc.endsWith(File.separator) ? "" : File.separator));
@@ -107,7 +107,7 @@ public class sh {
 		String extension = null;
 		String file = null;
 		EditorOpener edit = new EditorOpener();
-		if (!sh.hasText(docFileName) ) {
+		if (!FileUtils.hasText(docFileName) ) {
 			file = filePath + fileName; 
 		} else {
 			if (extension == null) extension = getFileExtension(fileName);
@@ -857,7 +857,7 @@ public static synchronized String getTempDir()
 	  // The configured temp directory is created when missing. If it still does not exist
 	  // afterwards, the run-dir "temp" directory is used instead, and that directory is not
 	  // created here.
-	  if(sh.isBlank(tmp.toString())) { 
+	  if(FileUtils.isBlank(tmp.toString())) { 
 	    tmp = new StringBuffer(AppConfig.getRunDir()).append("temp").append(File.separator);
 	  } else {
 		   if (!tmp.toString().endsWith(File.separator)) tmp.append(File.separator);
@@ -1133,7 +1133,7 @@ public static synchronized boolean makeDir(String dirName)
 {
     Logger.log(7, "[sh  --  makeDir]", "START", "INFO", "Create Directory [" + dirName+ "]" );
 	File ck = null;
-	if (sh.isBlank(dirName)) {
+	if (FileUtils.isBlank(dirName)) {
 		   Logger.log(7, "[sh  --  makeDir]", "END");
 	    return(false);
 	} else {
@@ -1219,7 +1219,7 @@ public static boolean hasIndexFile(String filename)
 		boolean hasIndexFile = false;
 		File checkFile = null;
 		if (isIndexableDocument(filename)) {
-			String target=sh.toTxtPath(filename)+"indx";
+			String target=FileUtils.toTxtPath(filename)+"indx";
 			checkFile = new File(target);
 			if ( checkFile.exists() == true ) {
 					hasIndexFile = true ;
@@ -1239,7 +1239,7 @@ public static boolean isIndexFileMissing(String filename)
 		if (isIndexableDocument(filename)) {
 		// Uses the lowercased file name while hasIndexFile keeps the original case, so the two can
 		// disagree on a mixed-case name.
-		StringBuffer target = new StringBuffer(sh.toTxtPath(sh.getParentPath(filename)))
+		StringBuffer target = new StringBuffer(FileUtils.toTxtPath(FileUtils.getParentPath(filename)))
 										  .append(getLowerCaseFileName(filename))					  
 										  .append("indx");
 			if ( new File(target.toString()).exists() == true ) {
@@ -1800,7 +1800,7 @@ public static String formatFileSize(long flensize) {
 	private static Vector readFileLines(String location) 
 	{
 		Logger.log(5, "[sh  --  readFile2Vector", "START", "["+location+"]");
-		if (sh.isBlank(location) ) return(null);
+		if (FileUtils.isBlank(location) ) return(null);
 		File tmp = new File(location);
 		if( !tmp.exists() ) return(null);
 		FileReader fr = null;
@@ -1834,7 +1834,7 @@ public static String formatFileSize(long flensize) {
 	public static String[] readTokens(String location) 
 	{
 		Logger.log(8, "[sh  --  readFileIntoStringArray", "START");
-		if (sh.isBlank(location)) return(null);
+		if (FileUtils.isBlank(location)) return(null);
 		File tmp = new File(location);
 		if( !tmp.exists() ) return(null);
 		int  pieceCount=0;
@@ -1946,7 +1946,7 @@ public static boolean appendLinesToFile(String docName, String[] lines, boolean 
 	public static ArrayList readSectionsContainingToken(String location, String whatIN) 
 	{
 		if (verbose) System.out.println("[sh  --  readSectionsContainingToken START Token=["+whatIN+"]  File="+location);
-		if (sh.isBlank(location) ) return(null);
+		if (FileUtils.isBlank(location) ) return(null);
 		File tmp = new File(location);
 		if( !tmp.exists() ) return(null);
 		whatIN = whatIN.toLowerCase();
@@ -2024,7 +2024,7 @@ public static boolean appendLinesToFile(String docName, String[] lines, boolean 
 		if (!newContent.endsWith("ixanosmanualindexfile_edited"))
 			newContent=newContent+" \n"+"ixanosmanualindexfile_edited";
 		// replaceMode is passed as append, so true appends and false overwrites.
-		sh.appendLineToFile(indxFile, newContent, replaceMode);
+		FileUtils.appendLineToFile(indxFile, newContent, replaceMode);
 		Logger.log(5, "[sh  --  updateManualIndexFile]", "END");
 
 	}
@@ -2154,7 +2154,7 @@ public static boolean createDirWithConfirm(String dirIN, boolean noConfirm)
      {
 
 	    if (isBlank(fullPath)) return("");
-	    if (fullPath.endsWith(File.separator) && !sh.isBlank(fullPath)) 
+	    if (fullPath.endsWith(File.separator) && !FileUtils.isBlank(fullPath)) 
              fullPath=fullPath.substring(0, fullPath.length() - 1);
 		// For "C:\dir" this gives "dir"; for a bare "C:" it gives "C", the drive letter without
 		// its colon.
@@ -2457,16 +2457,16 @@ public static boolean createDirWithConfirm(String dirIN, boolean noConfirm)
 		          + "[Vector2.size="+(new_snapshot==null  ? "NULL" : new_snapshot.size())+"]");
 		      Vector resultVect = new Vector();
 		      if((old_snapshot==null || old_snapshot.size()==0) && (new_snapshot==null || new_snapshot.size()==0))  {// no files detected in either tree
-		      		if (verbose) System.out.println(  "[sh.getVectorDifferences] SCENARIO 01");
+		      		if (verbose) System.out.println(  "[FileUtils.getVectorDifferences] SCENARIO 01");
 		      } else if(old_snapshot==null || old_snapshot.size()==0) { // no earlier snapshot, files just added
-		      		if (verbose) System.out.println(  "[sh.getVectorDifferences] SCENARIO 02");
+		      		if (verbose) System.out.println(  "[FileUtils.getVectorDifferences] SCENARIO 02");
 		        for (int i=0; i<new_snapshot.size(); i++) {
 		        		fileComparisonRecord rec = (fileComparisonRecord)new_snapshot.get(i);
 		        	// flag it as new
 		        	resultVect.addElement(new fileComparisonRecord(newPrefix+rec.str_01, 9999L, 1));
 		        }
 		      } else if(new_snapshot==null || new_snapshot.size()==0) { //files have been deleted
-		      		if (verbose) System.out.println(  "[sh.getVectorDifferences] SCENARIO 03");
+		      		if (verbose) System.out.println(  "[FileUtils.getVectorDifferences] SCENARIO 03");
 		        for (int i=0; i<old_snapshot.size(); i++) {
 		        		fileComparisonRecord rec = (fileComparisonRecord)old_snapshot.get(i);
 		        	// flag it as deleted
@@ -2475,7 +2475,7 @@ public static boolean createDirWithConfirm(String dirIN, boolean noConfirm)
 		      } else {
 		      //both vectors contain elements, perform a complete comparison
 		      if (verbose) System.out.println(
-	            		  "[sh.getVectorDifferences] SCENARIO 04");
+	            		  "[FileUtils.getVectorDifferences] SCENARIO 04");
 	      	fileComparisonRecord aRec = null;
 	        		if (verbose) System.out.println(
 			            "BEFORE [VEC1.SIZE="+old_snapshot.size()+"]"              
@@ -2812,7 +2812,7 @@ public static boolean createDirWithConfirm(String dirIN, boolean noConfirm)
 
 			int returnVal = currDlg.showDialog(yxIxanosMain.mainWindow, dlgTitle);
 			if(returnVal != JFileChooser.CANCEL_OPTION && returnVal != JFileChooser.ERROR_OPTION && currDlg.getSelectedFile() != null) {
-				filename = sh.getAbsolutePaths(currDlg.getSelectedFiles());
+				filename = FileUtils.getAbsolutePaths(currDlg.getSelectedFiles());
 			    Logger.log(5, "[sh  --  getMultipleFileNamesFromUser]", "END", "",   "returned ["+joinWithChar(filename, '\n')+"]" );
 				return(filename);
 			}
@@ -2944,7 +2944,7 @@ public static boolean fileShouldBeIndexed(String filename, String location, Vect
 	StringBuffer cleanArea=new StringBuffer();
 			// Modes outside 1-6 and a blank pattern return the text unchanged.
 			boolean filterWhat = (filterMode>0 && filterMode<=6);
-			if (!filterWhat || sh.isBlank(oldcontent)) return(toFilter.getText());
+			if (!filterWhat || FileUtils.isBlank(oldcontent)) return(toFilter.getText());
 				String line="";
 			Pattern edited = null;
 			Matcher mhtm   = null; 

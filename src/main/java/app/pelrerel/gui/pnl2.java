@@ -1,4 +1,4 @@
-package yx.pelrerel.gui;
+package app.pelrerel.gui;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -58,6 +58,8 @@ import app.pelrerel.AppConfig;
 import app.pelrerel.FileUtils;
 import app.pelrerel.Logger;
 import app.pelrerel.UiResources;
+import yx.pelrerel.gui.RedoAction;
+import yx.pelrerel.gui.UndoAction;
 import app.pelrerel.yxIxanosMain;
 import yx.pelrerel.actions.yxDisplayRootDifferences;
 import yx.pelrerel.actions.yxSynchronizeFiles;
@@ -112,7 +114,7 @@ public class pnl2 extends JPanel
 	/**
 	 * A single undo history shared by the editor; loading another file adds to the same history.
 	 */
-	static UndoManager undoManager = new UndoManager(); // Undomanager for the xml-editor
+	public static UndoManager undoManager = new UndoManager(); // Undomanager for the xml-editor
 	
 	public static JTextPane textpane_1_2;
 	public static JScrollPane sp_textpane_1_2;

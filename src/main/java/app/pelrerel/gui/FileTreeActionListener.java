@@ -1,4 +1,4 @@
-package yx.pelrerel.gui;
+package app.pelrerel.gui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

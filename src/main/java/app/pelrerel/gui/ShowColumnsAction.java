@@ -1,4 +1,4 @@
-package yx.pelrerel.gui;
+package app.pelrerel.gui;
 
 import java.awt.Container;
 import java.awt.event.ActionEvent;
@@ -11,14 +11,14 @@ import yx.pelrerel.types.PathPair;
 import app.pelrerel.yxIxanosMain;
 
 /**
- * Opens a schema/table dialog and starts a primary-key listing for the pattern entered.
+ * Opens a schema/table dialog and starts a column listing for the pattern entered.
  */
-class ShowPrimaryKeysAction extends AbstractAction {
+class ShowColumnsAction extends AbstractAction {
 
-    private static final long serialVersionUID = 35L;
+    private static final long serialVersionUID = 25L;
     final pnl4 panel;
 
-    ShowPrimaryKeysAction(pnl4 panel, String title) {
+    ShowColumnsAction(pnl4 panel, String title) {
         this.panel = panel;
         putValue(NAME, title);
     }
@@ -26,19 +26,17 @@ class ShowPrimaryKeysAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
 
-        Logger.log(5, "[pnl4  --  preparePnl4]", "START", "", "[Show Primary Keys of Table]");
+        Logger.log(5, "[pnl4  --  preparePnl4]", "START", "", "[Show Columns]");
 
         statusPanel.setStatusLabel("SQL");
-
-        twoTextFields dialog = new twoTextFields(yxIxanosMain.mainWindow, "[DISPLAY TABLE-PRIMARY KEYS] Enter your input");
+        twoTextFields dialog = new twoTextFields(yxIxanosMain.mainWindow, "[DISPLAY TABLE-COLUMNS] Enter your input");
 
         GuiUtils.centerOnParent((Container) dialog);
         dialog.label_d_1_1.setText("Schema [%]");
         dialog.label_d_2_1.setText("Table [%]");
 
         String title = null;
-        // A null selection means nothing is highlighted, so an empty string is parsed and no
-        // prefill is guessed.
+        // With no selection, an empty string goes to the parser instead of the editor's full text.
         if (panel.textpane_1_4.getSelectedText() != null){
             title = FileUtils.getSelectedOrAllText(panel.textpane_1_4);
         }
@@ -51,18 +49,18 @@ class ShowPrimaryKeysAction extends AbstractAction {
                 panel.textfield_2_4.getText(),
                 panel.textfield_1_4.getText());
 
-        // A null result from the parser gives empty fields, not a NullPointerException.
+        // Source fills the schema field and target fills the table field; a null pair leaves both
+        // blank.
         dialog.textfield_d_1_1.setText((pairSchemaTable == null)?"":pairSchemaTable.source);
         dialog.textfield_d_2_1.setText((pairSchemaTable == null)?"":pairSchemaTable.target);
 
         dialog.setResizable(false);
         dialog.setVisible(true);
-
-        // These values are taken after the dialog returns, so they are whatever was left in the
-        // fields, edited or not.
+        
+        // The worker runs even if both fields were left empty.
         String schema = dialog.getTxtFld01();
         String table = dialog.getTxtFld02();
-        new app.pelrerel.gui.PrimaryKeysWorker(schema, table).execute();
+        new app.pelrerel.gui.ShowColumnsWorker(schema, table).execute();
 
     }
 }
