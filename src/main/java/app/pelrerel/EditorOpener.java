@@ -82,7 +82,7 @@ public final class EditorOpener
             editor = AppConfig.parameters.getProperty("yx_editor");
             // Exits early with only a warning when no default editor is configured, after still
             // committing the log.
-            if (AppUtils.isBlank(editor))
+            if (FileUtils.isBlank(editor))
             {
                 Logger.log(3, "[openInEditor  --  doOpen]", "", "WARNING", "The Default Editor is not defined");
                 finishLogging();
@@ -104,7 +104,7 @@ public final class EditorOpener
             else fileAssociationKey = "[.HTML]";
             sTmp97 = AppConfig.fileAssociations.getProperty(fileAssociationKey);
             // The association is used only when it has text. Otherwise the default editor stays.
-            if(AppUtils.hasText(sTmp97))
+            if(FileUtils.hasText(sTmp97))
                 editor = sTmp97;
         }
         // Quotes are stripped at each end independently, so a single unmatched quote is removed
@@ -151,7 +151,7 @@ public final class EditorOpener
         chooser.setResizable(false);
         chooser.setVisible (true);
         String selectedFile = chooser.getEditor();
-        if (AppUtils.hasText(selectedFile))
+        if (FileUtils.hasText(selectedFile))
             openWithEditor(selectedFile, file);
         finishLogging();
         Logger.log(5, "[openInEditor  --  doOpenUsing]", "END");
@@ -161,7 +161,7 @@ public final class EditorOpener
     {
         Logger.log(5, "[openInEditor  --  doOpenUsing(2)]", "START");
         // A blank editor skips the launch but still commits the log.
-        if(AppUtils.hasText(editor))
+        if(FileUtils.hasText(editor))
         {
             Logger.log(4, "[openInEditor  --  doOpenUsing]", "", "INFO", "Editor=[" + editor + "]");
             Logger.log(4, "[openInEditor  --  doOpenUsing]", "", "INFO", "File  =[" + file + "]");

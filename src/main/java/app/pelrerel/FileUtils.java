@@ -43,6 +43,7 @@ public class FileUtils {
 
 	private static boolean assertionsDisabled = !(FileUtils.class.desiredAssertionStatus());
 	public static boolean verbose = true;
+	public static boolean debugMode = false;
 
 	{ Logger.getInstance(); }
 

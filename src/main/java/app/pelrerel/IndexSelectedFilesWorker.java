@@ -42,9 +42,9 @@ final class IndexSelectedFilesWorker extends SwingWorker
         // Entry 0 counts files, 1 archives and 2 archive entries. Each is right-padded to 7
         // characters, so larger numbers simply widen the line.
         DialogHelper.showMessage(yxIxanosMain.mainWindow, "A total of :" + "\n\n" + 
-            "[" + AppUtils.padString(String.valueOf(indexer.indexStats[0]), ' ', 7, true) + "] Files\n" +
-            "[" + AppUtils.padString(String.valueOf(indexer.indexStats[1]), ' ', 7, true) + "] Archives\n" +
-            "[" + AppUtils.padString(String.valueOf(indexer.indexStats[2]), ' ', 7, true) + "] Archive Entries\n\n" +
+            "[" + FileUtils.padString(String.valueOf(indexer.indexStats[0]), ' ', 7, true) + "] Files\n" +
+            "[" + FileUtils.padString(String.valueOf(indexer.indexStats[1]), ' ', 7, true) + "] Archives\n" +
+            "[" + FileUtils.padString(String.valueOf(indexer.indexStats[2]), ' ', 7, true) + "] Archive Entries\n\n" +
             "were added or refreshed\n"
             , "Report");
         statusPanel.hideProgressBar(statusPanel.progress);

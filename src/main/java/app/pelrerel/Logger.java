@@ -415,17 +415,17 @@ public class Logger
             {
                 // The tag is the configured level, not the severity of this entry.
                 entry.append("[").append(tag).append("]");
-                if (FileUtils.isNotEmpty(l_place))
+                if (FileUtils.hasText(l_place))
                     entry.append(" ").append(l_place.trim());
-                if (FileUtils.isNotEmpty(l_loggerName))
+                if (FileUtils.hasText(l_loggerName))
                     entry.append(" ").append(l_loggerName.trim());
-                if (FileUtils.isNotEmpty(l_message))
+                if (FileUtils.hasText(l_message))
                     entry.append(" ").append(l_message.trim());
-                if (FileUtils.isNotEmpty(l_detail))
+                if (FileUtils.hasText(l_detail))
                     entry.append(" ").append(l_detail.trim());
-                if (FileUtils.isNotEmpty(l_java))
+                if (FileUtils.hasText(l_java))
                     entry.append(" ").append(l_java.trim());
-                if (FileUtils.isNotEmpty(l_context))
+                if (FileUtils.hasText(l_context))
                     entry.append(" ").append(l_context.trim());
 
                 // The status label keeps the most severe state seen: CE over E over W. A lower

@@ -68,7 +68,7 @@ public class ResultReporter
         connDetails = conDetails;
         // A blank SQL statement only logs a warning. The empty default is kept, and the frame
         // later shows "NO SQL AVAILABLE" in the client property.
-        if(AppUtils.hasText(sql))
+        if(FileUtils.hasText(sql))
             sqlStatement = sql;
         else
             Logger.log(3, "[resultReporter  --  resultReporter]", "", "WARNING", "Empty SQL-Statement");
@@ -103,7 +103,7 @@ public class ResultReporter
     public final void initialize(final TableModel tblModel, final Rectangle recSourceInt)
     {
         Logger.log(6, "[resultReporter  --  initRRnonEDT]", "START");
-        final long lStartTME = AppUtils.now();
+        final long lStartTME = FileUtils.now();
         
         // Set the Results Tab as the selected Tab
         yxIxanosMain.jtp.setSelectedIndex(2);
@@ -129,7 +129,7 @@ public class ResultReporter
         internalFrameInstance.putClientProperty("TABLEMODEL", tblModel);
         // Other listeners read these client properties by their exact keys. Renaming a key breaks
         // those lookups.
-        internalFrameInstance.putClientProperty("SQLSTATEMENT", AppUtils.isBlank(sqlStatement) ? "NO SQL AVAILABLE" : sqlStatement);
+        internalFrameInstance.putClientProperty("SQLSTATEMENT", FileUtils.isBlank(sqlStatement) ? "NO SQL AVAILABLE" : sqlStatement);
         internalFrameInstance.putClientProperty("TITLE", title);
         internalFrameInstance.putClientProperty("CONNDETAILS", connDetails);
         
@@ -233,7 +233,7 @@ public class ResultReporter
         // current width.
         adjustColumns(internalFrameInstance, res);
         internalFrameInstance.show();
-        Logger.log(6, "[resultReporter  --  initRRnonEDT]", "END", "", "duration=" + AppUtils.formatElapsed(lStartTME));
+        Logger.log(6, "[resultReporter  --  initRRnonEDT]", "END", "", "duration=" + FileUtils.formatElapsed(lStartTME));
     }
     
     /**
@@ -354,7 +354,7 @@ public class ResultReporter
             if (listMode == 0 && tblModel instanceof yxTableModel)
             {
                 listItems.addElement("[ FILE_ID ]");
-                listItems.addElement("" + AppUtils.buildFileId(location, fileName, intPath, parentZip));
+                listItems.addElement("" + FileUtils.buildFileId(location, fileName, intPath, parentZip));
             }
             jListBottom.setListData(listItems);
             // Preselection happens only in mode 0, because the other modes skip columns and the

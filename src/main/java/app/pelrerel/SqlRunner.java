@@ -1,10 +1,10 @@
 package app.pelrerel;
 
-import static app.pelrerel.AppUtils.formatElapsed;
-import static app.pelrerel.AppUtils.hasText;
-import static app.pelrerel.AppUtils.isBlank;
-import static app.pelrerel.AppUtils.now;
-import static app.pelrerel.AppUtils.verbose;
+import static app.pelrerel.FileUtils.formatElapsed;
+import static app.pelrerel.FileUtils.hasText;
+import static app.pelrerel.FileUtils.isBlank;
+import static app.pelrerel.FileUtils.now;
+import static app.pelrerel.FileUtils.verbose;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

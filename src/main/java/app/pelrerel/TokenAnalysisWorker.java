@@ -66,7 +66,7 @@ final class TokenAnalysisWorker extends SwingWorker
      {
        tmp3 = (String) it.next();
        final ArrayList path = (ArrayList)map.get(tmp3);
-       sb.append(AppUtils.padString(tmp3, ' ', 30, false));
+       sb.append(FileUtils.padString(tmp3, ' ', 30, false));
        if(path == null)
        {
            sb.append("NULL");
@@ -75,7 +75,7 @@ final class TokenAnalysisWorker extends SwingWorker
        {
            // The count is padded to the width of "101", which is 3 characters. For example, 7
            // becomes "  7".
-           final String nu = AppUtils.padString(String.valueOf(path.size()), ' ', String.valueOf(101).length(), true);
+           final String nu = FileUtils.padString(String.valueOf(path.size()), ' ', String.valueOf(101).length(), true);
            sb.append("[NUM: ").append(nu).append("] -- ").append(Arrays.toString(path.toArray()));
        }
        sb.append("\n");

@@ -79,7 +79,7 @@ public final class Pnl2ActionListener implements ActionListener {
 			// whether the user must confirm before installing.
 			boolean success = pnl2.checkYXMLFile( AppConfig.getRunDir() + "apps\\" + pnl2.combo_1_2.getModel().getSelectedItem(), true  );
 			if( success == false ) {
-				int res = Dialogs.showYesNo( yxIxanosMain.mainWindow, "The YXML-File has ERRORS or WARNINGS. "+NEWLINE+NEWLINE+"Do you still want to proceed with the installation ?"+NEWLINE,  "Confirmation Request" );
+				int res = DialogHelper.showYesNo( yxIxanosMain.mainWindow, "The YXML-File has ERRORS or WARNINGS. "+NEWLINE+NEWLINE+"Do you still want to proceed with the installation ?"+NEWLINE,  "Confirmation Request" );
 
 				// Every early exit re-enables the buttons disabled above; otherwise the GUI would
 				// stay locked.
@@ -106,7 +106,7 @@ public final class Pnl2ActionListener implements ActionListener {
 			Logger.log(5,  start,  "START", info, "[YXML-Information]");			
 			YxmlRecord yxmlRcrd = pnl2.digestYXMLTree( AppConfig.getRunDir() + "apps\\" + pnl2.combo_1_2.getModel().getSelectedItem() );
 			if( yxmlRcrd != null ) {
-				Dialogs.showMessageSized( yxIxanosMain.mainWindow, yxmlRcrd.toString(), "YXML-Information", 20, 100 );				
+				DialogHelper.showMessageSized( yxIxanosMain.mainWindow, yxmlRcrd.toString(), "YXML-Information", 20, 100 );				
 			}
 			Logger.log(5,  end, "END", info,  "[YXML-Information]");
 		}
@@ -262,7 +262,7 @@ public final class Pnl2ActionListener implements ActionListener {
 				return;
 			}
 
-			String newName = Dialogs.showTextInputDefault( yxIxanosMain.mainWindow, "New Filename:", ""+pnl2.combo_1_2.getModel().getSelectedItem() );
+			String newName = DialogHelper.showTextInputDefault( yxIxanosMain.mainWindow, "New Filename:", ""+pnl2.combo_1_2.getModel().getSelectedItem() );
 			if( FileUtils.isBlank(newName)) {
 				Logger.log(5,  end, "END", info,  "[Rename XApps-file]");
 				return;
@@ -302,7 +302,7 @@ public final class Pnl2ActionListener implements ActionListener {
 		// Menu item: Delete the selected YXML-File
 		// -----------------------------------------------------------------
 		else if( obj instanceof JMenuItem  && ((JMenuItem)obj).getText().equals( "Delete      YXML File" ) ) {
-			int res = Dialogs.showYesNo( yxIxanosMain.mainWindow, "You are about to delete the selected YXML-File. "+NEWLINE+NEWLINE+"Do you want to continue ?"+NEWLINE,  "Confirmation Request" );
+			int res = DialogHelper.showYesNo( yxIxanosMain.mainWindow, "You are about to delete the selected YXML-File. "+NEWLINE+NEWLINE+"Do you want to continue ?"+NEWLINE,  "Confirmation Request" );
 
 			if( res != JOptionPane.YES_OPTION )
 				return ;
@@ -348,7 +348,7 @@ public final class Pnl2ActionListener implements ActionListener {
 					"<yx_bind Name=\"[[$CHANGE_ME5]]\" Value=\"CHANGE_ME6\" />",
 			};
 
-			String selected = Dialogs.showInput( yxIxanosMain.mainWindow, "Select a TAG to Insert", "Insert a YXML-Tag at Cursor Position", sels  );
+			String selected = DialogHelper.showInput( yxIxanosMain.mainWindow, "Select a TAG to Insert", "Insert a YXML-Tag at Cursor Position", sels  );
 			if( FileUtils.hasText(selected)  ) {
 				MutableAttributeSet aset1 = pnl2.textpane_1_2.getInputAttributes();
 				try {
@@ -452,7 +452,7 @@ public final class Pnl2ActionListener implements ActionListener {
 				File file = new File( AppConfig.getRunDir() + "apps\\" + FileUtils.getLowerCaseFileName( files[ i ].getAbsolutePath() )  );
 				boolean fileExists = file.exists();
 				if( fileExists && (res != 1) && (res != 3)  ) {
-					res = Dialogs.showTextOptionsSized( yxIxanosMain.mainWindow, "This File already Exists: " + NEWLINE + NEWLINE + "[" +  AppConfig.getRunDir() + "apps\\" + FileUtils.getLowerCaseFileName( files[ i ].getAbsolutePath() ) + "]" + NEWLINE +NEWLINE, "Selection Request", 15,
+					res = DialogHelper.showTextOptionsSized( yxIxanosMain.mainWindow, "This File already Exists: " + NEWLINE + NEWLINE + "[" +  AppConfig.getRunDir() + "apps\\" + FileUtils.getLowerCaseFileName( files[ i ].getAbsolutePath() ) + "]" + NEWLINE +NEWLINE, "Selection Request", 15,
 							new Object[] { "Overwrite", "Overwrite all", "Skip", "Skip all", "Cancel" } );
 				}
 				// Cancel stops the loop, but files copied before it stay in place and the file
@@ -546,7 +546,7 @@ public final class Pnl2ActionListener implements ActionListener {
 				if( FileUtils.getFileExtension(  fils[ i ].getAbsolutePath() ).equalsIgnoreCase( "yxml" ) == false )
 					continue;
 				if( fileExists && (res != 1) && (res != 3) ) {
-					res = Dialogs.showTextOptionsSized( yxIxanosMain.mainWindow, "This File already Exists: " + NEWLINE + NEWLINE + "[" +  newFile + "]" + NEWLINE +NEWLINE, "Selection Request", 15,
+					res = DialogHelper.showTextOptionsSized( yxIxanosMain.mainWindow, "This File already Exists: " + NEWLINE + NEWLINE + "[" +  newFile + "]" + NEWLINE +NEWLINE, "Selection Request", 15,
 							new Object[] { "Overwrite", "Overwrite all", "Skip", "Skip all", "Cancel" } );
 				}
 				if( fileExists && (res == 4) )
@@ -590,7 +590,7 @@ public final class Pnl2ActionListener implements ActionListener {
 			boolean success = FileUtils.xCopy(  AppConfig.getRunDir() + "apps\\", backupDir );
 
 			if( success == false ) {
-				Dialogs.showMessage( yxIxanosMain.mainWindow,   NEWLINE+" WARNING : Could not backup the YXML files!"+NEWLINE+NEWLINE+" ["+AppConfig.getRunDir()+"apps\\"+"]"+NEWLINE+NEWLINE+" to:"+NEWLINE+NEWLINE+" ["+backupDir+"]", "WARNING" );
+				DialogHelper.showMessage( yxIxanosMain.mainWindow,   NEWLINE+" WARNING : Could not backup the YXML files!"+NEWLINE+NEWLINE+" ["+AppConfig.getRunDir()+"apps\\"+"]"+NEWLINE+NEWLINE+" to:"+NEWLINE+NEWLINE+" ["+backupDir+"]", "WARNING" );
 			}
 			yxIxanosMain.enableButtons();
 			Logger.log(5,  end, "END", info,  "[Backup YXML Files]");
