@@ -34,7 +34,7 @@ final class AddRecordsWorker extends SwingWorker
       {
         record = (String) e.nextElement();	
         // Each element is assumed to be a String. Any other type causes a ClassCastException.
-        archive.removeArchive(new ixanosRecord(record));	
+        archive.removeArchiveRecords(new ixanosRecord(record));	
       }
       archive.flush();  
       // The caller's vector is emptied after use, so it cannot be reused.

@@ -49,9 +49,9 @@ final class ContextMenuListener extends MouseAdapter {
 	       ResultsMenuHandler menuhandler = new ResultsMenuHandler(owner, table, list);
 
               JPopupMenu ctmenu=new JPopupMenu();
-              // tableMode 3 gets the full file menu and tableMode 1 gets the column and filter
+              // mode 3 gets the full file menu and mode 1 gets the column and filter
               // menu. For any other mode the popup is shown empty.
-              if (owner.tableMode==3) {
+              if (owner.mode==3) {
 
            	  JMenuItem refreshItem=new JMenuItem("Refresh");
  	         refreshItem.addActionListener(menuhandler);
@@ -339,7 +339,7 @@ final class ContextMenuListener extends MouseAdapter {
               // getSelectedRow gives the first selected row, which exists because of the row check
               // above. The index-location test therefore always looks at that row, even when more
               // rows are selected.
-              gotoIndexLocationItem.setEnabled(PathChecks.hasIndexLocation(String.valueOf(((yxTableModel)owner.tableModel).getYxRowAt(table.convertRowIndexToModel(table.getSelectedRow())).getFilename()))
+              gotoIndexLocationItem.setEnabled(FileUtils.hasIndexFile(String.valueOf(((yxTableModel)owner.tableModel).getYxRowAt(table.convertRowIndexToModel(table.getSelectedRow())).getFilename()))
                    && k<2);
               renameItem.setEnabled(k<2); //single only
               addFilesToFavoritesItem.setEnabled(true);
@@ -350,8 +350,8 @@ final class ContextMenuListener extends MouseAdapter {
               // Enabled for a single row that is an archive file itself or that lies inside one
               // (its parentzip is an archive path). The "" + prefix turns a null value into the
               // text "null", so no NullPointerException is thrown.
-              queryArchives.setEnabled(k<2 && (PathChecks.isArchiveFile(""+((yxTableModel)owner.tableModel).getYxRowAt(table.convertRowIndexToModel(table.getSelectedRow())).getFilename())
-                   || PathChecks.isArchivePath(""+((yxTableModel)owner.tableModel).getYxRowAt(table.convertRowIndexToModel(table.getSelectedRow())).getParentzip())));
+              queryArchives.setEnabled(k<2 && (FileUtils.isArchiveFile(""+((yxTableModel)owner.tableModel).getYxRowAt(table.convertRowIndexToModel(table.getSelectedRow())).getFilename())
+                   || FileUtils.isArchiveFile(""+((yxTableModel)owner.tableModel).getYxRowAt(table.convertRowIndexToModel(table.getSelectedRow())).getParentzip())));
               healthCheckDirsItem.setEnabled(true);
               removeDirectoriesItem.setEnabled(true);
               deleteFilesItem.setEnabled(true);
@@ -365,8 +365,8 @@ final class ContextMenuListener extends MouseAdapter {
               displayDirFlattedItem.setEnabled(k<2);
               healthCheckFilesItem.setEnabled(true);
               moveDirectoriesItem.setEnabled(true);
-              // Result type 4 is the one case where exporting the selected rows is switched off.
-              exportsSelectedItem.setEnabled(owner.getResultType()!=4);
+              // Context 4 (ICON_RUNSQLONDB) is the one case where exporting the selected rows is switched off.
+              exportsSelectedItem.setEnabled(owner.getContext()!=4);
               synchronizedItem.setEnabled(k<2);
               // Up to two rows may be compared, matching the path1/path2 handling above.
               differencesItem.setEnabled(k<3);
@@ -389,7 +389,7 @@ final class ContextMenuListener extends MouseAdapter {
               displayDirFlattedItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_T, ActionEvent.CTRL_MASK));
               printTableItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_P, ActionEvent.CTRL_MASK));
                    }
-              else if (owner.tableMode==1) {
+              else if (owner.mode==1) {
 
            	  JMenuItem selectColumnItem=new JMenuItem("Toggle Column-Selection On/Off");
 		 selectColumnItem.addActionListener(menuhandler);

@@ -1,7 +1,7 @@
 package app.pelrerel;
 
 /**
- * Holds the arguments of one log call so that Logger.logAsync can run later on another thread.
+ * Holds the arguments of one log call so that Logger.writeEntry can run later on another thread.
  */
 final class DeferredLogTask implements Runnable {
 
@@ -28,7 +28,7 @@ final class DeferredLogTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Logger.logAsync(this.logLevel, this.location, this.kind, this.message, this.detail, this.extra,
+		Logger.writeEntry(this.logLevel, this.location, this.kind, this.message, this.detail, this.extra,
 				this.extraMore);
 	}
 }

@@ -66,13 +66,13 @@ final class DirectoryRemover extends SwingWorker {
     @Override
     protected final void done() {
         System.gc();
-        yx.pelrerel.gui.pnl11.removeListListeners("REMOVE FROM RESULTREPORTER");
+        app.pelrerel.gui.pnl11.removeListListeners("REMOVE FROM RESULTREPORTER");
         // List listeners are detached while the favorites are rebound and shown, then reattached,
         // so the reload does not fire the list handlers.
-        app.pelrerel.util.FavoritesConfigList.bindComponents(AppConfig.favorites, yx.pelrerel.gui.pnl11.list_1_11, yx.pelrerel.gui.pnl11.list_2_11, yx.pelrerel.gui.pnl11.listModel_list_1_11, yx.pelrerel.gui.pnl11.listModel_list_2_11, yx.pelrerel.gui.pnl11.textarea_1_11, AppConfig.getRunDir()+"config\\yx_favorites.ini");
+        app.pelrerel.util.FavoritesConfigList.bindComponents(AppConfig.favorites, app.pelrerel.gui.pnl11.list_1_11, app.pelrerel.gui.pnl11.list_2_11, app.pelrerel.gui.pnl11.listModel_list_1_11, app.pelrerel.gui.pnl11.listModel_list_2_11, app.pelrerel.gui.pnl11.textarea_1_11, AppConfig.getRunDir()+"config/yx_favorites.ini");
         app.pelrerel.util.FavoritesConfigList.saveProperties();
         app.pelrerel.util.FavoritesConfigList.showProperties("Default", false, true, 0);
-        yx.pelrerel.gui.pnl11.addListListeners("REMOVE FROM RESULTREPORTER");
+        app.pelrerel.gui.pnl11.addListListeners("REMOVE FROM RESULTREPORTER");
         yxIxanosMain.enableButtons();
         Logger.log(5, "[resultReporter  --  actionPerformed]", "END", "", "["+(menuItem.getText().equals("!!! Delete Directories from Disc")?"Delete":"Remove")+" Directories from Index]");
 

@@ -256,7 +256,7 @@ public final class FileIndexer implements Runnable
           counts = FileUtils.computeTreeSize(getLocation(), counts);
           // The bar's maximum is files plus directories of the whole tree, counted before
           // extraction starts.
-          statusPanel.showProgressBar(progressBar, "Index.extractTextFromIndxFiles()", counts.files + counts.dirs, progressBar.getValue());
+          statusPanel.showProgressBar(progressBar, "Index.extractTextFromIndxFiles()", counts.fileCount + counts.dirCount, progressBar.getValue());
           extractTextFromIndxFiles(getLocation());
           stop2(true);
         }
@@ -636,26 +636,26 @@ public final class FileIndexer implements Runnable
       // check file/dir-existence and count files being indexed
       if (f.exists())
       { if (f.isDirectory())
-        { fflCounts.files = 0;
-          fflCounts.dirs  = 0;
+        { fflCounts.fileCount = 0;
+          fflCounts.dirCount  = 0;
           if (FileUtils.verbose) { System.out.println("...determining the number of files about to be indexed [" + f.getAbsolutePath() + "]"); }
           fflCounts = FileUtils.computeTreeSize(f.getAbsolutePath(), fflCounts);
           if (FileUtils.verbose) { System.out.println("...data-tree has been properly sized"); }
-          fflCounts2.files += fflCounts.files;
-          fflCounts2.dirs  += fflCounts.dirs;
+          fflCounts2.fileCount += fflCounts.fileCount;
+          fflCounts2.dirCount  += fflCounts.dirCount;
         }
         else
         {  if (f.isFile())
            { if (!excludeList.contains(FileUtils.getFileExtension( f.getAbsolutePath() )))
-             { fflCounts2.files++; }
+             { fflCounts2.fileCount++; }
            }
         }
       }
     }
 
-    if (FileUtils.verbose) { System.out.println("VECTOR CONTAINS : [DIRs: " + fflCounts2.dirs + "][FILEs: " + fflCounts2.files + "][SIZE: " + fileEntries.size() + "]"); }
+    if (FileUtils.verbose) { System.out.println("VECTOR CONTAINS : [DIRs: " + fflCounts2.dirCount + "][FILEs: " + fflCounts2.fileCount + "][SIZE: " + fileEntries.size() + "]"); }
     // The bar's maximum counts directories plus files not excluded by extension.
-    statusPanel.showProgressBar(progressBar, "Index.indexVectorOfFiles()", fflCounts2.files + fflCounts2.dirs, 0);
+    statusPanel.showProgressBar(progressBar, "Index.indexVectorOfFiles()", fflCounts2.fileCount + fflCounts2.dirCount, 0);
 
     lexicon.docId = lexicon.readDocId();
     if (FileUtils.verbose) { System.out.println("02 FIRST DOCID = " + lexicon.docId); }

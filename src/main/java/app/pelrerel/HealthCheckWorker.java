@@ -9,8 +9,8 @@ import javax.swing.SwingWorker;
 final class HealthCheckWorker extends SwingWorker
 {
    private HealthChecker session;
-   private resultReporter$menuEventHandling$12 dialog = null;
-   HealthCheckWorker(final resultReporter$menuEventHandling$12 dialog, final HealthChecker session)
+   private HealthCheckDialog dialog = null;
+   HealthCheckWorker(final HealthCheckDialog dialog, final HealthChecker session)
    {
      super();
      this.dialog = dialog;

@@ -404,9 +404,9 @@ public class HealthChecker implements Runnable  {
 		pathCounts=FileUtils.computeTreeSize(path,pathCounts);
 
 		missingFiles.removeAllElements();
-		missingFiles.ensureCapacity(pathCounts.files<<1);
+		missingFiles.ensureCapacity(pathCounts.fileCount<<1);
 		reindexFiles.removeAllElements();
-		missingFiles.ensureCapacity(pathCounts.files);
+		missingFiles.ensureCapacity(pathCounts.fileCount);
 
 		statusPanel.showProgressBar(statusPanel.progress,"Health-Check", 100, 0);
 
@@ -438,7 +438,7 @@ public class HealthChecker implements Runnable  {
 			// The dead-entry and duplicate checks read the index loaded by the constructor or by
 			// the previous root. They must run before iteration 1, because that indexing changes
 			// the index on disk.
-			statusPanel.showProgressBar(statusPanel.progress,"Health-Check : " + "CHECKING DEAD INDEX-ENTRIES", statusPanel.progress.getMaximum()+laneraIndex.fileIds.size(), 0);
+			statusPanel.showProgressBar(statusPanel.progress,"Health-Check : " + "CHECKING DEAD INDEX-ENTRIES", statusPanel.progress.getMaximum()+laneraIndex.invDocIds.size(), 0);
 			checkDeadIndexEntries();
 			if (FileUtils.verbose)
 			 System.out.println("[optIndxFiles  --  checkDirectory] INFO [END  ] Checking for dead entries. Duration="+FileUtils.formatElapsed(startTime));
@@ -447,7 +447,7 @@ public class HealthChecker implements Runnable  {
 		if (this.checkDuplicateEntries) {
 			if (FileUtils.verbose)
 			 System.out.println("[optIndxFiles  --  checkDirectory] INFO [START] Checking for duplicate entries. ");
-			statusPanel.showProgressBar(statusPanel.progress,"Health-Check : " + "CHECKING FOR DUPLICATE ENTRIES", statusPanel.progress.getMaximum()+laneraIndex.nameIndex.size(), 0);
+			statusPanel.showProgressBar(statusPanel.progress,"Health-Check : " + "CHECKING FOR DUPLICATE ENTRIES", statusPanel.progress.getMaximum()+laneraIndex.lexicon.size(), 0);
 			checkDuplicates();
 			if (FileUtils.verbose)
 			 System.out.println("[optIndxFiles  --  checkDirectory] INFO [END  ] Checking for duplicate entries. Duration="+FileUtils.formatElapsed(startTime));
@@ -455,8 +455,8 @@ public class HealthChecker implements Runnable  {
 
 		if (this.checkMissingEntries) {
 			if (FileUtils.verbose)
-			 System.out.println("[optIndxFiles  --  checkDirectory] INFO [START] Checking for missing   entries. [Files="+pathCounts.files+",Directories="+pathCounts.directories+"]");
-			statusPanel.showProgressBar(statusPanel.progress,"Health-Check : " + "CHECKING MISSING ENTRIES", statusPanel.progress.getMaximum()+pathCounts.files+pathCounts.directories, 0);
+			 System.out.println("[optIndxFiles  --  checkDirectory] INFO [START] Checking for missing   entries. [Files="+pathCounts.fileCount+",Directories="+pathCounts.dirCount+"]");
+			statusPanel.showProgressBar(statusPanel.progress,"Health-Check : " + "CHECKING MISSING ENTRIES", statusPanel.progress.getMaximum()+pathCounts.fileCount+pathCounts.dirCount, 0);
 			identifyMissingEntries(path);
 			if (FileUtils.verbose)
 			 System.out.println("[optIndxFiles  --  checkDirectory] INFO [END  ] Checking for missing   entries. Duration="+FileUtils.formatElapsed(startTime));
@@ -465,7 +465,7 @@ public class HealthChecker implements Runnable  {
 		if (this.checkDeadIndexes) {
 			if (FileUtils.verbose)
 			 System.out.println("[optIndxFiles  --  checkDirectory] INFO [START] Checking for dead indexes in ["+path+"]");
-			statusPanel.showProgressBar(statusPanel.progress,"Health-Check : " + "CHECKING FOR DEAD INDEXES", statusPanel.progress.getMaximum()+pathCounts.files+pathCounts.directories, 0);
+			statusPanel.showProgressBar(statusPanel.progress,"Health-Check : " + "CHECKING FOR DEAD INDEXES", statusPanel.progress.getMaximum()+pathCounts.fileCount+pathCounts.dirCount, 0);
 			// Dead index files are removed before browseTree, so the tree walk does not evaluate
 			// indexes whose originals are already gone.
 			runSynchronization(path);
@@ -479,7 +479,7 @@ public class HealthChecker implements Runnable  {
 		if (this.checkMissingIndexes || this.checkOutdatedIndexes || this.checkEmptyIndexes || this.checkNaming){
 			if (FileUtils.verbose)
 			 System.out.println("[optIndxFiles  --  checkDirectory] INFO [START] Browsing Files in ["+path+"].");
-			statusPanel.showProgressBar(statusPanel.progress,"Health-Check : " + "CHECKING TREE", statusPanel.progress.getMaximum()+pathCounts.files+pathCounts.directories, 0);
+			statusPanel.showProgressBar(statusPanel.progress,"Health-Check : " + "CHECKING TREE", statusPanel.progress.getMaximum()+pathCounts.fileCount+pathCounts.dirCount, 0);
 			browseTree(path);
 			if (FileUtils.verbose)
 			 System.out.println("[optIndxFiles  --  checkDirectory] INFO [END  ] Browsing Files. Duration="+FileUtils.formatElapsed(startTime));
@@ -589,7 +589,7 @@ public class HealthChecker implements Runnable  {
 	 */
 
 
-	private void displayResults(){
+	void displayResults(){
 
 
 		Logger.log(5, "[optIndxFiles  --  displayResults]", "START");
@@ -636,7 +636,7 @@ public class HealthChecker implements Runnable  {
 		String val= null;
 		int temp=0;
 
-		for (final Enumeration<?> e = this.laneraIndex.nameIndex.keys(); e.hasMoreElements();){
+		for (final Enumeration<?> e = this.laneraIndex.lexicon.keys(); e.hasMoreElements();){
 
 			statusPanel.setProgressbarValue(statusPanel.progress,statusPanel.progress.getValue()+1);
 
@@ -648,7 +648,7 @@ public class HealthChecker implements Runnable  {
 			tokens = null;
 			val= null;
 
-			val=this.laneraIndex.nameIndex.getProperty(key);
+			val=this.laneraIndex.lexicon.getProperty(key);
 			tokens=FileUtils.splitTokens(val,"\\|");
 
 			if (tokens!=null && tokens.length>=2){
@@ -657,7 +657,7 @@ public class HealthChecker implements Runnable  {
 				// Counting stops at the second live id, since two are enough to flag the name. Ids
 				// listed in deletedIds are not counted.
 				for (int j = 0; j < tokens.length; j++) {
-					if (!laneraIndex.deletedIds.containsKey(tokens[j]))
+					if (!laneraIndex.yxDocUpdates.containsKey(tokens[j]))
 						temp++;
 					if (temp>=2)
 						break;
@@ -695,12 +695,12 @@ public class HealthChecker implements Runnable  {
 
 		// Each fileIds value is a numeric record id. Blank or non-numeric values are skipped
 		// without counting.
-		for (final Enumeration<?> eu = laneraIndex.fileIds.keys(); eu.hasMoreElements();){
+		for (final Enumeration<?> eu = laneraIndex.invDocIds.keys(); eu.hasMoreElements();){
 
 			statusPanel.setProgressbarValue(statusPanel.progress,statusPanel.progress.getValue()+1);
 
 			String key  = String.valueOf(eu.nextElement());
-			String value=laneraIndex.fileIds.getProperty(key);
+			String value=laneraIndex.invDocIds.getProperty(key);
 
 			if (!FileUtils.hasText(value))
 				continue;
@@ -713,7 +713,7 @@ public class HealthChecker implements Runnable  {
 				continue;
 			}
 
-			ixanosRecord ir = laneraIndex.records.getRecord(fid);
+			ixanosRecord ir = laneraIndex.writerLdb.readRecord(fid);
 
 			gidS = ir.parentName;
 
@@ -882,7 +882,7 @@ public class HealthChecker implements Runnable  {
 
 							// The document id is built from the lower-cased directory and file
 							// name, with the two extra parts left empty.
-							found=laneraIndex.containsDocument(FileUtils.buildFileId(FileUtils.getPathPart(path),FileUtils.getFileName(path),"",""));
+							found=laneraIndex.docIds.containsKey(FileUtils.buildFileId(FileUtils.getPathPart(path),FileUtils.getFileName(path),"",""));
 
 							if (!found){
  								 Logger.log(3, "[optIndxFiles  --  identifyMissingEntries]", "", "WARNING", "File      is NOT in Ixanos!", "[" + path + "]");
@@ -970,7 +970,7 @@ public class HealthChecker implements Runnable  {
 						       // letter case.
 						       if (!nf.name.equalsIgnoreCase(tmpPath)){
 						    	 String pathPart=FileUtils.getPathPart(tmpPath);
-						         laneraIndex.updateLocationAndName(pathPart,FileUtils.getFileName(tmpPath),pathPart,FileUtils.getLowerCaseFileName(nf.name));
+						         laneraIndex.renameEntry(pathPart,FileUtils.getFileName(tmpPath),pathPart,FileUtils.getLowerCaseFileName(nf.name));
 						       }
 						   }
 						}

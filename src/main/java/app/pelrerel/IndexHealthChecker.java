@@ -433,10 +433,10 @@ public final class IndexHealthChecker implements Runnable {
 		ixanosRecord ir = null;
 		int result = 0;
 		try {
-			String rIdstr = (this.lexicon.keyToRecordId.getProperty(this.lexicon.fileIdToKey
+			String rIdstr = (this.lexicon.invDocIds.getProperty(this.lexicon.docIds
 					.getProperty(FileUtils.buildFileIdForPath(f))));
 			recId = Long.parseLong(rIdstr);
-			ir = this.lexicon.recordStore.getRecord(recId);
+			ir = this.lexicon.writerLdb.readRecord(recId);
 			// A blank parentName marks a top-level file, whose own path is checked; otherwise the
 			// record lives inside an archive and the archive's path decides.
 			if (FileUtils.isBlank(ir.parentName)) {
@@ -626,19 +626,19 @@ public final class IndexHealthChecker implements Runnable {
 	}
 
 	/**
-	 * An entry is a duplicate when pathToIds lists at least two ids for f and at least two of them
-	 * are absent from knownIds; for "a|b|c" with only a known, the count is 2, so it is a
-	 * duplicate.
+	 * An entry is a duplicate when the lexicon lists at least two ids for the file name of f and at
+	 * least two of them are absent from yxDocUpdates; for "a|b|c" with only a removed, the count is
+	 * 2, so it is a duplicate.
 	 */
 	private boolean isDuplicateEntry(String f, LaneraIndex lx) {
 		Logger.log(6, "[optSelectedFiles  --  duplicateIxanosEntry]", "START");
 
 		String[] ss = null;
 		int counter = 0;
-		if ((ss = FileUtils.splitTokens(lx.pathToIds.getProperty(f), "\\|")) != null)
+		if ((ss = FileUtils.splitTokens(lx.lexicon.getProperty("$1" + FileUtils.getLowerCaseFileName(f)), "\\|")) != null)
 			if (ss.length >= 2) {
 				for (int i = 0; i < ss.length; i++) {
-					if (!lx.knownIds.containsKey(ss[i]))
+					if (!lx.yxDocUpdates.containsKey(ss[i]))
 						counter++;
 					if (counter >= 2)
 						break;

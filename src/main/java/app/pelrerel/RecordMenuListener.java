@@ -50,17 +50,17 @@ final class RecordMenuListener implements ActionListener
         if (menu.getText().equals("All"))
         {
             // Filter codes passed on: 0 = all, 1 = non-empty, 2 = empty.
-            owner.applyFilter(owner, owner.tableModel, 0, table, list);
+            owner.populateJList(owner.tableModel, 0, table, list);
 
         }
         else if (menu.getText().equals("Non-Empty"))
         {
-            owner.applyFilter(owner, owner.tableModel, 1, table, list);
+            owner.populateJList(owner.tableModel, 1, table, list);
 
         }
         else if (menu.getText().equals("Empty"))
         {
-            owner.applyFilter(owner, owner.tableModel, 2, table, list);
+            owner.populateJList(owner.tableModel, 2, table, list);
 
         }
         else if (menu.getText().equals("All Entries") ||

@@ -101,7 +101,7 @@ final class RemoveRowsWorker extends SwingWorker
 		      pnl11.listModel_list_1_11,
 		      pnl11.listModel_list_2_11,
 		      pnl11.textarea_1_11,
-		      AppConfig.getRunDir() + "config\\yx_favorites.ini");	      
+		      AppConfig.getRunDir() + "config/yx_favorites.ini");	      
 	 FavoritesConfigList.saveProperties();
      FavoritesConfigList.showProperties ("Default", false, true, 0);
 	 pnl11.addListListeners("REMOVE FROM RESULTREPORTER");		

@@ -111,7 +111,7 @@ public class ResultReporter
         final yxJTable res = new yxJTable(tblModel);
         res.setDragEnabled(true);
         res.setDropMode(DropMode.INSERT_ROWS);
-        res.setTransferHandler(new resultReporter$yxTransferHandler(this));
+        res.setTransferHandler(new yxTransferHandler(this));
         res.setFillsViewportHeight(true);
         
         final internalFrames frameFactory = new internalFrames();
@@ -150,7 +150,7 @@ public class ResultReporter
         jListBottom.setVisibleRowCount(-1);
         listScroller.setPreferredSize(new Dimension(GuiUtils.screenWidth - 100, 5 * GuiUtils.lineHeight));
         jListBottom.addMouseListener(new ResultListPopupListener(this, res, jListBottom));
-        res.getSelectionModel().addListSelectionListener(new RowSelectionListener(this, tblModel, res, jListBottom));
+        res.getSelectionModel().addListSelectionListener(new SelectionSyncListener(this, tblModel, res, jListBottom));
         
         for (int i = 0; i < res.getColumnCount(); i++)
         {

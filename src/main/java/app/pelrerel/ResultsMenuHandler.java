@@ -1700,8 +1700,8 @@ final class ResultsMenuHandler implements ActionListener {
                     // Nested directories are compressed, so that each tree is checked once.
                     FileIndexer.compressVector(owner.rows);
 
-                    // The options are read from the panel now, when the dialog is built. Later
-                    // changes to the checkboxes do not affect this run.
+                    // The options shown in the note are read from the panel now; HealthCheckDialog
+                    // reads the checkboxes again when the check is started.
                     final boolean opt1 = pnl5.checkbox_4_5.isSelected();
                     final boolean opt2 = pnl5.checkbox_5_5.isSelected();
                     final boolean opt3 = pnl5.checkbox_6_5.isSelected();
@@ -1712,7 +1712,7 @@ final class ResultsMenuHandler implements ActionListener {
                     final boolean opt8 = pnl5.checkbox_14_5.isSelected();
                     final boolean opt9 = pnl5.checkbox_15_5.isSelected();
 
-                    wizardDialog04 dlg = new wizardDialog04(yxIxanosMain.mainWindow, "Select the Directories you wish to health check",
+                    HealthCheckDialog dlg = new HealthCheckDialog(this, yxIxanosMain.mainWindow, "Select the Directories you wish to health check",
                             "Modify and Confirm the directories mentioned below.\n"
                             + "All listed directories will be health-checked. \n\n"
                             + "The options used will be:\n"
@@ -1724,38 +1724,7 @@ final class ResultsMenuHandler implements ActionListener {
                             + " - Look for missing   entries " + (opt6 ? "[TRUE ]\n" : "[FALSE]\n")
                             + " - Look for duplicate entries " + (opt7 ? "[TRUE ]\n" : "[FALSE]\n")
                             + " - Dead Favorites             " + (opt9 ? "[TRUE ]\n" : "[FALSE]\n")
-                            + " - Enforce naming conventions " + (opt8 ? "[TRUE ]\n" : "[FALSE]\n")) {
-                        @Override
-                        public final boolean wpFinish() {
-                            // Finishing with an empty list returns false, and no check is started.
-                            if (getListDataSize() > 0) {
-                                BusyIndicator.showAt(yxIxanosMain.mainWindow);
-                                Logger.log(3, "[resultReporter  --  actionPerformed]", "", "INFO", "Directory Health Check STARTING");
-                                // Each slot holds either the "catch" switch, when its option is
-                                // on, or the panel constant, when it is off. The first slot is
-                                // always the oversized-entries constant. The order of the slots
-                                // follows the opt1 to opt8 assignments, which is not the order of
-                                // the labels shown in the dialog text.
-                                String switches[] = new String[]{
-                                    wizardDialog04.SWITCH_CHECK_OVERSIZED_ENTRIES,
-                                    opt1 ? "switchHCatchDead" : wizardDialog04.SWITCH_CHECK_DEAD_ENTRIES,
-                                    opt2 ? "switchHCatchMssng" : wizardDialog04.SWITCH_CHECK_MISSING_ENTRIES,
-                                    opt3 ? "switchHCatchOutDated" : wizardDialog04.SWITCH_CHECK_OUTDATED_INDICES,
-                                    opt4 ? "switchHCatchEmpty" : wizardDialog04.SWITCH_CHECK_EMPTY_INDICES,
-                                    opt5 ? "switchHCatchDupes" : wizardDialog04.SWITCH_CHECK_DUPLICATE_ENTRIES,
-                                    opt6 ? "switchHCatchDeadIndx" : wizardDialog04.SWITCH_CHECK_DEAD_INDICES,
-                                    opt7 ? "switchHCatchOversizedEntries" : wizardDialog04.SWITCH_CHECK_OVERSIZED_ENTRIES,
-                                    opt8 ? "switchHenforceNC" : wizardDialog04.SWITCH_CHECK_INVALID_FAVORITES};
-                                getListData();
-                                // The worker checks owner.rows, which the dialog's list model was
-                                // filled from below.
-                                DirectoryHealthWorker harv = new DirectoryHealthWorker(owner.rows, pnl5.checkbox_1_5.isSelected(), switches);
-                                harv.execute();
-                                return true;
-                            }
-                            return false;
-                        }
-                    };
+                            + " - Enforce naming conventions " + (opt8 ? "[TRUE ]\n" : "[FALSE]\n"));
                     // The dialog's own change listener must be registered before it is shown, so
                     // that its wizard events are handled.
                     dlg.pcsWzrd04.addPropertyChangeListener(dlg.pclWzrd04);
@@ -2137,7 +2106,7 @@ final class ResultsMenuHandler implements ActionListener {
 
                     Searcher search = new Searcher(AppConfig.parameters.getProperty("yx_indx_loc"),
                             buf, "srchIndx", 5, false);
-                    SwingWorker aw = new ArchiveQueryWorker(search);
+                    SwingWorker aw = new ArchiveContentsWorker(search);
                     aw.execute();
                     return;
 

@@ -190,14 +190,14 @@ public class Searcher implements Runnable{
                               }
 	                    } else if (searchMode.equalsIgnoreCase("searchsql")) {
                               laneraIndex.loadResultsIntoCombo(query, hits, this.typeFilter,
-                                        AppConfig.getRunDir()+"sql\\");
+                                        AppConfig.getRunDir()+"sql/");
                         } else if (searchMode.equalsIgnoreCase("schsqlsec")) {
-                              laneraIndex.runSqlResults(query, hits, AppConfig.getRunDir()+"sql\\", false);
+                              laneraIndex.runSqlResults(query, hits, AppConfig.getRunDir()+"sql/", false);
                         } else if (searchMode.equalsIgnoreCase("schsqlsecs")) {
-                              laneraIndex.runSqlResults(query, hits, AppConfig.getRunDir()+"sql\\", true);
+                              laneraIndex.runSqlResults(query, hits, AppConfig.getRunDir()+"sql/", true);
                         } else if (searchMode.equalsIgnoreCase("searchyxml")) {
                               laneraIndex.loadResultsIntoCombo(query, hits, this.typeFilter, 
-                                        AppConfig.getRunDir()+"apps\\");
+                                        AppConfig.getRunDir()+"apps/");
                         }
 
 	                    // The index is released only on this path; every mode branch falls through

@@ -8,7 +8,7 @@ import javax.swing.table.TableModel;
 import app.pelrerel.gui.yxJTable;
 
 /**
- * Mirrors table selection changes into the owner's list through ResultReporter.switchSelections.
+ * Mirrors table selection changes into the owner's list through ResultReporter.populateJList.
  */
 final class SelectionSyncListener implements ListSelectionListener {
     private TableModel model;
@@ -31,6 +31,6 @@ final class SelectionSyncListener implements ListSelectionListener {
             }
                 // This runs once per finished selection change. Otherwise the list would be
                 // resynchronized for every intermediate row during a drag.
-                ResultReporter.switchSelections(owner, model, 0, table, list);
+                owner.populateJList(model, 0, table, list);
     }
 }

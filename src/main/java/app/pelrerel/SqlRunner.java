@@ -159,7 +159,7 @@ public final class SqlRunner implements Runnable {
       // connection.
       AppConfig.getConnection().commit();
       Logger.log(5,method,"","INFO","Changes have been commited. Exiting [runSqlOnDb]");
-      Logger.logStatus(1);
+      Logger.commitBatch(1);
       Logger.log(5,method,"END");
     }
     catch(SQLException sqle) {
@@ -714,7 +714,7 @@ public final class SqlRunner implements Runnable {
               pnl4.button_09_4.setToolTipText("<html><pre>"
                       +"If activated signifies a connection to a different db.<BR>"
                       +"<BR>"
-                      +rec.config.getDisplayName()+"["+rec.id+"]"+"</html>");
+                      +rec.params.describe()+"["+rec.id+"]"+"</html>");
             }
     
         }
@@ -735,7 +735,7 @@ public final class SqlRunner implements Runnable {
     long startTm             = now();
     
     if (!(pnl4.connPRec == null)) {
-      dburl                  = pnl4.connPRec.config.getDisplayName()
+      dburl                  = pnl4.connPRec.params.describe()
                                     +"["+
                                     pnl4.connPRec.id
                                     +"]"
@@ -746,13 +746,13 @@ public final class SqlRunner implements Runnable {
     	
   		statusPanel.setStatusLabel("SQL");
 
-  		// The catalog is chosen by the dbType prefix, compared in lower case: "db2" and "oracle"
-  		// query system tables directly, and anything else uses JDBC metadata. The default
-  		// connection has no rec, so it always takes the metadata path.
+  		// The catalog is chosen by the [DB] type prefix (params.key), compared in lower case:
+  		// "db2" and "oracle" query system tables directly, and anything else uses JDBC
+  		// metadata. The default connection has no rec, so it always takes the metadata path.
   		if  (   rec                     != null
-      	    &&  rec.config              != null
-      	    &&  rec.config.dbType       != null
-      	    &&  rec.config.dbType.trim().toLowerCase().startsWith("db2")
+      	    &&  rec.params              != null
+      	    &&  rec.params.key       != null
+      	    &&  rec.params.key.trim().toLowerCase().startsWith("db2")
       	) {
       			
       		String sqlText        = 
@@ -767,9 +767,9 @@ public final class SqlRunner implements Runnable {
       		yxIxanosMain.pnl4Instance.getMaxRows());
       }
       else if (  rec                     != null
-          	    && rec.config              != null
-          	    && rec.config.dbType       != null
-          	    && rec.config.dbType.trim().toLowerCase().startsWith("oracle")
+          	    && rec.params              != null
+          	    && rec.params.key       != null
+          	    && rec.params.key.trim().toLowerCase().startsWith("oracle")
       	) {
       			
     	  String sqlText        = 
@@ -858,7 +858,7 @@ public final class SqlRunner implements Runnable {
 		          pnl4.button_09_4.setToolTipText("<html><pre>"
 		                  +"If activated signifies a connection to a different db.<BR>"
 		                  +"<BR>"
-		                  +rec.config.getDisplayName()+"["+rec.id+"]"+"</html>");
+		                  +rec.params.describe()+"["+rec.id+"]"+"</html>");
 		          }
 	      }
 	  }
@@ -878,7 +878,7 @@ public final class SqlRunner implements Runnable {
     long startTm             = now();
     
     if (!(pnl4.connPRec == null)) {
-      dburl                  = pnl4.connPRec.config.getDisplayName()
+      dburl                  = pnl4.connPRec.params.describe()
                                     +"["+
                                     pnl4.connPRec.id
                                     +"]"
@@ -890,9 +890,9 @@ public final class SqlRunner implements Runnable {
   		statusPanel.setStatusLabel("SQL");
 
   		if  (   rec                     != null
-      	    &&  rec.config              != null
-      	    &&  rec.config.dbType       != null
-      	    &&  rec.config.dbType.trim().toLowerCase().startsWith("db2")
+      	    &&  rec.params              != null
+      	    &&  rec.params.key       != null
+      	    &&  rec.params.key.trim().toLowerCase().startsWith("db2")
       	) {
       			
       		// A schema containing "%" is matched with LIKE, and any other schema with "=".
@@ -910,9 +910,9 @@ public final class SqlRunner implements Runnable {
           		yxIxanosMain.pnl4Instance.getMaxRows());
       }
       else if (  rec                     != null
-          	    && rec.config              != null
-          	    && rec.config.dbType       != null
-          	    && rec.config.dbType.trim().toLowerCase().startsWith("oracle")
+          	    && rec.params              != null
+          	    && rec.params.key       != null
+          	    && rec.params.key.trim().toLowerCase().startsWith("oracle")
       	) {
     	  String sqlText        = 
       	    	  " SELECT *  FROM   SYS.ALL_TABLES  WHERE  OWNER      "
@@ -1000,7 +1000,7 @@ public final class SqlRunner implements Runnable {
 		          pnl4.button_09_4.setToolTipText("<html><pre>"
 		                  +"If activated signifies a connection to a different db.<BR>"
 		                  +"<BR>"
-		                  +rec.config.getDisplayName()+"["+rec.id+"]"+"</html>");
+		                  +rec.params.describe()+"["+rec.id+"]"+"</html>");
 		          }
 	      }
 	  }
@@ -1020,7 +1020,7 @@ public final class SqlRunner implements Runnable {
     long startTm             = now();
     
     if (!(pnl4.connPRec == null)) {
-      dburl                  = pnl4.connPRec.config.getDisplayName()
+      dburl                  = pnl4.connPRec.params.describe()
                                     +"["+
                                     pnl4.connPRec.id
                                     +"]"
@@ -1032,9 +1032,9 @@ public final class SqlRunner implements Runnable {
   		statusPanel.setStatusLabel("SQL");
 
   		if  (   rec                     != null
-      	    &&  rec.config              != null
-      	    &&  rec.config.dbType       != null
-      	    &&  rec.config.dbType.trim().toLowerCase().startsWith("db2")
+      	    &&  rec.params              != null
+      	    &&  rec.params.key       != null
+      	    &&  rec.params.key.trim().toLowerCase().startsWith("db2")
       	) {
       			
       		String sqlText        = 
@@ -1051,9 +1051,9 @@ public final class SqlRunner implements Runnable {
       		yxIxanosMain.pnl4Instance.getMaxRows());
       }
       else if (  rec                     != null
-          	    && rec.config              != null
-          	    && rec.config.dbType       != null
-          	    && rec.config.dbType.trim().toLowerCase().startsWith("oracle")
+          	    && rec.params              != null
+          	    && rec.params.key       != null
+          	    && rec.params.key.trim().toLowerCase().startsWith("oracle")
       	) {
       			
     	  String sqlText        = 
@@ -1148,7 +1148,7 @@ public final class SqlRunner implements Runnable {
 		          pnl4.button_09_4.setToolTipText("<html><pre>"
 		                  +"If activated signifies a connection to a different db.<BR>"
 		                  +"<BR>"
-		                  +rec.config.getDisplayName()+"["+rec.id+"]"+"</html>");
+		                  +rec.params.describe()+"["+rec.id+"]"+"</html>");
 		          }
 	      }
 	  }
@@ -1168,7 +1168,7 @@ public final class SqlRunner implements Runnable {
     long startTm             = now();
     
     if (!(pnl4.connPRec == null)) {
-      dburl                  = pnl4.connPRec.config.getDisplayName()
+      dburl                  = pnl4.connPRec.params.describe()
                                     +"["+
                                     pnl4.connPRec.id
                                     +"]"
@@ -1180,9 +1180,9 @@ public final class SqlRunner implements Runnable {
   		statusPanel.setStatusLabel("SQL");
 
   		if  (   rec                     != null
-      	    &&  rec.config              != null
-      	    &&  rec.config.dbType       != null
-      	    &&  rec.config.dbType.trim().toLowerCase().startsWith("db2")
+      	    &&  rec.params              != null
+      	    &&  rec.params.key       != null
+      	    &&  rec.params.key.trim().toLowerCase().startsWith("db2")
       	) {
       			
       		String sqlText        = 
@@ -1198,9 +1198,9 @@ public final class SqlRunner implements Runnable {
       		yxIxanosMain.pnl4Instance.getMaxRows());
       }
       else if (  rec                     != null
-          	    && rec.config              != null
-          	    && rec.config.dbType       != null
-          	    && rec.config.dbType.trim().toLowerCase().startsWith("oracle")
+          	    && rec.params              != null
+          	    && rec.params.key       != null
+          	    && rec.params.key.trim().toLowerCase().startsWith("oracle")
       	) {
       		
     	  String sqlText        = 
@@ -1296,7 +1296,7 @@ public final class SqlRunner implements Runnable {
 	  	      	pnl4.button_09_4.setToolTipText("<html><pre>"
 	  	      	        +"If activated signifies a connection to a different db.<BR>"
 	  	     	        +"<BR>"
-	  	     	        +rec.config.getDisplayName()+"["+rec.id+"]"+"</html>");
+	  	     	        +rec.params.describe()+"["+rec.id+"]"+"</html>");
 	  	      	}
 	      }
 	  }
@@ -1316,7 +1316,7 @@ public final class SqlRunner implements Runnable {
     long startTm             = now();
     
     if (!(pnl4.connPRec == null)) {
-      dburl                  = pnl4.connPRec.config.getDisplayName()
+      dburl                  = pnl4.connPRec.params.describe()
                                     +"["+
                                     pnl4.connPRec.id
                                     +"]"
@@ -1328,9 +1328,9 @@ public final class SqlRunner implements Runnable {
   		statusPanel.setStatusLabel("SQL");
 
   		if  (   rec                     != null
-      	    &&  rec.config              != null
-      	    &&  rec.config.dbType       != null
-      	    &&  rec.config.dbType.trim().toLowerCase().startsWith("db2")
+      	    &&  rec.params              != null
+      	    &&  rec.params.key       != null
+      	    &&  rec.params.key.trim().toLowerCase().startsWith("db2")
       	) {
       			
       		String sqlText        = 
@@ -1348,9 +1348,9 @@ public final class SqlRunner implements Runnable {
         		yxIxanosMain.pnl4Instance.getMaxRows());
       }
       else if (  rec                     != null
-          	    && rec.config              != null
-          	    && rec.config.dbType       != null
-          	    && rec.config.dbType.trim().toLowerCase().startsWith("oracle")
+          	    && rec.params              != null
+          	    && rec.params.key       != null
+          	    && rec.params.key.trim().toLowerCase().startsWith("oracle")
       	) {
       	
     	  String sqlText        = 
@@ -1447,7 +1447,7 @@ public final class SqlRunner implements Runnable {
 	  	      	pnl4.button_09_4.setToolTipText("<html><pre>"
 	  	      	        +"If activated signifies a connection to a different db.<BR>"
 	  	     	        +"<BR>"
-	  	     	        +rec.config.getDisplayName()+"["+rec.id+"]"+"</html>");
+	  	     	        +rec.params.describe()+"["+rec.id+"]"+"</html>");
 	  	      	}
 	      }
 	  }
@@ -1467,7 +1467,7 @@ public final class SqlRunner implements Runnable {
     long startTm             = now();
     
     if (!(pnl4.connPRec == null)) {
-      dburl                  = pnl4.connPRec.config.getDisplayName()
+      dburl                  = pnl4.connPRec.params.describe()
                                     +"["+
                                     pnl4.connPRec.id
                                     +"]"
@@ -1479,9 +1479,9 @@ public final class SqlRunner implements Runnable {
   		statusPanel.setStatusLabel("SQL");
 
   		if  (   rec                     != null
-      	    &&  rec.config              != null
-      	    &&  rec.config.dbType       != null
-      	    &&  rec.config.dbType.trim().toLowerCase().startsWith("db2")
+      	    &&  rec.params              != null
+      	    &&  rec.params.key       != null
+      	    &&  rec.params.key.trim().toLowerCase().startsWith("db2")
       	) {
       			
       		String sqlText        = 
@@ -1499,9 +1499,9 @@ public final class SqlRunner implements Runnable {
         		yxIxanosMain.pnl4Instance.getMaxRows());
       }
       else if (  rec                     != null
-          	    && rec.config              != null
-          	    && rec.config.dbType       != null
-          	    && rec.config.dbType.trim().toLowerCase().startsWith("oracle")
+          	    && rec.params              != null
+          	    && rec.params.key       != null
+          	    && rec.params.key.trim().toLowerCase().startsWith("oracle")
       	) {
       		
     	  String sqlText        = 
@@ -1605,7 +1605,7 @@ public final class SqlRunner implements Runnable {
 	    	      pnl4.button_09_4.setToolTipText("<html><pre>"
 	      	            +"If activated signifies a connection to a different db.<BR>"
 	    	        +"<BR>"
-	    	        +rec.config.getDisplayName()+"["+rec.id+"]"+"</html>");
+	    	        +rec.params.describe()+"["+rec.id+"]"+"</html>");
 	    	      }
 	      }
   	}
@@ -1625,7 +1625,7 @@ public final class SqlRunner implements Runnable {
     long startTm             = now();
     
     if (!(pnl4.connPRec == null)) {
-      dburl                  = pnl4.connPRec.config.getDisplayName()
+      dburl                  = pnl4.connPRec.params.describe()
                                     +"["+
                                     pnl4.connPRec.id
                                     +"]"
@@ -1637,9 +1637,9 @@ public final class SqlRunner implements Runnable {
   		statusPanel.setStatusLabel("SQL");
 
   		if  (   rec                     != null
-      	    &&  rec.config              != null
-      	    &&  rec.config.dbType       != null
-      	    &&  rec.config.dbType.trim().toLowerCase().startsWith("db2")
+      	    &&  rec.params              != null
+      	    &&  rec.params.key       != null
+      	    &&  rec.params.key.trim().toLowerCase().startsWith("db2")
       	) {
       			
       		String sqlText        =
@@ -1655,9 +1655,9 @@ public final class SqlRunner implements Runnable {
       		
       }
       else if (  rec                     != null
-          	    && rec.config              != null
-          	    && rec.config.dbType       != null
-          	    && rec.config.dbType.trim().toLowerCase().startsWith("oracle")
+          	    && rec.params              != null
+          	    && rec.params.key       != null
+          	    && rec.params.key.trim().toLowerCase().startsWith("oracle")
       	) {
       			
     	  String sqlText        = 
@@ -1753,7 +1753,7 @@ public final class SqlRunner implements Runnable {
 	    	      pnl4.button_09_4.setToolTipText("<html><pre>"
 	      	            +"If activated signifies a connection to a different db.<BR>"
 	    	        +"<BR>"
-	    	        +rec.config.getDisplayName()+"["+rec.id+"]"+"</html>");
+	    	        +rec.params.describe()+"["+rec.id+"]"+"</html>");
 	    	      }
 	      }
   	}
@@ -1773,7 +1773,7 @@ public final class SqlRunner implements Runnable {
     long startTm             = now();
     
     if (!(pnl4.connPRec == null)) {
-      dburl                  = pnl4.connPRec.config.getDisplayName()
+      dburl                  = pnl4.connPRec.params.describe()
                                     +"["+
                                     pnl4.connPRec.id
                                     +"]"
@@ -1785,9 +1785,9 @@ public final class SqlRunner implements Runnable {
   		statusPanel.setStatusLabel("SQL");
 
   		if  (   rec                     != null
-      	    &&  rec.config              != null
-      	    &&  rec.config.dbType       != null
-      	    &&  rec.config.dbType.trim().toLowerCase().startsWith("db2")
+      	    &&  rec.params              != null
+      	    &&  rec.params.key       != null
+      	    &&  rec.params.key.trim().toLowerCase().startsWith("db2")
       	) {
       			
       		// With no procedure name, the ORDER BY clause is part of the LIKE branch. With an
@@ -1806,9 +1806,9 @@ public final class SqlRunner implements Runnable {
       		
       }
       else if (  rec                     != null
-          	    && rec.config              != null
-          	    && rec.config.dbType       != null
-          	    && rec.config.dbType.trim().toLowerCase().startsWith("oracle")
+          	    && rec.params              != null
+          	    && rec.params.key       != null
+          	    && rec.params.key.trim().toLowerCase().startsWith("oracle")
       	) {
       	  String sqlText        = 
       	    		  " SELECT     *           FROM       ALL_SOURCE  WHERE      OWNER "
@@ -1916,7 +1916,7 @@ public final class SqlRunner implements Runnable {
 	  	      	pnl4.button_09_4.setToolTipText("<html><pre>"
 	  	      	        +"If activated signifies a connection to a different db.<BR>"
 	  	     	        +"<BR>"
-	  	     	        +rec.config.getDisplayName()+"["+rec.id+"]"+"</html>");
+	  	     	        +rec.params.describe()+"["+rec.id+"]"+"</html>");
 	  	      	}
 	      }
 	      else {

@@ -99,7 +99,7 @@ final class StartupSequence implements Runnable {
     }
 
     // Parameters need the final runDir, so they load only after it is settled.
-    yxIxanosMain.loadParameters();
+    yxIxanosMain.createAndShowGUI();
 
     stepBegin = FileUtils.now();
 
@@ -120,7 +120,7 @@ final class StartupSequence implements Runnable {
     System.out.println("...finished stage 09 -- duration: " + FileUtils.formatElapsed(stepBegin));
 
     stepBegin = FileUtils.now();
-    AppConfig.displayStatistics();
+    AppConfig.displayLaneraStatistics();
     System.out.println("...finished stage 10 -- duration-- duration: " + FileUtils.formatElapsed(stepBegin));
 
     stepBegin = FileUtils.now();

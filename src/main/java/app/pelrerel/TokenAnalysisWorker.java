@@ -87,8 +87,7 @@ final class TokenAnalysisWorker extends SwingWorker
 
     public final Object doInBackground() throws IOException
     {
-      // Passes -1 and the analyzer settings unchanged to tokenize. A result that is not a HashMap
-      // fails the cast in done().
-      return analyzer.parser.tokenize(this.contents, -1, analyzer.settings);
+      // Parses the file with doc id -1 and the analyzer's stop list.
+      return analyzer.parser.parseFile(this.contents, -1, analyzer.stopList);
     }
 }

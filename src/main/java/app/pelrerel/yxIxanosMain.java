@@ -394,8 +394,8 @@ public class yxIxanosMain extends javax.swing.JFrame  {
 		// yxGP has to be set before this line, or a null glass pane is installed.
 		mainWindow.setGlassPane(yxGP);
 		updateGUIValues();
-		if (AppConfig.getProperties() != null) {
-			statusPanel.setMsg("[" + AppConfig.properties.getProperty("yx_user") + "]");
+		if (AppConfig.parameters != null) {
+			statusPanel.setMsg("[" + AppConfig.parameters.getProperty("yx_user") + "]");
 		}
 		// Ctrl+Shift+C and Ctrl+Shift+P trigger the two yxScreenSnapShot actions, with the flags
 		// true and false respectively.

@@ -136,7 +136,7 @@ final class ConfirmListActionHandler implements ActionListener
 
             // The filters above only remove rows from the displayed model and never write to
             // listData.
-            confirmList.access$1700(confirmList, confirmList.listData);
+            app.pelrerel.gui.confirmList.resetListData(confirmList, confirmList.listData);
         }
         else if ((sourceObj == confirmList.mi8) || (sourceObj == confirmList.mi9) || (sourceObj == confirmList.mi10))
         {// Show File(s) Ending/Starting/Containing with ...

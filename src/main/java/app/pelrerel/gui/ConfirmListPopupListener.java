@@ -30,7 +30,7 @@ final class ConfirmListPopupListener extends MouseAdapter {
 
 			// The menu and its items are built anew on each right click, and the list's mi fields
 			// are replaced, so the action listener compares sources against the current items.
-			ConfirmListMenuListener action = new ConfirmListMenuListener(this.list); 
+			ConfirmListActionHandler action = new ConfirmListActionHandler(this.list); 
 
 			this.list.popup = new JPopupMenu();     	 		            		
 			this.list.mi1  = new JMenuItem("Open   Selected Files");

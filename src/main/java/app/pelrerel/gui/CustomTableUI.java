@@ -16,7 +16,7 @@ final class CustomTableUI extends BasicTableUI {
 		component.remove(rendererPane);
 		// rendererPane is the protected field of BasicTableUI, which paints cells, so the
 		// replacement is used for all painting.
-		rendererPane=new yxJTable.yxJTableCellRendererPane();
+		rendererPane=new yxJTableCellRendererPane();
 		component.add(rendererPane);
 	}
 

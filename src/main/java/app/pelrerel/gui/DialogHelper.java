@@ -27,7 +27,7 @@ public final class DialogHelper
         // On the event thread, invokeAndWait would throw, so the dialog is shown directly.
         if (SwingUtilities.isEventDispatchThread())
         {
-            return showInputNow(container, message, title, options);
+            return showInputDialog(container, message, title, options);
         }
         
         // One-element array so the task run on the event thread can hand its result back to this
@@ -50,7 +50,7 @@ public final class DialogHelper
     /**
      * options must hold at least one element, because options[0] is read as the initial selection.
      */
-    static String showInputNow(Container container, String message, String title, Object[] options)
+    static String showInputDialog(Container container, String message, String title, Object[] options)
     {
         String selectedValue = null;
         Object tempValue;
@@ -72,7 +72,7 @@ public final class DialogHelper
         if (SwingUtilities.isEventDispatchThread())
         {
             // rows is ignored on this path and 15 is passed instead.
-            return showTextOptionsNow(container, message, title, 15, columns, options);
+            return showSizedIntDialog(container, message, title, 15, columns, options);
         }
         else
         {
@@ -107,7 +107,7 @@ public final class DialogHelper
     /**
      * Shows the message in a read-only, monospaced, scrollable area, so long text is not cut off.
      */
-    static int showTextOptionsNow(Container c, String m, String t, int rows, int cols, Object[] options)
+    static int showSizedIntDialog(Container c, String m, String t, int rows, int cols, Object[] options)
     {
         JTextArea area = new JTextArea();
         area.setEditable(false);
@@ -131,7 +131,7 @@ public final class DialogHelper
     {
         if (SwingUtilities.isEventDispatchThread())
         {   
-        	return showTextOptionsPlain(container, message, title, 15, 80, options);
+        	return showIntDialog(container, message, title, 15, 80, options);
         }
         else
         {
@@ -151,7 +151,7 @@ public final class DialogHelper
         }
     }
     
-    static int showTextOptionsPlain(Container container, String message, String title, int rows, int columns, Object[] options)
+    static int showIntDialog(Container container, String message, String title, int rows, int columns, Object[] options)
     {
         JTextArea area = new JTextArea();
         area.setEditable(false);
@@ -218,7 +218,7 @@ public final class DialogHelper
     {
         if (SwingUtilities.isEventDispatchThread())
         {   
-        	return showTextOptionsAlt(container, message, title, 15, 80, options);
+        	return showOptionDialog(container, message, title, 15, 80, options);
         }
         else
         {
@@ -251,7 +251,7 @@ public final class DialogHelper
         return showYesNo(container, message, title);
     }
     
-    static int showTextOptionsAlt(Container c, String m, String t, int rows, int cols, Object[] options)
+    static int showOptionDialog(Container c, String m, String t, int rows, int cols, Object[] options)
     {
         JTextArea area = new JTextArea();
         area.setEditable(false);
@@ -272,7 +272,7 @@ public final class DialogHelper
     {
         if (SwingUtilities.isEventDispatchThread())
         {
-            showMessageNow(container, message, title, rows, width);
+            showMessageDialog(container, message, title, rows, width);
         }
         else
         {
@@ -292,7 +292,7 @@ public final class DialogHelper
         showMessageSized(container, message, title, 15, 80);
     }
     
-    static void showMessageNow(Container c, String m, String ttl, int rows, int cols)
+    static void showMessageDialog(Container c, String m, String ttl, int rows, int cols)
     {
         JTextArea area = new JTextArea();
         area.setEditable(false);

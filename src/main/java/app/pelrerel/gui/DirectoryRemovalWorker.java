@@ -61,7 +61,7 @@ final class DirectoryRemovalWorker extends SwingWorker
 				pnl11.listModel_list_1_11,
 				pnl11.listModel_list_2_11,
 				pnl11.textarea_1_11,
-				AppConfig.getRunDir() + "config\\yx_favorites.ini"
+				AppConfig.getRunDir() + "config/yx_favorites.ini"
 			);
 
 			FavoritesConfigList.saveProperties();							// Save Favorite PROPERTIES

@@ -26,11 +26,11 @@ final class EntryFieldsListener implements DocumentListener
 	 */
 	public final void insertUpdate(DocumentEvent e) {
 		boolean enable = doc1.getLength() > 0 && doc2.getLength() > 0;
-		entries.button_6.setEnabled(enable);
+		entries.addRowButton.setEnabled(enable);
 	}
 
 	public final void removeUpdate(DocumentEvent e) {
 		boolean enable = doc1.getLength() > 0 && doc2.getLength() > 0;
-		entries.button_6.setEnabled(enable);
+		entries.addRowButton.setEnabled(enable);
 	}
 }

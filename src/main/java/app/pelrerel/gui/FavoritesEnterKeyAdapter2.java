@@ -31,7 +31,7 @@ final class FavoritesEnterKeyAdapter2 extends KeyAdapter
 		// Only ENTER is handled; all other keys are ignored here.
 		if ((e.getKeyCode() == KeyEvent.VK_ENTER))
 		{
-			dialog.button_d_3_1.doClick(50);
+			dialog.okButton.doClick(50);
 		}
 	} 
 }

@@ -23,7 +23,7 @@ final class FavoritesFilterKeyListener extends KeyAdapter {
         if (ev.getKeyCode() == KeyEvent.VK_ENTER) {
             // Enter fires button_d_3_1 through doClick, so closing with Enter follows the same
             // path as clicking that button.
-            dlg.button_d_3_1.doClick(50);
+            dlg.okButton.doClick(50);
         }
     }
     

@@ -37,7 +37,7 @@ public final class FileTreeActionListener implements ActionListener {
 
 		// BROWSE Root Directory (Source)
 		if (ae.getSource() == pnl12.button_1_12) {
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "START", "","[Browse Root (SOURCE)]");
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "START", "","[Browse Root (SOURCE)]");
 			
 			yxIxanosMain.disableButtons();
 			yxJFileChooser dirDialog = GuiUtils.getFileChooser();
@@ -64,7 +64,7 @@ public final class FileTreeActionListener implements ActionListener {
 				pnl12.combo_2_12.removeItemListener(pnl12.itemListener_2_12);
 				PropertyComboBoxes.bind(pnl12.combo_1_12,
 									   pnl12.combo_2_12,
-						AppConfig.getRunDir() + "config\\yx_maintenance.ini",
+						AppConfig.getRunDir() + "config/yx_maintenance.ini",
 						AppConfig.maintenance);
 				// The root is stored lower-cased under the SOURCE key. The tree itself is
 				// refreshed with the path exactly as chosen.
@@ -81,14 +81,14 @@ public final class FileTreeActionListener implements ActionListener {
 			}
 			
 			yxIxanosMain.enableButtons();
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
 					"[Browse Root (SOURCE)]");
 			return;
 		}
 
 		// BROWSE Root Directory (Target)
 		if (ae.getSource() == pnl12.button_2_12) {
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
 					"[Browse Root (TARGET)]");
 			yxIxanosMain.disableButtons();
 			yxJFileChooser dirDialog = GuiUtils.getFileChooser();
@@ -114,7 +114,7 @@ public final class FileTreeActionListener implements ActionListener {
 				pnl12.combo_2_12.removeItemListener(pnl12.itemListener_2_12);
  				PropertyComboBoxes.bind(pnl12.combo_1_12,
 						pnl12.combo_2_12,
-						AppConfig.getRunDir() + "config\\yx_maintenance.ini",
+						AppConfig.getRunDir() + "config/yx_maintenance.ini",
 						AppConfig.maintenance);
 				PropsTwoCombos rts = PropertyComboBoxes.insertProperty(newRoot.toLowerCase(), "TARGET");
 				AppConfig.maintenance = rts.props;
@@ -125,14 +125,14 @@ public final class FileTreeActionListener implements ActionListener {
 				pnl12.combo_2_12.addItemListener(pnl12.itemListener_2_12);
 			}
 			yxIxanosMain.enableButtons();
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
 					"[Browse Root (TARGET)]");
 			return;
 		}
 		
 		// Index Selected Entries
 		if (ae.getSource() == pnl12.button_3_12) {
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
 					"[Index Selected Files]");
 			// Indexing starts by clearing the source/target flag that the move action sets.
 			pnl12.setSourceTargetSet(false);
@@ -142,7 +142,7 @@ public final class FileTreeActionListener implements ActionListener {
 			// before any work starts.
 			if ((yxIxanosMain.maintenanceVec == null) || (yxIxanosMain.maintenanceVec.isEmpty())) {
 				yxIxanosMain.enableButtons();
-				Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
+				Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
 						"[Index Selected Files]");
 				return;
 			}
@@ -152,7 +152,7 @@ public final class FileTreeActionListener implements ActionListener {
 					AppConfig.parameters.getProperty("yx_temp_dir"), false);
 			if (!isValidDirs) {
 				yxIxanosMain.enableButtons();
-				Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
+				Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
 						"[Index Selected Files]");
 				return;
 			}		
@@ -167,10 +167,10 @@ public final class FileTreeActionListener implements ActionListener {
 			// Only a "Y" result, in any case, counts as writable. Any other answer aborts
 			// indexing.
 			if (!mayWrite.equalsIgnoreCase("Y")) {
-				Logger.logMessage(3, "[pnl12ActionListener  --  actionPerformed]", "", "WARNING",
+				Logger.log(3, "[pnl12ActionListener  --  actionPerformed]", "", "WARNING",
 						"[Index Selected Files] :", "No write-access provided");
 				yxIxanosMain.enableButtons();
-				Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
+				Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
 						"[Index Selected Files]");
 				return;
 			}
@@ -193,7 +193,7 @@ public final class FileTreeActionListener implements ActionListener {
 
 		// UnSelect Files
 		if (ae.getSource() == pnl12.button_4_12) {
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
 					"[Unselect Files]");
 			// Unselecting empties the list view, clears the pending vector and nulls it. The next
 			// move therefore starts a new vector.
@@ -203,14 +203,14 @@ public final class FileTreeActionListener implements ActionListener {
 			yxIxanosMain.maintenanceVec = null;
 			pnl12.setSourceTargetSet(false);
 			yxIxanosMain.enableButtons();
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
 					"[Unselect Files]");
 			return;
 		}
 
 		// MOVE Selected Files to Target Tree
 		if (ae.getSource() == pnl12.button_5_12) {
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
 					"[Move selected Entries from SOURCE to TARGET]");
 			
 			yxIxanosMain.disableButtons();
@@ -246,7 +246,7 @@ public final class FileTreeActionListener implements ActionListener {
 			if (!isValid) {
 				pnl12.setSourceTargetSet(false);
 				yxIxanosMain.enableButtons();
-				Logger.logMessage(3, "[pnl12ActionListener  --  actionPerformed]", "", "WARNING",
+				Logger.log(3, "[pnl12ActionListener  --  actionPerformed]", "", "WARNING",
 						"Target Directory does not exist.", "[" + targetDir + "]");
 				return;
 			}
@@ -280,44 +280,44 @@ public final class FileTreeActionListener implements ActionListener {
 							pnl12.list_1_12);
 				}
 			}
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
 					"Number of selected Files/Directories to process = " + yxIxanosMain.maintenanceVec.size());
 			// Both tree selections are cleared, so the next move starts from fresh selections.
 			pnl12.tree_1_12.getSelectionModel().clearSelection();
 			pnl12.tree_2_12.getSelectionModel().clearSelection();
 			pnl12.list_1_12.setEnabled(true);
 			pnl12.exceptionsPnl12();
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
 					"[Move selected Entries from SOURCE to TARGET]");
 			return;
 		}
 
 		// Goto Parent Directory of Source Tree
 		if (ae.getSource() == pnl12.button_6_12) {
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
 					"[Goto Parent Dir (SOURCE)]");
 			if ( pnl12.combo_1_12.getSelectedItem() == null) {
-				Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
+				Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
 						"[Goto Parent Dir (SOURCE)]");
 				return;
 			}
 			yxIxanosMain.disableButtons();
 			String currentDir = "" + pnl12.combo_1_12.getModel().getSelectedItem();
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
 					"Current Dir = " + currentDir);
 			String parentDirPrefix = FileUtils.getParentDirPrefix(currentDir);
 			// A trailing separator is removed from the parent prefix. An empty prefix leaves the
 			// root and tree unchanged, but the buttons are still re-enabled.
 			if (parentDirPrefix.endsWith(File.separator))
 				parentDirPrefix = parentDirPrefix.substring(0, parentDirPrefix.length() - 1);
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
 					"Parent  Dir = " + parentDirPrefix);
 			if ((FileUtils.hasText(parentDirPrefix))) {
 				pnl12.combo_1_12.removeItemListener(pnl12.itemListener_1_12);
 				pnl12.combo_2_12.removeItemListener(pnl12.itemListener_2_12);
  				PropertyComboBoxes.bind( pnl12.combo_1_12,
 						 pnl12.combo_2_12,
-						AppConfig.getRunDir() + "config\\yx_maintenance.ini",
+						AppConfig.getRunDir() + "config/yx_maintenance.ini",
 						AppConfig.maintenance);
  				
 				PropsTwoCombos rts = PropertyComboBoxes.insertProperty(parentDirPrefix.toLowerCase(), "SOURCE");
@@ -330,35 +330,35 @@ public final class FileTreeActionListener implements ActionListener {
 			}
 			System.gc();
 			yxIxanosMain.enableButtons();
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
 					"[Goto Parent Dir (SOURCE)]");
 			return;
 		}
 
 		// Goto Parent Directory of Target Tree
 		if (ae.getSource() == pnl12.button_7_12) {
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
 					"[Goto Parent Dir (TARGET)]");
 			if ( pnl12.combo_2_12.getSelectedItem() == null) {
-				Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
+				Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
 						"[Goto Parent Dir (TARGET)]");
 				return;
 			}
 			yxIxanosMain.disableButtons();
 			String currentDir = "" +  pnl12.combo_2_12.getModel().getSelectedItem();
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
 					"Current Dir = " + currentDir);
 			String parentDirPrefix = FileUtils.getParentDirPrefix(currentDir);
 			if (parentDirPrefix.endsWith(File.separator))
 				parentDirPrefix = parentDirPrefix.substring(0, parentDirPrefix.length() - 1);
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
 					"Parent  Dir = " + parentDirPrefix);
 			if ((FileUtils.hasText(parentDirPrefix))) {
 				pnl12.combo_1_12.removeItemListener(pnl12.itemListener_1_12);
 				pnl12.combo_2_12.removeItemListener(pnl12.itemListener_2_12);
 				PropertyComboBoxes.bind(pnl12.combo_1_12,
 									   pnl12.combo_2_12,
-									   AppConfig.getRunDir() + "config\\yx_maintenance.ini",
+									   AppConfig.getRunDir() + "config/yx_maintenance.ini",
 									   AppConfig.maintenance);
 				
 				PropsTwoCombos rts = PropertyComboBoxes.insertProperty(parentDirPrefix.toLowerCase(), "TARGET");
@@ -371,7 +371,7 @@ public final class FileTreeActionListener implements ActionListener {
 			}
 			System.gc();
 			yxIxanosMain.enableButtons();
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
 					"[Goto Parent Dir (TARGET)]");
 			return;
 		}
@@ -379,10 +379,10 @@ public final class FileTreeActionListener implements ActionListener {
 
 		// Create Sub-Directory in Source Tree
 		if (ae.getSource() == pnl12.button_8_12) {
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
 					"[Create Sub-Directory (SOURCE)]");
 			if (pnl12.combo_1_12.getSelectedItem() == null) {
-				Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
+				Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
 						"[Create Sub-Directory (SOURCE)]");
 				return;
 			}
@@ -405,10 +405,10 @@ public final class FileTreeActionListener implements ActionListener {
 					File dir = new File(fullSubDir);
 					boolean dirsCreated = dir.mkdirs();
 					if (dirsCreated)
-						Logger.logMessage(4, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
+						Logger.log(4, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
 								"Directory : [" + fullSubDir + "] has been created.");
 					else
-						Logger.logMessage(3, "[pnl12ActionListener  --  actionPerformed]", "", "WARNING",
+						Logger.log(3, "[pnl12ActionListener  --  actionPerformed]", "", "WARNING",
 								"Directory : [" + fullSubDir + "] could NOT be created!");
 					// The tree is refreshed only when mkdirs reports that it created something. A
 					// directory that already exists yields false and is logged as not created.
@@ -419,17 +419,17 @@ public final class FileTreeActionListener implements ActionListener {
 			System.gc();
 
 			yxIxanosMain.enableButtons();
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
 					"[Create Sub-Directory (SOURCE)]");
 			return;
 		}
 
 		// Create Sub-Directory in Target Tree
 		if (ae.getSource() == pnl12.button_9_12) {
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
 					"[Create Sub-Directory (TARGET)]");
 			if ( pnl12.combo_2_12.getSelectedItem() == null) {
-				Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
+				Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
 						"[Create Sub-Directory (TARGET)]");
 				return;
 			}
@@ -447,10 +447,10 @@ public final class FileTreeActionListener implements ActionListener {
 					File dir = new File(fullSubDir);
 					boolean dirsCreated = dir.mkdirs();
 					if (dirsCreated)
-						Logger.logMessage(4, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
+						Logger.log(4, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
 								"Directory : [" + fullSubDir + "] has been created.");
 					else
-						Logger.logMessage(2, "[pnl12ActionListener  --  actionPerformed]", "", "ERROR",
+						Logger.log(2, "[pnl12ActionListener  --  actionPerformed]", "", "ERROR",
 								"Directory : [" + fullSubDir + "] could NOT be created!");
 					if (dirsCreated)
 						TreeUtils.refreshTree(parentDir, pnl12.tree_2_12, true);
@@ -459,7 +459,7 @@ public final class FileTreeActionListener implements ActionListener {
 			System.gc();
 
 			yxIxanosMain.enableButtons();
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
 					"[Create Sub-Directory (TARGET)]");
 			return;
 		}
@@ -467,26 +467,26 @@ public final class FileTreeActionListener implements ActionListener {
 
 		// REFRESH Source-Tree
 		if (ae.getSource() == pnl12.button_10_12) {
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
 					"[Refresh (SOURCE)]");
 			yxIxanosMain.disableButtons();
 			TreeUtils.refreshTree("" +pnl12.combo_1_12.getModel().getSelectedItem(), pnl12.tree_1_12, false);
 			System.gc();
 			yxIxanosMain.enableButtons();
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
 					"[Refresh (SOURCE)]");
 			return;
 		}
 
 		// REFRESH Target-Tree
 		if (ae.getSource() == pnl12.button_11_12) {
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
 					"[Refresh (TARGET)]");
 			yxIxanosMain.disableButtons();
 			TreeUtils.refreshTree("" + pnl12.combo_2_12.getModel().getSelectedItem(), pnl12.tree_2_12, true);
 			System.gc();
 			yxIxanosMain.enableButtons();
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
 					"[Refresh (TARGET)]");
 			return;
 		}
@@ -494,7 +494,7 @@ public final class FileTreeActionListener implements ActionListener {
 
 		// GOTO: Single Source-Tree Directory
 		if (ae.getSource() == pnl12.button_14_12) {
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
 					"[Goto Directory (SOURCE)]");
 			yxIxanosMain.disableButtons();
 			int selCount = pnl12.tree_1_12.getSelectionModel().getSelectionCount();
@@ -526,14 +526,14 @@ public final class FileTreeActionListener implements ActionListener {
 				FileUtils.openInExplorer(locDir);
 			}
 			yxIxanosMain.enableButtons();
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
 					"[Goto Directory (SOURCE)]");
 			return;
 		}
 
 		// GOTO: Single Target-Tree Directory
 		if (ae.getSource() == pnl12.button_15_12) {
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
 					"[Goto Directory (TARGET)]");
 			yxIxanosMain.disableButtons();
 			int selCount = pnl12.tree_2_12.getSelectionModel().getSelectionCount();
@@ -560,7 +560,7 @@ public final class FileTreeActionListener implements ActionListener {
 				FileUtils.openInExplorer(locDir);
 			}
 			yxIxanosMain.enableButtons();
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "ENd", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "ENd", "",
 					"[Goto Directory (TARGET)]");
 			return;
 		}
@@ -568,14 +568,14 @@ public final class FileTreeActionListener implements ActionListener {
 
 		// Query Selected Target Tree Directory
 		if (ae.getSource() == pnl12.button_16_12) {
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "START", "",
 					"[Query Selected Directory (TARGET)]");
 
 			yxIxanosMain.disableButtons();
 			if (pnl12.combo_2_12.getSelectedItem() == null) {
 				DialogHelper.showMessage(yxIxanosMain.mainWindow, "Please define a Root or make a selection!", "HINT");
 				yxIxanosMain.enableButtons();
-				Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
+				Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", "",
 						"[Query Selected Directory (TARGET)]");
 				return;
 			}
@@ -620,7 +620,7 @@ public final class FileTreeActionListener implements ActionListener {
 				// The search-key list is rebound to its ini file before insertion, and the
 				// returned properties replace the global set.
 				ConfigPropertyList.init(pnl10.list_2_10,
-									   AppConfig.getRunDir() + "config\\yx_user_searchkeys.ini",
+									   AppConfig.getRunDir() + "config/yx_user_searchkeys.ini",
 									   AppConfig.searchKeys);
 				AppConfig.searchKeys = ConfigPropertyList.insertProperty(fBuf.toString(), "");
 			}
@@ -640,7 +640,7 @@ public final class FileTreeActionListener implements ActionListener {
 		// Health Check
 		if (ae.getSource() == pnl12.button_27_12) {
 			final String theIndexDir = AppConfig.parameters.getProperty("yx_indx_loc");
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "START", "","[Health Check Directories]");
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "START", "","[Health Check Directories]");
 			yxIxanosMain.disableButtons();
 			Vector<String> vTarget = new Vector<String>();
 			// With no target tree selection, the combo's root is the only entry. Otherwise all
@@ -651,10 +651,10 @@ public final class FileTreeActionListener implements ActionListener {
 				vTarget = TreeUtils.getSelectedDirectories(pnl12.tree_2_12);
 			if ((vTarget == null) || (vTarget.isEmpty())) {
 				DialogHelper.showMessage(yxIxanosMain.mainWindow, "No appropriate entries found in the Tree!", "HINT");
-				Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "", "INFO"
+				Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "", "INFO"
 			, "[Health Check Directories]", "The Tree has no selected entries.");
 				yxIxanosMain.enableButtons();
-				Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", ""
+				Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", ""
 							, "[Health Check Directories]");
 				return;
 			}
@@ -727,14 +727,14 @@ public final class FileTreeActionListener implements ActionListener {
 	    			zTargDir = AppConfig.parameters.getProperty("yx_data_loc");
     		}
     		yxIxanosMain.enableButtons();
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", ""
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", ""
 					, "[Health Check Directories]");
 			return;
 		}
 
 		// Check Names
 		if (ae.getSource() == pnl12.button_18_12) {
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "START", ""
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "START", ""
 					, "[Check Names SOURCE]");
 			yxIxanosMain.disableButtons();
 			if ( FileUtils.isBlank(AppConfig.parameters.getProperty("yx_indx_loc"))) {
@@ -742,7 +742,7 @@ public final class FileTreeActionListener implements ActionListener {
 								"You must enter a valid Lanera-location in the [Search-Engine] Screen.",
 								"HINT");
 				yxIxanosMain.enableButtons();
-				Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", ""
+				Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", ""
 						, "[Check Names SOURCE]");
 				return;
 			}
@@ -758,7 +758,7 @@ public final class FileTreeActionListener implements ActionListener {
 			}
 			if ((theSels == null)) {
 				yxIxanosMain.enableButtons();
-				Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", ""
+				Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", ""
 						, "[Check Names SOURCE]");
 				return;
 			} else {
@@ -787,7 +787,7 @@ public final class FileTreeActionListener implements ActionListener {
 				}
 			}
 			yxIxanosMain.enableButtons();
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", ""
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", ""
 					, "[Check Names SOURCE]");
 			return;
 		}
@@ -795,13 +795,13 @@ public final class FileTreeActionListener implements ActionListener {
 
 		// Query selected file(s)
 		if (ae.getSource() == pnl12.button_22_12) {
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "START", ""
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "START", ""
 					, "[Query File (SOURCE)]");
 			yxIxanosMain.disableButtons();
 			if ( pnl12.combo_1_12.getModel().getSelectedItem() == null) {
 				DialogHelper.showMessage(yxIxanosMain.mainWindow, "Please define a Root or make a selection!", "HINT");
 				yxIxanosMain.enableButtons();
-				Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", ""
+				Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", ""
 						, "[Query File (SOURCE)]");
 				return;
 			}
@@ -817,7 +817,7 @@ public final class FileTreeActionListener implements ActionListener {
 				DialogHelper.showMessage(yxIxanosMain.mainWindow, "You must select one or more Entries to utilize this option!",
 						"HINT");
 				yxIxanosMain.enableButtons();
-				Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", ""
+				Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", ""
 						, "[Query File (SOURCE)]");
 				return;
 			}
@@ -840,7 +840,7 @@ public final class FileTreeActionListener implements ActionListener {
 							"Cancel" });
 			if (answ != 0) {
 				yxIxanosMain.enableButtons();
-				Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", ""
+				Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", ""
 						, "[Query File (SOURCE)]");
 				return;
 			}
@@ -861,7 +861,7 @@ public final class FileTreeActionListener implements ActionListener {
 			}
 			if (!jobExistsAlready) {
 				ConfigPropertyList.init(pnl10.list_2_10,
-						AppConfig.getRunDir() + "config\\yx_user_searchkeys.ini",
+						AppConfig.getRunDir() + "config/yx_user_searchkeys.ini",
 						AppConfig.searchKeys);
 				AppConfig.searchKeys = ConfigPropertyList.insertProperty(bufQuery.toString(),
 						"");
@@ -880,7 +880,7 @@ public final class FileTreeActionListener implements ActionListener {
 
 		// Display Dir Flat (SOURCE or TARGET tree)
 		if (ae.getSource() == pnl12.button_23_12 || ae.getSource() == pnl12.button_24_12) {
-			Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "START", ""
+			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "START", ""
 					, "[Display Dir Flat]");
 			JTree touchedTree = (ae.getSource() == pnl12.button_23_12 ? pnl12.tree_1_12 : pnl12.tree_2_12);
 			JComboBox touchedCombo = (ae.getSource() == pnl12.button_23_12 ? pnl12.combo_1_12 : pnl12.combo_2_12);
@@ -888,7 +888,7 @@ public final class FileTreeActionListener implements ActionListener {
 			// selections and a root present, the first selection is used.
 			if (touchedTree.getSelectionCount() != 1 && (FileUtils.isBlank("" + touchedCombo.getModel().getSelectedItem()))) {
 				DialogHelper.showMessage(yxIxanosMain.mainWindow, "One single entry must be selected!", "HINT");
-				Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", ""
+				Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", ""
 						, "[Display Dir Flat]");
 				return;
 			}
@@ -916,7 +916,7 @@ public final class FileTreeActionListener implements ActionListener {
 				if ((answ == 1) || (answ == -1)) {
 					retry = false;
 					yxIxanosMain.enableButtons();
-					Logger.logMessage(5, "[pnl12ActionListener  --  actionPerformed]", "END", ""
+					Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "END", ""
 							, "[Display Dir Flat]");
 					return;
 				}

@@ -34,16 +34,16 @@ final class FilterComboListener implements ItemListener {
             // This compares against the exact combo text, ignoring case; renaming that entry
             // silently keeps the field hidden.
             if (("" + sxX).equalsIgnoreCase("USER-DEFINED FILTER APPLIED ON FAVORITES & COMMENTS")) {
-                dlg.label_d_2.setText("User-defined Favorites' Filter");
-                dlg.label_d_2.setVisible(true);
-                dlg.textfield_d_1.setVisible(true);
-                dlg.textfield_d_1.requestFocusInWindow();
+                dlg.userFilterLabel.setText("User-defined Favorites' Filter");
+                dlg.userFilterLabel.setVisible(true);
+                dlg.userFilterField.setVisible(true);
+                dlg.userFilterField.requestFocusInWindow();
                 
             } else {
                 // Deselect events are ignored, so visibility changes only when a new item is
                 // selected.
-                dlg.textfield_d_1.setVisible(false);
-                dlg.label_d_2.setVisible(false);
+                dlg.userFilterField.setVisible(false);
+                dlg.userFilterLabel.setVisible(false);
             }
         }
         Logger.log(6, 

@@ -23,14 +23,14 @@ final class FilterGroupsComboListener implements ItemListener {
             selVal != null) {
             // The comparison ignores case and must match the combo entry text exactly otherwise.
             if ((selVal + "").equalsIgnoreCase("USER-DEFINED FILTER APPLIED ON FAVORITES' GROUPS")) {
-                dialog.label_d_2.setText("User-defined Favorite Groups' Filter");
-                dialog.label_d_2.setVisible(true);
-                dialog.textfield_d_1.setVisible(true);
+                dialog.userFilterLabel.setText("User-defined Favorite Groups' Filter");
+                dialog.userFilterLabel.setVisible(true);
+                dialog.userFilterField.setVisible(true);
                 // Focus moves to the field so the filter can be typed at once.
-                dialog.textfield_d_1.requestFocusInWindow();
+                dialog.userFilterField.requestFocusInWindow();
             } else {
-                dialog.textfield_d_1.setVisible(false);
-                dialog.label_d_2.setVisible(false);
+                dialog.userFilterField.setVisible(false);
+                dialog.userFilterLabel.setVisible(false);
             }
         }
         Logger.log(6, "[favoritesGroupsFilterDialog  --  combo_d_1.addItemListener]", "END");

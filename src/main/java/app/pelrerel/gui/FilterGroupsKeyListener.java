@@ -14,7 +14,7 @@ final class FilterGroupsKeyListener extends KeyAdapter {
     @Override
     public final void keyPressed(KeyEvent e) {
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-            dialog.button_d_3_1.doClick(50);
+            dialog.okButton.doClick(50);
         }
     }
 }

@@ -40,6 +40,8 @@ public final class GuiUtils {
   public static final Dimension maxSize = new Dimension(maxWidth, maxHeight);
   public static final int iconWidth = icon.getIconWidth();
   public static final int iconHeight = icon.getIconHeight();
+  public static final int screenWidth = screenSize.width;
+  public static final int lineHeight = new JLabel().getFontMetrics(UiResources.monospacedFont12).getHeight();
 
   private static final yxJFileChooser fileChooser = new yxJFileChooser();
 

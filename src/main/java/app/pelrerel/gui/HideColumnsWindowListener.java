@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Clears the dialog's cb and disposes the dialog when it is closed.
+ * Clears the dialog's checkBoxes and disposes the dialog when it is closed.
  */
 final class HideColumnsWindowListener extends WindowAdapter {
 
@@ -19,9 +19,9 @@ final class HideColumnsWindowListener extends WindowAdapter {
     
     @Override
     public final void windowClosing (final WindowEvent ev) {
-        // The cb reference is cleared before disposal, so code that reads it afterwards sees null
+        // The checkBoxes reference is cleared before disposal, so code that reads it afterwards sees null
         // for a closed window.
-        dlg.cb = null;
+        dlg.checkBoxes = null;
         dlg.dispose();
     }
 }

@@ -144,7 +144,7 @@ public final class IndexPanelListener implements ActionListener
       if (FileUtils.hasText(extension)) {
         // ConfigPropertyList is bound to this list and its file before each insert, edit or
         // remove. It works on whichever list was bound last, so init must precede every call.
-        ConfigPropertyList.init(pnl5.list_1_5, AppConfig.getRunDir()+"config\\yx_include.ini",
+        ConfigPropertyList.init(pnl5.list_1_5, AppConfig.getRunDir()+"config/yx_include.ini",
           AppConfig.includes);
         AppConfig.includes = ConfigPropertyList.insertProperty(extension, "");
       }
@@ -165,7 +165,7 @@ public final class IndexPanelListener implements ActionListener
       }
       Logger.log(5,"[pnl5ActionListener  --  actionPerformed]","START","","[Remove File-Extension (+)] ");
       yxIxanosMain.disableButtons();
-      ConfigPropertyList.init(pnl5.list_1_5, AppConfig.getRunDir()+"config\\yx_include.ini",
+      ConfigPropertyList.init(pnl5.list_1_5, AppConfig.getRunDir()+"config/yx_include.ini",
           AppConfig.includes);
       AppConfig.includes = ConfigPropertyList.removeProperties();
       yxIxanosMain.enableButtons();
@@ -184,7 +184,7 @@ public final class IndexPanelListener implements ActionListener
         String srcExt = "" + pnl5.list_1_5.getModel().getElementAt(pnl5.list_1_5.getSelectedIndex());
         String destExt = DialogHelper.showTextInputDefault(yxIxanosMain.mainWindow, "Edit Extension:", srcExt);
         if (FileUtils.hasText(destExt)) {
-          ConfigPropertyList.init(pnl5.list_1_5, AppConfig.getRunDir()+"config\\yx_include.ini",
+          ConfigPropertyList.init(pnl5.list_1_5, AppConfig.getRunDir()+"config/yx_include.ini",
             AppConfig.includes);
           AppConfig.includes = ConfigPropertyList.editProperty(srcExt, destExt,"");
         }
@@ -237,7 +237,7 @@ public final class IndexPanelListener implements ActionListener
       }
       // The combo is bound to the libraries file before the new root is stored, and bound again
       // after the item is added. This way the saved state reflects the added entry.
-      ComboBoxConfig.configure(pnl5.combo_2_5,AppConfig.getRunDir()+"config\\yx_libraries.ini", AppConfig.libraries);
+      ComboBoxConfig.configure(pnl5.combo_2_5,AppConfig.getRunDir()+"config/yx_libraries.ini", AppConfig.libraries);
       // The path is stored in square brackets as the key, with its role (DATA_ROOT) as the value.
       // Picking the same directory again overwrites that key rather than adding a second one.
       AppConfig.libraries.setProperty("[" + dlg.getSelectedFile().getAbsolutePath() + "]", "DATA_ROOT");
@@ -247,7 +247,7 @@ public final class IndexPanelListener implements ActionListener
       ItemListener[] iL = ComboBoxConfig.removeItemListeners(pnl5.combo_2_5);
       pnl5.combo_2_5.addItem(dlg.getSelectedFile().getAbsolutePath());
       pnl5.combo_2_5.setSelectedItem(dlg.getSelectedFile().getAbsolutePath());
-      ComboBoxConfig.configure(pnl5.combo_2_5,AppConfig.getRunDir()+"config\\yx_libraries.ini", AppConfig.libraries);
+      ComboBoxConfig.configure(pnl5.combo_2_5,AppConfig.getRunDir()+"config/yx_libraries.ini", AppConfig.libraries);
       ComboBoxConfig.saveProperties();
       // restoreItemListeners returns the combo, and the field is reassigned. Callers must read
       // pnl5.combo_2_5 afterwards rather than keep an earlier reference.
@@ -285,12 +285,12 @@ public final class IndexPanelListener implements ActionListener
       }
       // Same sequence as the data-root browse: bind, store the bracketed path as TXT_ROOT, mute
       // listeners, add and select, rebind, save, then restore listeners.
-      ComboBoxConfig.configure(pnl5.combo_3_5,AppConfig.getRunDir()+"config\\yx_libraries.ini", AppConfig.libraries);
+      ComboBoxConfig.configure(pnl5.combo_3_5,AppConfig.getRunDir()+"config/yx_libraries.ini", AppConfig.libraries);
       AppConfig.libraries.setProperty("[" + dlg.getSelectedFile().getAbsolutePath() + "]", "TXT_ROOT");
       ItemListener[] iL = ComboBoxConfig.removeItemListeners(pnl5.combo_3_5);
       pnl5.combo_3_5.addItem(dlg.getSelectedFile().getAbsolutePath());
       pnl5.combo_3_5.setSelectedItem(dlg.getSelectedFile().getAbsolutePath());
-      ComboBoxConfig.configure(pnl5.combo_3_5,AppConfig.getRunDir()+"config\\yx_libraries.ini", AppConfig.libraries);
+      ComboBoxConfig.configure(pnl5.combo_3_5,AppConfig.getRunDir()+"config/yx_libraries.ini", AppConfig.libraries);
       ComboBoxConfig.saveProperties();
       pnl5.combo_3_5 = ComboBoxConfig.restoreItemListeners(pnl5.combo_3_5, iL);
       yxIxanosMain.enableButtons();
@@ -325,12 +325,12 @@ public final class IndexPanelListener implements ActionListener
         return;
       }
       // Same sequence as the data-root browse, with the role ZIP_TEMP_ROOT.
-      ComboBoxConfig.configure(pnl5.combo_4_5,AppConfig.getRunDir()+"config\\yx_libraries.ini", AppConfig.libraries);
+      ComboBoxConfig.configure(pnl5.combo_4_5,AppConfig.getRunDir()+"config/yx_libraries.ini", AppConfig.libraries);
       AppConfig.libraries.setProperty("[" + dlg.getSelectedFile().getAbsolutePath() + "]", "ZIP_TEMP_ROOT");
       ItemListener[] iL = ComboBoxConfig.removeItemListeners(pnl5.combo_4_5);
       pnl5.combo_4_5.addItem(dlg.getSelectedFile().getAbsolutePath());
       pnl5.combo_4_5.setSelectedItem(dlg.getSelectedFile().getAbsolutePath());
-      ComboBoxConfig.configure(pnl5.combo_4_5,AppConfig.getRunDir()+"config\\yx_libraries.ini", AppConfig.libraries);
+      ComboBoxConfig.configure(pnl5.combo_4_5,AppConfig.getRunDir()+"config/yx_libraries.ini", AppConfig.libraries);
       ComboBoxConfig.saveProperties();
       pnl5.combo_4_5 = ComboBoxConfig.restoreItemListeners(pnl5.combo_4_5, iL);
       yxIxanosMain.enableButtons();
@@ -355,7 +355,7 @@ public final class IndexPanelListener implements ActionListener
         Logger.log(5,"[pnl5ActionListener  --  actionPerformed]","END","","[Edit Stop List] ");
         return;
       }
-      String[] sw = idx.lexicon.getWords();
+      String[] sw = idx.stopList.getWords();
       // Sorting is skipped for zero or one word. The stop words are shown alphabetically, joined
       // by spaces in the dialog.
       if (sw.length > 1) {
@@ -385,10 +385,10 @@ public final class IndexPanelListener implements ActionListener
       // Tokens are split on single spaces. Line breaks survive the cleanup above, so words
       // separated only by a newline stay joined in one token.
       String[] analyzed = FileUtils.splitTokens(stopping, "\\ ");
-      idx.lexicon.setStopWords(analyzed);
+      idx.stopList.setWords(analyzed);
       // The cleaned text is written to the stop-list file with the append flag false, so the file
-      // holds only the latest edit. The in-memory lexicon was already updated on the line above.
-      FileUtils.appendLineToFile(AppConfig.getRunDir()+"config\\yx_stop_list.ini",stopping,false);
+      // holds only the latest edit. The in-memory stop list was already updated on the line above.
+      FileUtils.appendLineToFile(AppConfig.getRunDir()+"config/yx_stop_list.ini",stopping,false);
       yxIxanosMain.enableButtons();
       Logger.log(5,"[pnl5ActionListener  --  actionPerformed]","END","","[Edit Stop List] ");
     }
@@ -397,7 +397,7 @@ public final class IndexPanelListener implements ActionListener
     ////////////////////////////////
     else if (evnt.getSource() == pnl5.button_7_5) {
       Logger.log(5,"[pnl5ActionListener  --  actionPerformed]","START","","[Open Ixanos Libraries .ini-File]");
-      FileUtils.displayFile(AppConfig.getRunDir(),"config\\yx_libraries.ini","","",true);
+      FileUtils.displayFile(AppConfig.getRunDir(),"config/yx_libraries.ini","","",true);
       Logger.log(5,"[pnl5ActionListener  --  actionPerformed]","END","","[Open Ixanos Libraries .ini-File]");
     }
     ////////////////////////////////
@@ -488,13 +488,13 @@ public final class IndexPanelListener implements ActionListener
       }
       // Same sequence as the data-root browse, with the role INDEX_ROOT. The status-bar label is
       // also updated to the new index location.
-      ComboBoxConfig.configure(pnl5.combo_1_5,AppConfig.getRunDir()+"config\\yx_libraries.ini", AppConfig.libraries);
+      ComboBoxConfig.configure(pnl5.combo_1_5,AppConfig.getRunDir()+"config/yx_libraries.ini", AppConfig.libraries);
       AppConfig.libraries.setProperty("[" + dlg.getSelectedFile().getAbsolutePath() + "]", "INDEX_ROOT");
       ItemListener[] iL = ComboBoxConfig.removeItemListeners(pnl5.combo_1_5);
       pnl5.combo_1_5.addItem(dlg.getSelectedFile().getAbsolutePath());
       pnl5.combo_1_5.setSelectedItem(dlg.getSelectedFile().getAbsolutePath());
       statusPanel.label_sp_06.setText(dlg.getSelectedFile().getAbsolutePath());
-      ComboBoxConfig.configure(pnl5.combo_1_5,AppConfig.getRunDir()+"config\\yx_libraries.ini", AppConfig.libraries);
+      ComboBoxConfig.configure(pnl5.combo_1_5,AppConfig.getRunDir()+"config/yx_libraries.ini", AppConfig.libraries);
       ComboBoxConfig.saveProperties();
       pnl5.combo_1_5 = ComboBoxConfig.restoreItemListeners(pnl5.combo_1_5, iL);
       yxIxanosMain.enableButtons();
@@ -539,7 +539,7 @@ public final class IndexPanelListener implements ActionListener
         long A = FileUtils.now();
         try {
           ArrayList postings = PostingLists.retrieveAllPostingLists(user.value,
-            idx.indexFile,idx.indexFile.length(),idx.properties);
+            idx.invIndexFile,idx.invIndexFile.length(),idx.yxDocUpdates);
           // 3000 is the fallback page size. A missing or non-numeric yx_batch_size leaves it
           // unchanged, because parseInt(null) also throws NumberFormatException.
           int batchSize = 3000;
@@ -563,7 +563,7 @@ public final class IndexPanelListener implements ActionListener
       else if (user.mode == 2) {
         long A = FileUtils.now();
         try {
-          ixanosRecord record = idx.database.fetch(user.value);
+          ixanosRecord record = idx.writerLdb.readRecord(user.value);
           // A null record means nothing is found at that position, and no dialog is shown.
           if (record != null) {
             idx.displayQuery("Direct LaneraDB-File Query", record);
@@ -585,7 +585,7 @@ public final class IndexPanelListener implements ActionListener
           String key = ""+user.value;
           // The ID is looked up as a string key, and the stored value is the record position in
           // the database. A blank or missing value is reported as not found.
-          String offset = idx.documentIds.getProperty(key);
+          String offset = idx.invDocIds.getProperty(key);
           if (FileUtils.isBlank(offset)) {
             DialogHelper.showMessage(yxIxanosMain.mainWindow,
                 "Document ID ["+user.value+"] was not found!", "INFO");
@@ -595,7 +595,7 @@ public final class IndexPanelListener implements ActionListener
           // A non-numeric stored offset throws here. The catch below handles it like any other
           // seek failure.
           int pos = Integer.parseInt(offset);
-          ixanosRecord record = idx.database.fetch(pos);
+          ixanosRecord record = idx.writerLdb.readRecord(pos);
           if (record != null) {
             idx.displayQuery("Direct LaneraDB-File Query", record);
           }
@@ -902,7 +902,7 @@ public final class IndexPanelListener implements ActionListener
       yxIxanosMain.disableButtons();
       String dstExt = DialogHelper.showTextInputDefault(yxIxanosMain.mainWindow, "Enter Extension to exclude:", "");
       if (FileUtils.hasText(dstExt)) {
-        ConfigPropertyList.init(pnl5.list_3_5, AppConfig.getRunDir()+"config\\yx_exclude.ini",
+        ConfigPropertyList.init(pnl5.list_3_5, AppConfig.getRunDir()+"config/yx_exclude.ini",
             AppConfig.excludes);
         AppConfig.excludes = ConfigPropertyList.insertProperty(dstExt, "");
       }
@@ -922,7 +922,7 @@ public final class IndexPanelListener implements ActionListener
       }
       Logger.log(5,"[pnl5ActionListener  --  actionPerformed]","START","","[Remove File-Extension (-)] ");
       yxIxanosMain.disableButtons();
-      ConfigPropertyList.init(pnl5.list_3_5, AppConfig.getRunDir()+"config\\yx_exclude.ini",
+      ConfigPropertyList.init(pnl5.list_3_5, AppConfig.getRunDir()+"config/yx_exclude.ini",
           AppConfig.excludes);
       AppConfig.excludes = ConfigPropertyList.removeProperties();
       yxIxanosMain.enableButtons();
@@ -938,7 +938,7 @@ public final class IndexPanelListener implements ActionListener
         String srcExt2 = "" + pnl5.list_3_5.getModel().getElementAt(pnl5.list_3_5.getSelectedIndex());
         String destExt2 = DialogHelper.showTextInputDefault(yxIxanosMain.mainWindow, "Edit Extension:", srcExt2);
         if (FileUtils.hasText(destExt2)) {
-          ConfigPropertyList.init(pnl5.list_3_5, AppConfig.getRunDir()+"config\\yx_exclude.ini",
+          ConfigPropertyList.init(pnl5.list_3_5, AppConfig.getRunDir()+"config/yx_exclude.ini",
             AppConfig.excludes);
           AppConfig.excludes = ConfigPropertyList.editProperty(srcExt2, destExt2,"");
         }
@@ -1051,7 +1051,7 @@ public final class IndexPanelListener implements ActionListener
     ////////////////////////////////
     else if (evnt.getSource() == pnl5.button_18_5) {
       Logger.log(5,"[pnl5ActionListener  --  actionPerformed]","START","","[Open Ixanos Included-Extensions File]");
-      FileUtils.displayFile(AppConfig.getRunDir(),"config\\yx_include.ini","","",true);
+      FileUtils.displayFile(AppConfig.getRunDir(),"config/yx_include.ini","","",true);
       Logger.log(5,"[pnl5ActionListener  --  actionPerformed]","END","","[Open Ixanos Included-Extensions File]");
     }
     ////////////////////////////////
@@ -1059,7 +1059,7 @@ public final class IndexPanelListener implements ActionListener
     ////////////////////////////////
     else if (evnt.getSource() == pnl5.button_22_5) {
       Logger.log(5,"[pnl5ActionListener  --  actionPerformed]","START","","[Open Ixanos Excluded-Extensions File]");
-      FileUtils.displayFile(AppConfig.getRunDir(),"config\\yx_exclude.ini","","",true);
+      FileUtils.displayFile(AppConfig.getRunDir(),"config/yx_exclude.ini","","",true);
       Logger.log(5,"[pnl5ActionListener  --  actionPerformed]","END","","[Open Ixanos Excluded-Extensions File]");
     }
     ////////////////////////////////

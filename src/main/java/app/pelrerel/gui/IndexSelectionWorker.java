@@ -12,12 +12,12 @@ import app.pelrerel.yxIxanosMain;
  */
 final class IndexSelectionWorker extends SwingWorker {
 
-	private pnl12.actionIndxSelFD indexAction;
+	private actionIndxSelFD indexAction;
 	private FileIndexer indxFD;
 	private String sideName;
 	private String modeName;
 	
-	IndexSelectionWorker(pnl12.actionIndxSelFD action, FileIndexer indexer, String side, String mode){
+	IndexSelectionWorker(actionIndxSelFD action, FileIndexer indexer, String side, String mode){
 		super();
 		this.indexAction = action;
 		this.indxFD = indexer;

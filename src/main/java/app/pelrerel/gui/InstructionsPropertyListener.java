@@ -29,8 +29,8 @@ final class InstructionsPropertyListener implements PropertyChangeListener		// I
 			// The same value enables or disables both buttons together.
 			boolean enable = ((Boolean)evt.getNewValue()).booleanValue();
 
-			entries.button_3.setEnabled(enable);
-			entries.button_8.setEnabled(enable);
+			entries.okButton.setEnabled(enable);
+			entries.saveButton.setEnabled(enable);
 		}
 	}
 }

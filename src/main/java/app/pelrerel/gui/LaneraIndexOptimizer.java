@@ -52,9 +52,9 @@ final class LaneraIndexOptimizer extends SwingWorker {
             Logger.log(5, "[pnl5ActionListener  --  actionPerformed]", "END", "", "[Optimize lanera Index]", "duration=" + FileUtils.formatElapsed(owner.startTime));
         } else {
             // The buttons stay disabled on this path; re-enabling them is left to the chained
-            // IndexerOptimizeWorker.
+            // OptimizeIndexWorker2.
             FileIndexer indexer = new FileIndexer("", AppConfig.parameters.getProperty("yx_indx_loc"), false, false, "optIndx", false, true);
-            (new IndexerOptimizeWorker(this, indexer)).execute();
+            (new OptimizeIndexWorker2(this, indexer)).execute();
         }
     }
 

@@ -8,7 +8,6 @@ import app.pelrerel.Logger;
 import app.pelrerel.lanera.IndexerFactory;
 import app.pelrerel.lanera.LaneraIndex;
 import yx.pelrerel.types.yxLexiconStatsRecord;
-import app.pelrerel.util.yxDateTimeUtils;
 import app.pelrerel.yxIxanosMain;
 
 final class LaneraStatsWorker extends SwingWorker
@@ -68,7 +67,7 @@ final class LaneraStatsWorker extends SwingWorker
         if (FileUtils.hasText(wclexicaRelatedTxt)) yxLexiconStatsRecord._wclexicaRelatedTxt = wclexicaRelatedTxt;
         if (FileUtils.hasText(invIndxRelatedTxt)) yxLexiconStatsRecord._invIndxRelatedTxt = invIndxRelatedTxt;
 
-        yxLexiconStatsRecord._dateTime = " DATE OF STATISTICS : " + yxDateTimeUtils.formatNow() + "\n" + 
+        yxLexiconStatsRecord._dateTime = " DATE OF STATISTICS : " + Logger.formatMillis(FileUtils.now()) + "\n" + 
                 " LANERA LOCATION    : " + AppConfig.parameters.getProperty("yx_indx_loc");
 
         String t = yxLexiconStatsRecord.toString2();

@@ -100,7 +100,7 @@ final class ListFilterHandler implements ActionListener {
     }
     if (source == results.mi7) {
       // Restores the lists from the stored data, undoing earlier hide and show filters.
-      displayListCompareResults.access$1400(results, results.data);
+      displayListCompareResults.resetCompareData(results, results.data);
       return;
     }
 

@@ -26,7 +26,7 @@ final class MissingBindsTask implements Runnable
 	{
 		// Runs on whichever thread executes it and stores the answer in the worker's context for
 		// the worker to read.
-		holder.context.userInput = pnl4.getUserInputForMissingBinds(values, first, second, third);
+		holder.context.bindValues = pnl4.getUserInputForMissingBinds(values, first, second, third);
 	};	
 	
 }

@@ -8,8 +8,7 @@ import app.pelrerel.Logger;
 import app.pelrerel.yxIxanosMain;
 
 /**
- * Runs the index load in the background and logs the elapsed time taken from
- * owner.parent.durationMs.
+ * Runs the index load in the background and logs the elapsed time since owner.owner.startTime.
  */
 final class OptimizeIndexWorker2 extends SwingWorker {
 	
@@ -47,6 +46,6 @@ final class OptimizeIndexWorker2 extends SwingWorker {
 
     protected final void done() {
 		yxIxanosMain.enableButtons();
-		Logger.log(5, "[resultReporter  --  actionPerformed]", "END", "", "[Optimize lanera Index]", "duration="+FileUtils.formatElapsed(owner.parent.durationMs));
+		Logger.log(5, "[resultReporter  --  actionPerformed]", "END", "", "[Optimize lanera Index]", "duration="+FileUtils.formatElapsed(owner.owner.startTime));
     }
 }

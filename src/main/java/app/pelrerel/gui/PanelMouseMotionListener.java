@@ -31,7 +31,7 @@ final class PanelMouseMotionListener extends MouseMotionAdapter
         if (panel.isInterestingComponent())
         {// Move Shape
 
-            panel.pNew = panel.alignPoint(panel.pNew, e.getPoint());
+            panel.pNew = panel.convertToPanelPoint(panel.pNew, e.getPoint());
             assert ((panel.c instanceof yxCircle) || (panel.c instanceof yxRectangle)) : "[" + p_fnct + "]: Unexpected Object -type found";
 
             Point p = panel.c.getLocation(null);
@@ -53,7 +53,7 @@ final class PanelMouseMotionListener extends MouseMotionAdapter
         else if (panel.inSelectionRectangle)
         {// Move Selection
 
-            panel.pNew = panel.alignPoint(panel.pNew, e.getPoint());
+            panel.pNew = panel.convertToPanelPoint(panel.pNew, e.getPoint());
             dx = panel.pNew.x - panel.p.x;
             dy = panel.pNew.y - panel.p.y;
 
@@ -114,7 +114,7 @@ final class PanelMouseMotionListener extends MouseMotionAdapter
         // A plain drag discards components gathered by an earlier selection move.
         if (panel.shiftedComps.size() > 0) { panel.shiftedComps.removeAllElements(); }
 
-        panel.pNew = panel.alignPoint(panel.pNew, e.getPoint());
+        panel.pNew = panel.convertToPanelPoint(panel.pNew, e.getPoint());
 
         if ((panel.p.x != panel.pNew.x) || (panel.p.y != panel.pNew.y))
         {// Span the selection rectangle between the drag start and the current point

@@ -20,7 +20,7 @@ import app.pelrerel.util.TreeUtils;
  * Listener that will feed the requests to the proper requests processes.
  * 
  */
-final class Pnl12ActionListener implements ActionListener 
+public final class Pnl12ActionListener implements ActionListener 
 {
 	/**
 	 * Intercepts the menuitems of the pop-up menu that can be clicked upon in panel 12.
@@ -158,7 +158,7 @@ final class Pnl12ActionListener implements ActionListener
 			}
 			
 			LaneraIndex myIndexer = IndexerFactory.getIndexerInstance2(
-				AppConfig.mainProperties.getProperty("yx_indx_loc"), true, statusPanel.progress);
+				AppConfig.parameters.getProperty("yx_indx_loc"), true, statusPanel.progress);
 			
 			if (myIndexer == null)
 			{
@@ -167,8 +167,8 @@ final class Pnl12ActionListener implements ActionListener
 				Logger.log(3, "[pnl12  --  actionPerformed]", "", "WARNING", 
 					"[" + ((o == pnl12.mi24) ? "Delete" : "Remove") + " Directory from Index]", 
 					"Could not access a valid Lanera index in : ",
-					"[" + ((FileUtils.hasText(AppConfig.mainProperties.getProperty("yx_indx_loc")))
-					? AppConfig.mainProperties.getProperty("yx_indx_loc")
+					"[" + ((FileUtils.hasText(AppConfig.parameters.getProperty("yx_indx_loc")))
+					? AppConfig.parameters.getProperty("yx_indx_loc")
 					: "The location of the Lanera-indices has not been defined.")
 					+ "]");
 				return;
@@ -188,7 +188,7 @@ final class Pnl12ActionListener implements ActionListener
 			FileFilter[] fa = null;
 			int returnVal = -1;
 			
-			AppConfig.mainProperties.getProperty("yx_indx_loc");
+			AppConfig.parameters.getProperty("yx_indx_loc");
 			
 			yxIxanosMain.disableButtons();
 			
@@ -262,7 +262,7 @@ final class Pnl12ActionListener implements ActionListener
 			}
 			
 			LaneraIndex myIndexer = IndexerFactory.getIndexerInstance2(
-				AppConfig.mainProperties.getProperty("yx_indx_loc"), true, statusPanel.progress);
+				AppConfig.parameters.getProperty("yx_indx_loc"), true, statusPanel.progress);
 			
 			if (myIndexer == null)
 			{
@@ -271,7 +271,7 @@ final class Pnl12ActionListener implements ActionListener
 				Logger.log(3, "[pnl12  --  actionPerformed]", "", "WARNING",
 					"[Move Selected Directory]", 
 					"Could not access a valid Lanera index in : ",
-					"[" + AppConfig.mainProperties.getProperty("yx_indx_loc") + "]");
+					"[" + AppConfig.parameters.getProperty("yx_indx_loc") + "]");
 				return;
 			}
 			

@@ -271,7 +271,7 @@ public final class Pnl4ActionListener implements ActionListener {
         Logger.log(5,"[pnl4ActionListener  --  actionPerformed]", "END", "", "[Load SQL from File]");
         return;
       }
-      fileName = SqlRunner.loadSQLFromDialog();
+      fileName = SqlRunner.loadSQLFromDialog2();
       if (FileUtils.hasText(fileName)) {
         try {
           // Offset 0 inserts the loaded, formatted SQL at the top of the editor, followed by two

@@ -56,7 +56,7 @@ public final class PnlSearchActionListener implements java.awt.event.ActionListe
 			// Only new search strings are stored; the list is re-bound to the ini file before the
 			// insert so the returned property set replaces AppConfig.searchKeys.
 			if (found == false) {
-				ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir() + "config\\yx_user_searchkeys.ini", AppConfig.searchKeys);
+				ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir() + "config/yx_user_searchkeys.ini", AppConfig.searchKeys);
 				AppConfig.searchKeys = ConfigPropertyList.insertProperty(searchString, "");
 			}
 
@@ -69,7 +69,7 @@ public final class PnlSearchActionListener implements java.awt.event.ActionListe
 		}
 		else if (ae.getSource() == pnl10.button_9_10) {
 			Logger.log(5 ,"[pnl10ActionListener  --  actionPerformed]", "START", "", "[Open Ixanos User-Searches File]");
-			FileUtils.displayFile(AppConfig.getRunDir(), "config\\yx_user_searchkeys.ini"  , "","", true);
+			FileUtils.displayFile(AppConfig.getRunDir(), "config/yx_user_searchkeys.ini"  , "","", true);
 			Logger.log(5 ,"[pnl10ActionListener  --  actionPerformed]", "END", "", "[Open Ixanos User-Searches File]");
 		}
 		else if (ae.getSource() == pnl10.button_12_10) {
@@ -80,7 +80,7 @@ public final class PnlSearchActionListener implements java.awt.event.ActionListe
 			// With nothing selected, the selection is restored from the top after removal.
 			if (index == -1) {index = 0;}
 			
-			ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir() + "config\\yx_user_searchkeys.ini", AppConfig.searchKeys);
+			ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir() + "config/yx_user_searchkeys.ini", AppConfig.searchKeys);
 			AppConfig.searchKeys = ConfigPropertyList.removeProperties();
 			
 			// Keeps a selection near the removed one, clamped to the last row when the list shrank

@@ -38,11 +38,13 @@ final class RunMultipleSqlWorker extends SwingWorker {
 				if (connection == null || connection.connection == null || resultSet.getConnection() == null) {
 					statements[i] = statements[i].trim();
 					// One trailing semicolon is removed, so "SELECT 1;" is run as "SELECT 1".
-					Pnl4ActionListener.sqlExecutor.setStatement(statements[i].endsWith(";")
+					Pnl4ActionListener.sqlExecutor.setSql(statements[i].endsWith(";")
 							? statements[i].substring(0, statements[i].length() - 1)
 							: statements[i]);
-					Pnl4ActionListener.sqlExecutor.setAction("runAndDisplaySQL");
-					Pnl4ActionListener.sqlExecutor.execute();
+					Pnl4ActionListener.sqlExecutor.setMode("runAndDisplaySQL");
+					Pnl4ActionListener.sqlExecutor.start();
+					// The runner takes one statement at a time: its thread ends before the next is set.
+					try { Thread t = Pnl4ActionListener.sqlExecutor.thread; if (t != null) t.join(); } catch (InterruptedException ie) { }
 				}
 				else {
 					// From the second statement on, the previous one and the elapsed time go into
@@ -55,7 +57,7 @@ final class RunMultipleSqlWorker extends SwingWorker {
 					// the button later.
 					panel.button_17_4.putClientProperty("THREAD", this);
 					statements[i] = statements[i].trim();
-					SqlExecutor.runAndDisplaySql(connection.database.getName() + "[" + connection.id + "]", resultSet.getConnection(), statements[i].endsWith(";") ? statements[i].substring(0, statements[i].length() - 1) : statements[i], flags);
+					SqlExecutor.runAndDisplaySql(connection.params.describe() + "[" + connection.id + "]", resultSet.getConnection(), statements[i].endsWith(";") ? statements[i].substring(0, statements[i].length() - 1) : statements[i], flags);
 					}
 			}
 			return null;

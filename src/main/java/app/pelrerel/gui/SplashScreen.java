@@ -23,10 +23,10 @@ public class SplashScreen {
     }
 
     /**
-     * Must be called at most once before hide(); the assert checks this only when assertions are
+     * Must be called at most once before stop(); the assert checks this only when assertions are
      * enabled.
      */
-    public final void show() {
+    public final void start() {
 
         assert	(splashWindow == null) : "[splashScreen]: not null";
 
@@ -37,7 +37,7 @@ public class SplashScreen {
 
         splashIcon = new ImageIcon(this.imagePath);
 
-        // When the image fails to load, no window is created and hide() does nothing.
+        // When the image fails to load, no window is created and stop() does nothing.
         if (splashIcon.getImageLoadStatus() == MediaTracker.COMPLETE) {
 
             splashLabel = new JLabel(splashIcon);
@@ -70,12 +70,12 @@ public class SplashScreen {
 
 
 
-    public final void hide() {
+    public final void stop() {
 
             if (splashWindow != null) {
 
             splashWindow.setVisible(false);
-            // Clearing the field lets show() pass its assert again.
+            // Clearing the field lets start() pass its assert again.
             splashWindow = null;
 
        }

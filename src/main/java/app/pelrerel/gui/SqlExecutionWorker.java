@@ -57,15 +57,15 @@ final class SqlExecutionWorker extends SwingWorker {
 												return null;
 
 										conn = connPRec.connection;
-										connLabel = connPRec.dbInfo.getName() + "[" + context.owner.connPRec.id + "]";
+										connLabel = connPRec.params.describe() + "[" + context.owner.connPRec.id + "]";
                     /* DBMS Compatibility check */
-           					if (FileUtils.verbose == true) System.out.println ("INFO [" + (context.owner.connPRec.dbInfo != null) + "][" + context.owner.connPRec.dbInfo.dbmsType + "][" + FileUtils.hasText (context.owner.connPRec.dbInfo.dbmsType) + "][" + context.sqlDialect + "][" + FileUtils.hasText (context.sqlDialect) + "][" + (context.sqlDialect.indexOf (context.owner.connPRec.dbInfo.dbmsType.trim().toLowerCase()) == - 1) + "]");
+           					if (FileUtils.verbose == true) System.out.println ("INFO [" + (context.owner.connPRec.params != null) + "][" + context.owner.connPRec.params.key + "][" + FileUtils.hasText (context.owner.connPRec.params.key) + "][" + context.sqlDialect + "][" + FileUtils.hasText (context.sqlDialect) + "][" + (context.sqlDialect.indexOf (context.owner.connPRec.params.key.trim().toLowerCase()) == - 1) + "]");
                     // A record whose DBMS type is not contained in the stated SQL dialect is
                     // refused with a hint; the record is still returned so done() releases it.
-                    if (context.owner.connPRec.dbInfo != null && FileUtils.hasText (context.owner.connPRec.dbInfo.dbmsType) == true &&
+                    if (context.owner.connPRec.params != null && FileUtils.hasText (context.owner.connPRec.params.key) == true &&
                         FileUtils.hasText (context.sqlDialect) == true &&
-                        context.sqlDialect.indexOf (context.owner.connPRec.dbInfo.dbmsType.trim().toLowerCase()) == - 1) {
-                      String message = "No compatible SQL found. Expected :[" + connPRec.dbInfo.dbmsType.trim().toLowerCase() + "] Found :[" + context.sqlDialect + "]";
+                        context.sqlDialect.indexOf (context.owner.connPRec.params.key.trim().toLowerCase()) == - 1) {
+                      String message = "No compatible SQL found. Expected :[" + connPRec.params.key.trim().toLowerCase() + "] Found :[" + context.sqlDialect + "]";
   										if (FileUtils.verbose == true) System.out.println (message);
                       DialogHelper.showMessage (yxIxanosMain.mainWindow, message, "HINT");
 

@@ -35,7 +35,7 @@ public final class SqlFileComboListener implements ItemListener {
       final String txt = "The SQL-File has been modified! \n" +
                          "\n" +
                          "Save changes ?\n";
-      String sqlPath = AppConfig.getRunDir() + "sql\\" + ev.getItem();
+      String sqlPath = AppConfig.getRunDir() + "sql/" + ev.getItem();
 
       // Saving needs a selected list row; otherwise the edits are dropped, yet the edited flag is
       // still cleared below.
@@ -83,7 +83,7 @@ public final class SqlFileComboListener implements ItemListener {
         panel.button_24_4.setEnabled(selIndx > 0);    // prev
         panel.button_26_4.setEnabled(selIndx < histSize - 1);    // next
 
-        panel.displaySQLFileContents(AppConfig.getRunDir() + "sql\\" + selectedFile);
+        panel.displaySQLFileContents(AppConfig.getRunDir() + "sql/" + selectedFile);
         panel.undoMgr.initialize();
       }
       if (FileUtils.verbose)

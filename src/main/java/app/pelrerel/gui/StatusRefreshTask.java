@@ -3,10 +3,10 @@ package app.pelrerel.gui;
 final class StatusRefreshTask implements Runnable
 {
 	/**
-	 * Asks statusPanel to refresh its status.
+	 * Gives the focus to the main component of the visible panel.
 	 */
 	public final void run()
 	{
-		statusPanel.refreshStatus();
+		statusPanel.requestFocusOnVisiblePanel();
 	}
 }

@@ -35,7 +35,7 @@ final class ThemesPanelMouseListener extends MouseAdapter {
         panel.c = ev.getComponent();
         // The assert above requires an earlier point to exist; the corrected point replaces it and
         // is later used as the popup position.
-        panel.p = panel.getCorrectedPoint(panel.p, ev.getPoint());
+        panel.p = panel.convertToPanelPoint(panel.p, ev.getPoint());
         // A press inside the current selection rectangle never marks the component as interesting;
         // otherwise only components whose name starts with "yx" count.
         panel.inSelectionRectangle = (((panel.pRect == null)
@@ -97,7 +97,7 @@ final class ThemesPanelMouseListener extends MouseAdapter {
             String favorite = panel.getFavorite();
             // The listener has to know the favorite before any menu item fires, because all items
             // share panel.mAL.
-            panel.mAL.setFavorite(favorite);
+            panel.mAL.setFilePath(favorite);
             //  finally, show the Menu...
             JPopupMenu themesMenu = new JPopupMenu();
             JMenuItem processItem = null;

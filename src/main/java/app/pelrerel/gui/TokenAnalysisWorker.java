@@ -104,7 +104,7 @@ final class TokenAnalysisWorker extends SwingWorker
 
     public final Object doInBackground() throws IOException
     {
-        WordParser parser = LaneraIndex.wordParser;
+        WordParser parser = LaneraIndex.parser;
         String file_name = path;
         boolean isIndexableDoc = FileUtils.isIndexableDocument(file_name);
 
@@ -121,6 +121,6 @@ final class TokenAnalysisWorker extends SwingWorker
         }
 
         // The original path is still passed to parseFile, not the index file name.
-        return parser.parseFile(path, -1, lexicon.tokenizerConfig);
+        return parser.parseFile(path, -1, lexicon.stopList);
     }
 }

@@ -2,7 +2,7 @@ package app.pelrerel.gui;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.util.Vector;
+import java.util.List;
 
 import app.pelrerel.AppConfig;
 
@@ -27,9 +27,9 @@ final class TwoEntries2CloseListener extends WindowAdapter {
 
 
         // Clears the model's rows in place, so the data does not outlive the window.
-        if(xFrame.model_1!=null) {
+        if(xFrame.tableModel!=null) {
 
-                Vector<?>        vn=xFrame.model_1.getDataVector();
+                List<?>        vn=xFrame.tableModel.getDataVector();
 
                 if (vn!=null) {
 

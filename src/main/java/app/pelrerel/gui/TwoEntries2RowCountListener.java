@@ -23,9 +23,9 @@ final class TwoEntries2RowCountListener implements TableModelListener {
     public final void tableChanged(TableModelEvent e) {
 
     	// enable if there are rows in the table...
-        final boolean		threQueryHasRows=xFrame.jtable_1.getRowCount()>0?true:false;
-        xFrame.button_3.setEnabled(threQueryHasRows);
-        xFrame.button_8.setEnabled(threQueryHasRows);
+        final boolean		threQueryHasRows=xFrame.syncTable.getRowCount()>0?true:false;
+        xFrame.okButton.setEnabled(threQueryHasRows);
+        xFrame.saveButton.setEnabled(threQueryHasRows);
 
     }
 

@@ -18,9 +18,9 @@ final class TwoEntriesSelectionListener implements ListSelectionListener {
     public final void valueChanged(ListSelectionEvent e) {
 
     	// enable if row(s) is&are selected. Otherwise disable.
-        final boolean       oneRowOrMoreSelected=xFrame.jtable_1.getSelectedRowCount()>0?true:false;
+        final boolean       oneRowOrMoreSelected=xFrame.syncTable.getSelectedRowCount()>0?true:false;
 
-        xFrame.button_5.setEnabled(oneRowOrMoreSelected);
-        xFrame.button_9.setEnabled(oneRowOrMoreSelected);
+        xFrame.removeRowButton.setEnabled(oneRowOrMoreSelected);
+        xFrame.showDiffButton.setEnabled(oneRowOrMoreSelected);
     }
 }

@@ -92,7 +92,7 @@ class actionAddSelFavFD extends AbstractAction {
 				pnl11.listModel_list_1_11,
 				pnl11.listModel_list_2_11,
 				pnl11.textarea_1_11, AppConfig.getRunDir()
-						+ "config\\yx_favorites.ini");
+						+ "config/yx_favorites.ini");
 
 		int myEntriesSelected = myTree.getSelectionModel().getSelectionCount();
 
@@ -105,7 +105,7 @@ class actionAddSelFavFD extends AbstractAction {
 			String entryStr = "" + comboWillBeKept.getModel().getSelectedItem();
 
 			// With no selection and no combo item, the literal "null" is stored as an entry.
-			AppConfig.favorites = FavoritesConfigList.insertProperty(
+			AppConfig.favorites = FavoritesConfigList.insertProperty2(
 					currentFavoritesGroup, entryStr, "");
 
 		} else {
@@ -114,7 +114,7 @@ class actionAddSelFavFD extends AbstractAction {
 
 					String entryStr = "" + TreeUtils.getSelectionAt(myTree, i);
 
-					AppConfig.favorites = FavoritesConfigList.insertProperty(
+					AppConfig.favorites = FavoritesConfigList.insertProperty2(
 						currentFavoritesGroup, entryStr, "");
 
 			}

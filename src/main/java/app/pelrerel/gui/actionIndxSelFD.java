@@ -49,7 +49,7 @@ class actionIndxSelFD extends AbstractAction {
 
 		// config values good enough for indexing?
 
-		if (!AppConfig.checkUserEnteredDirs(
+		if (!AppConfig.checkUserEnteredLaneraDirs(
 
 				AppConfig.parameters.getProperty("yx_indx_loc"), AppConfig.parameters
 						.getProperty("yx_extr_txt_loc"), AppConfig.parameters

@@ -199,6 +199,17 @@ public class confirmList extends JPanel
         }
     }
 
+    /**
+     * Replaces the list data and rebuilds the list model, undoing the hide and show filters.
+     */
+    static void resetListData(confirmList dlgPanel, Vector lData)
+    {
+        // The cached model is cleared first, otherwise buildListModel would return the old contents.
+        dlgPanel.listD01dm = null;
+        dlgPanel.listData = lData;
+        dlgPanel.listD01.setModel(dlgPanel.buildListModel());
+    }
+
     Logger yxL;
     protected JDialog _dialog = null;
     JButton button_d_1;

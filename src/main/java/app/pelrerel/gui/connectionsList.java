@@ -390,7 +390,7 @@ implements ActionListener {
         	    
 	  	  	if (yxIxanosMain.pnl4Instance.connPRec != null) {
 			  // The active connection is detached only when it is the one just closed.
-			  if (connReference == yxIxanosMain.pnl4Instance.connPRec.connId) {
+			  if (connReference == yxIxanosMain.pnl4Instance.connPRec.id) {
 				try { Thread.currentThread(); Thread.sleep(100); }
 				catch (InterruptedException ie) { }
 				yxIxanosMain.pnl4Instance.button_09_4.setEnabled(false);

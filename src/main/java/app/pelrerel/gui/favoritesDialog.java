@@ -59,7 +59,7 @@ public class favoritesDialog extends JDialog implements ActionListener {
   static final int ENABLE_NOTE = 2;
 
 
-  public static FocusListener focusL = new FavoriteFieldFocusListener();
+  public static FocusListener focusL = yxIxanosMain.focusL;
 
 
   /**

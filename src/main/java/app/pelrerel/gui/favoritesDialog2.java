@@ -61,7 +61,7 @@ public class favoritesDialog2 extends JDialog implements ActionListener {
     /**
      * One listener object is shared by the text fields of every instance of this dialog.
      */
-    public static FocusListener focusL = new FavoriteFocusListener();
+    public static FocusListener focusL = yxIxanosMain.focusL;
 
     public void setGroup(String srcGrp) {
         grp = srcGrp;

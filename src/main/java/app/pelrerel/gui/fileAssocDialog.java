@@ -47,7 +47,7 @@ public class fileAssocDialog extends JDialog implements ActionListener
 	Logger yxL;
 	yxIxanosMain parent;
 
-	public static FocusListener focusL = new FileAssocFocusListener();
+	public static FocusListener focusL = yxIxanosMain.focusL;
 
 	/**
 	 * Blank input leaves the stored extension and the text field unchanged, so cancel's

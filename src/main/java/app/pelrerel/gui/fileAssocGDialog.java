@@ -46,7 +46,7 @@ public class fileAssocGDialog extends JDialog implements ActionListener
 	yxIxanosMain parent;
 
 	private static fileAssocGDialog sharedInstance = null;
-	public static FocusListener focusL = new FileAssocGFocusListener();
+	public static FocusListener focusL = yxIxanosMain.focusL;
 
 	/**
 	 * Only stores the value; unlike the other dialogs it never writes into the combo editor.

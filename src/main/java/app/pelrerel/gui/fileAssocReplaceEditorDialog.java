@@ -47,7 +47,7 @@ public class fileAssocReplaceEditorDialog extends JDialog implements ActionListe
 	Logger yxL;
 	yxIxanosMain parent;
 
-	public static FocusListener focusL = new FileAssocReplaceFocusListener();
+	public static FocusListener focusL = yxIxanosMain.focusL;
 
 	/**
 	 * Keeps the field and the first combo's editor text in step; null is stored as given and reads

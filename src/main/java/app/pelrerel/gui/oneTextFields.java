@@ -39,7 +39,7 @@ public class oneTextFields extends JDialog implements ActionListener {
 	Logger				 yxL;
 	yxIxanosMain  parent;
 
-	public static FocusListener focusL = new OneTextFieldsFocusListener();
+	public static FocusListener focusL = yxIxanosMain.focusL;
 
 	public void setTxtFld01 (String value) {
 		// Calling this with null throws NullPointerException from trim.

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.border.TitledBorder;
 import javax.swing.plaf.ColorUIResource;
 
-import app.pelrerel.Args;
+import app.pelrerel.FileUtils;
 import app.pelrerel.Logger;
 import app.pelrerel.UiResources;
 
@@ -52,7 +52,7 @@ public class pnl1 extends JPanel {
      * on it.
      */
     public pnl1() {
-        if (Args.verbose) {
+        if (FileUtils.verbose) {
             System.out.println("[pnl1  --  preparePnl1] START");
         }
 
@@ -69,7 +69,7 @@ public class pnl1 extends JPanel {
 
         addIntFrameMenu();
 
-        if (Args.verbose) {
+        if (FileUtils.verbose) {
             System.out.println("[pnl1  --  preparePnl1] END");
         }
 

@@ -238,12 +238,12 @@ public class pnl11 extends JPanel {
 	public static boolean enableEditButton = true;
 
 	/**
-	 * Events fired here name the shared static panel as their source; PanelPropertyListener is
+	 * Events fired here name the shared static panel as their source; EnableEditButtonListener is
 	 * created here but this class never registers it with pcsPnl11.
 	 */
 	public final static PropertyChangeSupport pcsPnl11 = new PropertyChangeSupport(pnl11);
 
-	public final static PropertyChangeListener pclPnl11 = new PanelPropertyListener();
+	public final static PropertyChangeListener pclPnl11 = new EnableEditButtonListener();
 
 	/**
 	 * Fires only on a real change, and fires before the field is updated, so a listener that reads
@@ -642,7 +642,7 @@ public class pnl11 extends JPanel {
 
 		FavoritesConfigList.bindComponents(AppConfig.favorites, list_1_11,
 				list_2_11, listModel_list_1_11, listModel_list_2_11,
-				textarea_1_11, (AppConfig.getRunDir() + "config\\yx_favorites.ini"));
+				textarea_1_11, (AppConfig.getRunDir() + "config/yx_favorites.ini"));
 
 		FavoritesConfigList.showProperties(wanted, true, false, 0);
 
@@ -656,7 +656,7 @@ public class pnl11 extends JPanel {
 			}
 
 			ConfigPropertyList.saveProperties(AppConfig.favorites, (AppConfig
-					.getRunDir() + "config\\yx_favorites.ini"));
+					.getRunDir() + "config/yx_favorites.ini"));
 
 			DialogHelper.showMessage(yxIxanosMain.mainWindow,
 					"\nIn the light version of Ixanos you are not allowed\nto store more than 100 favorites.\n\nFile truncated.",

@@ -287,9 +287,9 @@ public class pnl12 extends JPanel {
 
 		// Listeners are attached before PropertyComboBoxes.bind fills the combos, so loading saved
 		// entries may already fire item events.
-		itemListener_1_12 = new SourceComboItemListener();
+		itemListener_1_12 = new LeftComboSelectionListener();
 		combo_1_12.addItemListener(itemListener_1_12);
-		itemListener_2_12 = new TargetComboItemListener();
+		itemListener_2_12 = new RightComboSelectionListener();
 		combo_2_12.addItemListener(itemListener_2_12);
 
 		JPanel comboPanel = new JPanel();
@@ -405,7 +405,7 @@ public class pnl12 extends JPanel {
 		button_25_12.setMinimumSize(iconButtonSize);
 		button_25_12.setPreferredSize(iconButtonSize);
 		button_25_12.setIcon(UiResources.favoritesIcon);
-		button_25_12.addActionListener(new SourceFavoritesButtonListener());
+		button_25_12.addActionListener(new SourceSideActionListener());
 
 		// Same shared action as button_25_12; its own listener points the action at the target
 		// side.
@@ -417,7 +417,7 @@ public class pnl12 extends JPanel {
 		button_26_12.setMinimumSize(iconButtonSize);
 		button_26_12.setPreferredSize(iconButtonSize);
 		button_26_12.setIcon(UiResources.favoritesIcon);
-		button_26_12.addActionListener(new TargetFavoritesButtonListener());
+		button_26_12.addActionListener(new TargetSideActionListener());
 
 		button_24_12 = new JButton(UiResources.flatViewIcon);
 		button_24_12.setFont(UiResources.buttonFont);
@@ -437,7 +437,7 @@ public class pnl12 extends JPanel {
 		button_20_12.setMinimumSize(iconButtonSize);
 		button_20_12.setPreferredSize(iconButtonSize);
 		button_20_12.setIcon(UiResources.indexIcon);
-		button_20_12.addActionListener(new TargetIndexButtonListener());
+		button_20_12.addActionListener(new TargetActionListener());
 
 		button_16_12 = new JButton(UiResources.queryIcon);
 		button_16_12.setFont(UiResources.buttonFont);
@@ -778,7 +778,7 @@ public class pnl12 extends JPanel {
 
 		// Loads the saved combo entries for the two combos from the maintenance ini file under the
 		// run directory.
-		PropertyComboBoxes.bind(combo_1_12, combo_2_12, AppConfig.getRunDir() + "config\\yx_maintenance.ini", AppConfig.maintenance);
+		PropertyComboBoxes.bind(combo_1_12, combo_2_12, AppConfig.getRunDir() + "config/yx_maintenance.ini", AppConfig.maintenance);
 
 		PropsTwoCombos propsTwoCombos = PropertyComboBoxes.reload();
 		AppConfig.maintenance = propsTwoCombos.props;

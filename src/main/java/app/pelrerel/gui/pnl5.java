@@ -117,7 +117,7 @@ public class pnl5 extends JPanel {
     checkbox_5_5.setMinimumSize(d14);
     checkbox_5_5.setPreferredSize(d14);
     checkbox_5_5.setMaximumSize(d14);
-    checkbox_5_5.addChangeListener(new MissingIndexesStateListener());
+    checkbox_5_5.addChangeListener(new ActivityButtonStateListener2());
 
     checkbox_6_5 = new JCheckBox("Look for outdated  indexes");
     checkbox_6_5.setToolTipText("<html><pre>Identify Indexes that are outdated "
@@ -127,7 +127,7 @@ public class pnl5 extends JPanel {
     checkbox_6_5.setMinimumSize(d14);
     checkbox_6_5.setPreferredSize(d14);
     checkbox_6_5.setMaximumSize(d14);
-    checkbox_6_5.addChangeListener(new OutdatedIndexesStateListener());
+    checkbox_6_5.addChangeListener(new ActivityButtonStateListener3());
 
     checkbox_10_5 = new JCheckBox("Look for empty     indexes");
     checkbox_10_5.setToolTipText("<html><pre>Identify Empty Indexes.<br></html>");
@@ -136,7 +136,7 @@ public class pnl5 extends JPanel {
     checkbox_10_5.setMinimumSize(d14);
     checkbox_10_5.setPreferredSize(d14);
     checkbox_10_5.setMaximumSize(d14);
-    checkbox_10_5.addChangeListener(new EmptyIndexesStateListener());
+    checkbox_10_5.addChangeListener(new ActivityButtonStateListener4());
 
     checkbox_12_5 = new JCheckBox("Look for dead      entries (!)");
     checkbox_12_5
@@ -147,7 +147,7 @@ public class pnl5 extends JPanel {
     checkbox_12_5.setMinimumSize(d14);
     checkbox_12_5.setPreferredSize(d14);
     checkbox_12_5.setMaximumSize(d14);
-    checkbox_12_5.addChangeListener(new DeadEntriesStateListener());
+    checkbox_12_5.addChangeListener(new ActivityButtonStateListener5());
 
     checkbox_13_5 = new JCheckBox("Look for duplicate entries (!)");
     checkbox_13_5.setToolTipText("<html><pre>Identify duplicate index-entries.\n\nNOTE: This option checks the whole Database and may need some time to finish.<br><br></html>");
@@ -156,7 +156,7 @@ public class pnl5 extends JPanel {
     checkbox_13_5.setMinimumSize(d14);
     checkbox_13_5.setPreferredSize(d14);
     checkbox_13_5.setMaximumSize(d14);
-    checkbox_13_5.addChangeListener(new DuplicateEntriesStateListener());
+    checkbox_13_5.addChangeListener(new ActiveCheckboxListenerA());
 
     checkbox_16_5 = new JCheckBox("Look for missing   entries");
     checkbox_16_5.setToolTipText("<html><pre>Identify Files and Directories on disc that do not exist in Ixanos.<br><br></html>");
@@ -165,7 +165,7 @@ public class pnl5 extends JPanel {
     checkbox_16_5.setMinimumSize(d14);
     checkbox_16_5.setPreferredSize(d14);
     checkbox_16_5.setMaximumSize(d14);
-    checkbox_16_5.addChangeListener(new MissingEntriesStateListener());
+    checkbox_16_5.addChangeListener(new ActiveCheckboxListenerB());
 
     checkbox_14_5 = new JCheckBox("Enforce naming conventions");
     checkbox_14_5.setToolTipText("<html><pre>Identify naming violations in filenames and directories.<br><br></html>");
@@ -174,7 +174,7 @@ public class pnl5 extends JPanel {
     checkbox_14_5.setMinimumSize(d14);
     checkbox_14_5.setPreferredSize(d14);
     checkbox_14_5.setMaximumSize(d14);
-    checkbox_14_5.addChangeListener(new NamingConventionsStateListener());
+    checkbox_14_5.addChangeListener(new ActiveCheckboxListenerC());
 
     checkbox_15_5 = new JCheckBox("Look for dead favorites");
     checkbox_15_5.setToolTipText("<html><pre>Identify Favorites that do not exist on disc.<br><br></html>");
@@ -183,7 +183,7 @@ public class pnl5 extends JPanel {
     checkbox_15_5.setMinimumSize(d14);
     checkbox_15_5.setPreferredSize(d14);
     checkbox_15_5.setMaximumSize(d14);
-    checkbox_15_5.addChangeListener(new DeadFavoritesStateListener());
+    checkbox_15_5.addChangeListener(new ActiveCheckboxListenerD());
 
     button_16_5 = new JButton("Health Check", UiResources.checkNamesIcon);
     button_16_5.setMinimumSize(new Dimension(135, dimSmallButton.height));
@@ -278,7 +278,7 @@ public class pnl5 extends JPanel {
     combo_1_5.setEditable(true);
     JTextComponent jtf16e = (JTextComponent) combo_1_5.getEditor().getEditorComponent();
     new FileNameAutoCompleter(jtf16e, true);
-    combo_1_5.addItemListener(new IndexRootItemListener());
+    combo_1_5.addItemListener(new IgnoreItemListener2());
 
     button_10_5 = new JButton("...");
     button_10_5.setMinimumSize(dimSmallButton);
@@ -597,7 +597,7 @@ public class pnl5 extends JPanel {
     combo_3_5.setEditable(true);
     JTextComponent jtf2i = (JTextComponent) combo_3_5.getEditor().getEditorComponent();
     new FileNameAutoCompleter(jtf2i, true);
-    combo_3_5.addItemListener(new TextRootItemListener());
+    combo_3_5.addItemListener(new IgnoreItemListener3());
 
     button_24_5 = new JButton("...");
     button_24_5.setMinimumSize(dimSmallButton);
@@ -681,13 +681,13 @@ public class pnl5 extends JPanel {
     panel16wxy.add(panel16qrs, BorderLayout.SOUTH);
 
     // upper part takes a third of the screen height
-    int panel16wxyHeight = (int) (ScreenMetrics.screenSize.height * .33);
+    int panel16wxyHeight = (int) (GuiUtils.screenSize.height * .33);
 
     // Minimum, preferred and maximum all use the full screen width and this height, which pins the
     // upper part to that size in the BorderLayout.
-    panel16wxy.setMinimumSize(new Dimension(ScreenMetrics.screenSize.width, panel16wxyHeight));
-    panel16wxy.setPreferredSize(new Dimension(ScreenMetrics.screenSize.width, panel16wxyHeight));
-    panel16wxy.setMaximumSize(new Dimension(ScreenMetrics.screenSize.width, panel16wxyHeight));
+    panel16wxy.setMinimumSize(new Dimension(GuiUtils.screenSize.width, panel16wxyHeight));
+    panel16wxy.setPreferredSize(new Dimension(GuiUtils.screenSize.width, panel16wxyHeight));
+    panel16wxy.setMaximumSize(new Dimension(GuiUtils.screenSize.width, panel16wxyHeight));
 
     JPanel panel16hjw = new JPanel();
     panel16hjw.setLayout(new BoxLayout(panel16hjw, BoxLayout.X_AXIS));
@@ -716,12 +716,12 @@ public class pnl5 extends JPanel {
     // LOAD PROFILES
 
     // included extensions list
-    ConfigPropertyList.init(list_1_5, AppConfig.getRunDir() + "config\\yx_include.ini", AppConfig.includes);
+    ConfigPropertyList.init(list_1_5, AppConfig.getRunDir() + "config/yx_include.ini", AppConfig.includes);
     ConfigPropertyList.reload();
     AppConfig.includes = ConfigPropertyList.getProperties();
 
     // excluded extensions list
-    ConfigPropertyList.init(list_3_5, AppConfig.getRunDir() + "config\\yx_exclude.ini", AppConfig.excludes);
+    ConfigPropertyList.init(list_3_5, AppConfig.getRunDir() + "config/yx_exclude.ini", AppConfig.excludes);
     ConfigPropertyList.reload();
     AppConfig.excludes = ConfigPropertyList.getProperties();
 
@@ -729,9 +729,9 @@ public class pnl5 extends JPanel {
     ItemListener[] il = null;
 
     // index root
-    ComboBoxConfig.configure(combo_1_5, AppConfig.getRunDir() + "config\\yx_libraries.ini", AppConfig.libraries);
+    ComboBoxConfig.configure(combo_1_5, AppConfig.getRunDir() + "config/yx_libraries.ini", AppConfig.libraries);
     // The item listeners come off before the list is rebuilt and the saved value is selected, so
-    // neither step fires IndexRootItemListener during start-up. They are put back afterwards with
+    // neither step fires its item listener during start-up. They are put back afterwards with
     // restoreItemListeners.
     il = ComboBoxConfig.removeItemListeners(combo_1_5);
     pcp = ComboBoxConfig.showProperties(true, "INDEX_ROOT");
@@ -747,7 +747,7 @@ public class pnl5 extends JPanel {
     combo_1_5 = ComboBoxConfig.restoreItemListeners(combo_1_5, il);
 
     // data root
-    ComboBoxConfig.configure(combo_2_5, AppConfig.getRunDir() + "config\\yx_libraries.ini", AppConfig.libraries);
+    ComboBoxConfig.configure(combo_2_5, AppConfig.getRunDir() + "config/yx_libraries.ini", AppConfig.libraries);
     // Same remove, fill, select, restore sequence as the index root, here for the data root with
     // key yx_data_loc. Here showProperties is called with false, where the index root passed true.
     il = ComboBoxConfig.removeItemListeners(combo_2_5);
@@ -758,7 +758,7 @@ public class pnl5 extends JPanel {
     combo_2_5 = ComboBoxConfig.restoreItemListeners(combo_2_5, il);
 
     // text root
-    ComboBoxConfig.configure(combo_3_5, AppConfig.getRunDir() + "config\\yx_libraries.ini", AppConfig.libraries);
+    ComboBoxConfig.configure(combo_3_5, AppConfig.getRunDir() + "config/yx_libraries.ini", AppConfig.libraries);
     // Same sequence for the text root. Its listeners stay off while yx_extr_txt_loc is selected.
     il = ComboBoxConfig.removeItemListeners(combo_3_5);
     pcp = ComboBoxConfig.showProperties(false, "TXT_ROOT");
@@ -768,7 +768,7 @@ public class pnl5 extends JPanel {
     combo_3_5 = ComboBoxConfig.restoreItemListeners(combo_3_5, il);
 
     // temp root
-    ComboBoxConfig.configure(combo_4_5, AppConfig.getRunDir() + "config\\yx_libraries.ini", AppConfig.libraries);
+    ComboBoxConfig.configure(combo_4_5, AppConfig.getRunDir() + "config/yx_libraries.ini", AppConfig.libraries);
     // Same sequence for the temp root, selecting yx_temp_dir.
     il = ComboBoxConfig.removeItemListeners(combo_4_5);
     pcp = ComboBoxConfig.showProperties(false, "ZIP_TEMP_ROOT");
@@ -794,7 +794,7 @@ public class pnl5 extends JPanel {
       statusPanel.setLaneraLocLabel(dataLoc);
       // configure has to point ComboBoxConfig at this combo and the libraries file before
       // insertProperty. Otherwise the entry would go to whichever combo was configured last.
-      ComboBoxConfig.configure(activeComboBox, AppConfig.getRunDir() + "config\\yx_libraries.ini", AppConfig.libraries);
+      ComboBoxConfig.configure(activeComboBox, AppConfig.getRunDir() + "config/yx_libraries.ini", AppConfig.libraries);
       // The same key is passed as both the second and third argument, e.g. "DATA_ROOT" for the
       // data root.
       pcp = ComboBoxConfig.insertProperty(dataLoc, key, key);
@@ -828,7 +828,7 @@ public class pnl5 extends JPanel {
     // The caller cannot tell whether the combo was updated, but the parameter is already set.
     if (!SwingUtilities.isEventDispatchThread()) {
       try {
-        SwingUtilities.invokeAndWait(new SelectTxtExtractionDirTask(dir));
+        SwingUtilities.invokeAndWait(new SetComboSelectionTask(dir));
         combo_3_5.invalidate();
         combo_3_5.repaint();
       } catch (Exception e) {
@@ -859,7 +859,7 @@ public class pnl5 extends JPanel {
     }
     if (!SwingUtilities.isEventDispatchThread()) {
       try {
-        SwingUtilities.invokeAndWait(new SelectTemporaryDirTask(dir));
+        SwingUtilities.invokeAndWait(new SetComboSelectionTask4(dir));
         combo_4_5.invalidate();
         combo_4_5.repaint();
       } catch (Exception e) {

@@ -184,7 +184,7 @@ public class regexDialog extends JDialog implements ActionListener
 		{
 			// Only the direct children of the content pane get the listener, not the nested
 			// fields.
-			comps[i].addKeyListener(new EnterKeyListener3(this));
+			comps[i].addKeyListener(new RegexDialogKeyListener(this));
 		}
 
 	}	

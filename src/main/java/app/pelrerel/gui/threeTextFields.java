@@ -43,7 +43,7 @@ public class threeTextFields extends JDialog implements ActionListener {
   /**
    * Shared by every instance, so one listener object serves all fields of all dialogs.
    */
-  public static FocusListener focusL = new FocusSelectAllListener();
+  public static FocusListener focusL = yxIxanosMain.focusL;
 
 
   public void setTxtFld01(String s) {
@@ -81,7 +81,7 @@ public class threeTextFields extends JDialog implements ActionListener {
     parent = (yxIxanosMain) frame; // cast, hooks to parent
 
     //-- 1. create user interface (not visible for user)
-    TextFieldsLayout layout = new TextFieldsLayout();
+    FormLayout layout = new FormLayout();
     getContentPane().setFont(UiResources.bookAntiquaFont12);
     getContentPane().setLayout(layout);
 

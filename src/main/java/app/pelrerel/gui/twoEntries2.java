@@ -149,10 +149,10 @@ public class twoEntries2 extends JDialog implements ActionListener
       // ---------------------------------------------------------------------
       // Use our own Layout - Manager
       // ---------------------------------------------------------------------
-        ButtonsLayoutManager gridbag = new ButtonsLayoutManager();
+        FixedBoundsLayout2 gridbag = new FixedBoundsLayout2();
 
         getContentPane().setFont(UiResources.bookAntiquaFont12);
-        // ButtonsLayoutManager places components by their order of addition. Do not reorder the
+        // FixedBoundsLayout2 places components by their order of addition. Do not reorder the
         // add() calls below without changing it to match.
         getContentPane().setLayout(gridbag);
 

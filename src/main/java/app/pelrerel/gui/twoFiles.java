@@ -49,10 +49,10 @@ import app.pelrerel.yxIxanosMain;
       // ---------------------------------------------------------------------
       // Use our own Layout - Manager
       // ---------------------------------------------------------------------
-        TwoFilesLayoutManager gridbag = new TwoFilesLayoutManager();
+        ButtonsLayoutManager gridbag = new ButtonsLayoutManager();
 
         getContentPane().setFont(UiResources.bookAntiquaFont12);
-        // TwoFilesLayoutManager places children by the order they are added below.
+        // ButtonsLayoutManager places children by the order they are added below.
         getContentPane().setLayout(gridbag);
 
         sourceLabel

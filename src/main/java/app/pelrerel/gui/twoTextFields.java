@@ -76,7 +76,7 @@ public class twoTextFields extends JDialog
    /**
     * One static listener is shared by the text fields of every instance of this dialog.
     */
-   public static FocusListener focusL = new TextFieldFocusListener();
+   public static FocusListener focusL = yxIxanosMain.focusL;
 
 
    public twoTextFields(JFrame f,String title)

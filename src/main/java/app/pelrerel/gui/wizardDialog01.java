@@ -344,7 +344,7 @@ public class wizardDialog01 extends JDialog implements ActionListener {
         populateDialog (yxmlRec);
 
         // ATTACH WINDOW LISTENER
-        addWindowListener (new WizardWindowListener01(this));
+        addWindowListener (new WizardDialog01CloseListener(this));
     }
 
 	// ----------------------------------------------------------------------------------

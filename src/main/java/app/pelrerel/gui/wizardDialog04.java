@@ -397,7 +397,7 @@ public class wizardDialog04 extends JDialog implements ActionListener {
       // The listener is attached to the model the JList actually holds, so add and remove calls on
       // listModel_list_d_1 reach it.
       ListDataListener myListListener =
-         new WizardListDataListener(this,lm);
+         new ListEmptyButtonListener(this,lm);
       lm.addListDataListener(myListListener);
       list_d_1.getSelectionModel().addListSelectionListener(
             new SelectionEnableListener(this));
@@ -502,7 +502,7 @@ public class wizardDialog04 extends JDialog implements ActionListener {
          // Save the library entries
          ComboBoxConfig.saveProperties(
             AppConfig.libraries,
-            AppConfig.getRunDir() + "config\\yx_libraries.ini");
+            AppConfig.getRunDir() + "config/yx_libraries.ini");
 
          // Reload the Libraries
          ComboBoxConfig.loadItems

@@ -100,7 +100,7 @@ public class wizardDialog05 extends JDialog implements ActionListener {
     */
    public final PropertyChangeSupport pcsWzrd05 = new PropertyChangeSupport(this);
    public final PropertyChangeListener pclWzrd05 =
-      new WizardDialog05PropertyListener(this);
+      new InstructionsPropertyListener2(this);
 
    /** Sets the File to open by default.*/
    public void setLastDir( File holdLastDir )
@@ -339,7 +339,7 @@ public class wizardDialog05 extends JDialog implements ActionListener {
       Container contentPane = getContentPane();
       contentPane.add(container);
       setSize(new Dimension(700,450));
-      addWindowListener(new WizardDialog05CloseListener(this));
+      addWindowListener(new WizardCloseListener3(this));
    } // public wizardDialog05( JFrame frame, ... )
 
 

@@ -141,11 +141,11 @@ public class yxBatchDocument extends DefaultStyledDocument {
 
         // The token file overrides REGEX_SQL_MAP. A missing file, an unreadable file or a file
         // with no quoted tokens falls back to the built-in list.
-        if ((tokens = readTokensFromFile(AppConfig.getRunDir() + "config\\yx_sql_tokens.ini")) == null
+        if ((tokens = readTokensFromFile(AppConfig.getRunDir() + "config/yx_sql_tokens.ini")) == null
                 || tokens.length == 0) {
             if (FileUtils.verbose)
                 System.out.println("[yxBatchDocument  --  preparePatterns] INFO "
-                        + "WARNING The Tokens' file [" + AppConfig.getRunDir() + "config\\yx_sql_tokens.ini" + "] is empty!");
+                        + "WARNING The Tokens' file [" + AppConfig.getRunDir() + "config/yx_sql_tokens.ini" + "] is empty!");
             tokens = REGEX_SQL_MAP;
         }
 
@@ -365,7 +365,7 @@ public class yxBatchDocument extends DefaultStyledDocument {
 
         super.create(_specs0); // replace the content with an empty element
         super.insert(0, _specs);
-        if (SqlEditorPanel.DEBUG_STYLE_DOC)
+        if (pnl4.DEBUG_STYLE_DOC)
             dump(System.out);
         if (FileUtils.verbose)
             System.out.println("[yxBatchdocument  --  processBatchUpdates] 2 END INFO [Duration="

@@ -130,10 +130,10 @@ public class yxDbConnectionWizard extends JDialog implements ActionListener
         jt_1.setModel (new yxUserInputTableModel(_data, _headers));
         jt_1.setShowHorizontalLines(true);
         jt_1.setShowVerticalLines(true);        
-        ConnectionCellEditor cce = new ConnectionCellEditor();
-        // The combo editor is wrapped by ConnectionCellEditor and set on the whole "User Input"
-        // column, so every row is edited through it.
-        cce.setDelegate (new DefaultCellEditor(cb_1));        
+        CellEditorRouter cce = new CellEditorRouter();
+        // CellEditorRouter edits the "Database Type" row (row 0) of the "User Input" column with
+        // the combo and every other row as text.
+        cce.registerEditor (new DefaultCellEditor(cb_1));        
         jt_1.getColumn ("User Input").setCellEditor (cce);
 
         sp_3 = new JScrollPane(jt_1);

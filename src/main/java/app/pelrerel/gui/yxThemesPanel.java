@@ -61,9 +61,9 @@ public class yxThemesPanel extends JPanel
 
    public JPanel dlg;
 
-   Point origin, pNew;
+   Point p, pNew;
 
-   Component activeComponent;
+   Component c;
 
    Insets insets;
 
@@ -71,8 +71,8 @@ public class yxThemesPanel extends JPanel
 
    static final Vector intClipBoard = new Vector (200);
 
-   Rectangle bounds;
-   ContextMenuListener themeLoader;
+   Rectangle rs;
+   ContextMenuListener mAL;
    ThemesPanelMouseListener mouseHandler;
    PanelMouseMotionListener mouseMotionHandler;
 
@@ -171,7 +171,7 @@ public class yxThemesPanel extends JPanel
 
          Object obj;
 
-         assert origin != null : "[pasteSelectedComponents]: no Point of origin found";
+         assert p != null : "[pasteSelectedComponents]: no Point of origin found";
 
          for (int i = 0; i < intClipBoard.size (); i++)
          {
@@ -194,8 +194,8 @@ public class yxThemesPanel extends JPanel
                // Each pasted item is offset from origin by 3 px across and 10 px down per index,
                // so the third item (i = 2) lands at origin + (6, 20).
                location.setLocation (
-                  origin.getX () + i * 3,
-                  origin.getY () + i * 10);
+                  p.getX () + i * 3,
+                  p.getY () + i * 10);
                if (FileUtils.verbose)
                   System.out
                      .println ("...01 pasting Component [" + i
@@ -209,8 +209,8 @@ public class yxThemesPanel extends JPanel
                cr = (yxCircleRecord) rec;
                location = cr.base;
                location.setLocation (
-                  origin.getX () + i * 3,
-                  origin.getY () + i * 10);
+                  p.getX () + i * 3,
+                  p.getY () + i * 10);
                if (FileUtils.verbose)
                   System.out
                      .println ("...02 pasting Component [" + i + "=Circle   ]"
@@ -243,10 +243,10 @@ public class yxThemesPanel extends JPanel
       mouseHandler = new ThemesPanelMouseListener (this);
       mouseMotionHandler = new PanelMouseMotionListener (this);
 
-      themeLoader = new ContextMenuListener ();
+      mAL = new ContextMenuListener ();
 
-      bounds = new Rectangle ();
-      origin = new Point ();
+      rs = new Rectangle ();
+      p = new Point ();
       pNew = new Point ();
       this.master = master;
 
@@ -467,11 +467,11 @@ public class yxThemesPanel extends JPanel
    {
       // Returns null when no component is active or the active one has not been marked as
       // significant.
-      if ((activeComponent != null) && isInterestingComponent ())
+      if ((c != null) && isInterestingComponent ())
       {
-         assert (activeComponent instanceof yxCircle)
-            || (activeComponent instanceof yxRectangle) : "[getFavorite]: Unexpected Object -type found";
-         return ((CircleAttributes) activeComponent).getFavorite ();
+         assert (c instanceof yxCircle)
+            || (c instanceof yxRectangle) : "[getFavorite]: Unexpected Object -type found";
+         return ((CircleAttributes) c).getFavorite ();
       }
       else
          return null;
@@ -493,8 +493,8 @@ public class yxThemesPanel extends JPanel
    {
       // Both new shapes are placed at the shared origin point, which must already hold the click
       // location.
-      assert origin != null : "[addRectangle]: no Point of origin found";
-      final yxRectangleRecord r = new yxRectangleRecord (origin, RECT_WIDTH,
+      assert p != null : "[addRectangle]: no Point of origin found";
+      final yxRectangleRecord r = new yxRectangleRecord (p, RECT_WIDTH,
          RECT_HEIGHT, favF, favP, favC, favUse);
       final yxRectangle cSh = new yxRectangle (r);
       cSh.addMouseListener (mouseHandler);
@@ -502,21 +502,21 @@ public class yxThemesPanel extends JPanel
       dlg.add (cSh);
       // Only the area of the new shape is repainted, using the constant size, to avoid redrawing
       // the whole large canvas.
-      dlg.repaint (origin.x, origin.y, RECT_WIDTH, RECT_HEIGHT);
+      dlg.repaint (p.x, p.y, RECT_WIDTH, RECT_HEIGHT);
       return cSh;
    }
 
    yxCircle addCircle (final String favF, final String favP,
       final String favC, final String favUse)
    {
-      assert origin != null : "[addCircle]: no Point of origin found";
-      final yxCircleRecord r = new yxCircleRecord (origin, CIRCLE_DIAMETER,
+      assert p != null : "[addCircle]: no Point of origin found";
+      final yxCircleRecord r = new yxCircleRecord (p, CIRCLE_DIAMETER,
          favF, favP, favC, favUse);
       final yxCircle cSh = new yxCircle (r);
       cSh.addMouseListener (mouseHandler);
       cSh.addMouseMotionListener (mouseMotionHandler);
       dlg.add (cSh);
-      dlg.repaint (origin.x, origin.y, CIRCLE_DIAMETER, CIRCLE_DIAMETER);
+      dlg.repaint (p.x, p.y, CIRCLE_DIAMETER, CIRCLE_DIAMETER);
       return cSh;
    }
 
@@ -528,7 +528,7 @@ public class yxThemesPanel extends JPanel
       dlg.add (cSh);
       // The repaint uses origin, not the record's position, so it only covers the new shape when
       // the record sits at origin, as it does after a paste.
-      dlg.repaint (origin.x, origin.y, RECT_WIDTH, RECT_HEIGHT);
+      dlg.repaint (p.x, p.y, RECT_WIDTH, RECT_HEIGHT);
       return cSh;
    }
 
@@ -538,25 +538,25 @@ public class yxThemesPanel extends JPanel
       cSh.addMouseListener (mouseHandler);
       cSh.addMouseMotionListener (mouseMotionHandler);
       dlg.add (cSh);
-      dlg.repaint (origin.x, origin.y, CIRCLE_DIAMETER, CIRCLE_DIAMETER);
+      dlg.repaint (p.x, p.y, CIRCLE_DIAMETER, CIRCLE_DIAMETER);
       return cSh;
    }
 
    // Stores source, taken relative to the active component, into target
-   // in this panel's coordinates
+   // in the canvas (dlg) coordinates
    Point convertToPanelPoint (final Point target, final Point source)
    {
       // No conversion is needed when the canvas itself is active; any shape's point is mapped from
-      // that shape into this panel's coordinates.
-      if (activeComponent == dlg)
+      // that shape into the canvas coordinates.
+      if (c == dlg)
       {
          target.x = source.x;
          target.y = source.y;
       }
       else
       {
-         final Point converted = SwingUtilities.convertPoint (activeComponent,
-            source, this);
+         final Point converted = SwingUtilities.convertPoint (c,
+            source, dlg);
          target.x = converted.x;
          target.y = converted.y;
       }

@@ -45,7 +45,7 @@ public final class AdjacentLongs {
 				q = Math.abs(i + 1);
 			} else {
 				q = i + 1;
-				adjacent[y] = new Long(L2RIsSmaller ? smaller[j].longValue() + 1 : smaller[j].longValue() - 1);
+				adjacent[y] = new Long(L2RIsSmaller ? smaller[j].longValue() + 1 : smaller[j].longValue());
 				y++;
 			}
 			if (q >= length3)

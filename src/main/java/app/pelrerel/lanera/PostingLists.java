@@ -739,9 +739,9 @@ public final class PostingLists {
 
 		ButtonGroup bGroup = new ButtonGroup();
 		invertedIndexRadio = new JRadioButton(
-				"Inverted Index File" + " - " + "(" + LaneraPaths.indexFileName + ")", true);
+				"Inverted Index File" + " - " + "(" + LaneraPaths.indexFilePath + ")", true);
 		laneraDetailsRadio = new JRadioButton(
-				"Lanera File-Details" + " - " + "(" + LaneraPaths.laneraDbFileName + ")", false);
+				"Lanera File-Details" + " - " + "(" + LaneraPaths.laneraDbPath + ")", false);
 		documentIdRadio = new JRadioButton("Document ID         - " + "(yxDocIDs2Seek.txt)", false);
 
 		invertedIndexRadio.setFont(UiResources.monospacedFont12);
@@ -874,7 +874,7 @@ public final class PostingLists {
 			}
 
 			// If invokeAndWait throws, the result is whatever the task held, which may be null.
-			sto = mTask.j2sTaskResult;
+			sto = mTask.result;
 		} else
 			sto = showCountDialog(container, dialogTitle, options);
 

@@ -10,8 +10,8 @@ import yx.pelrerel.types.ixanosRecord;
 
 /**
  * Buffers writes to a RandomAccessFile that is positioned at its end. Flushes always append at the
- * current file length. Records hold one 8-byte location followed by three length-prefixed modified
- * UTF-8 strings.
+ * current file length. Records hold four length-prefixed modified UTF-8 strings: location, file
+ * name, parent name and internal path.
  */
 public class yxByteWriter
 {
@@ -170,7 +170,7 @@ public class yxByteWriter
      * 
      * @param b byte
      */
-    private synchronized void writeByte(byte b)
+    public synchronized void writeByte(byte b)
     {
         try
         {
@@ -834,7 +834,7 @@ public class yxByteWriter
      */
     public final synchronized void writeRecord(ixanosRecord idx)
     {
-        writeLong( idx.location );
+        writeString( idx.location );
         writeString( idx.fileName );
         writeString( idx.parentName );
         writeString( idx.intPath );
@@ -860,8 +860,7 @@ public class yxByteWriter
                 // Start Reading the record now
                 final ixanosRecord record;
                 // Java evaluates the arguments left to right, so the strings come back in file
-                // order. The first string is read where writeRecord put an 8-byte long, so these
-                // layouts differ.
+                // order.
                 record = new ixanosRecord( readString(),
                                        readString(),
                                        readString(),
@@ -919,7 +918,7 @@ public class yxByteWriter
     {
         try
         {
-            yxByteWriter w = new yxByteWriter ( new RandomAccessFile("data\\yxtest.dat","rws"));
+            yxByteWriter w = new yxByteWriter ( new RandomAccessFile("data/yxtest.dat","rws"));
             int bytes = 0;
             // Both values are below 17592186044408, so each has a width of 44. That gives (44+4)/8
             // = 6 bytes plus (44-4)/8 = 5 bytes, for 11 in total.

@@ -51,7 +51,7 @@ public class yxStopList
         String[] words2;
         
         // Load the words and set them
-        if( (words2 = FileUtils.readTokens(AppConfig.getRunDir()+"config\\yx_stop_list.ini")) != null )
+        if( (words2 = FileUtils.readTokens(AppConfig.getRunDir()+"config/yx_stop_list.ini")) != null )
             this.words = toLowerSet(words2, true);
         else
             this.words = toLowerSet(stopWords, true);

@@ -8,6 +8,7 @@ import javax.swing.SwingWorker;
 import app.pelrerel.FileUtils;
 import app.pelrerel.Logger;
 import app.pelrerel.gui.displayFileDuplicatesVector;
+import app.pelrerel.gui.wizardDialog04;
 import app.pelrerel.yxIxanosMain;
 
 /**
@@ -15,9 +16,9 @@ import app.pelrerel.yxIxanosMain;
  */
 final class FindDuplicatesWorker extends SwingWorker{
 
-	private yxActionDisplayFileDuplicates$1 source;
+	private wizardDialog04 source;
 
-	FindDuplicatesWorker(yxActionDisplayFileDuplicates$1 source) {
+	FindDuplicatesWorker(wizardDialog04 source) {
 		this.source = source;
 	}
 

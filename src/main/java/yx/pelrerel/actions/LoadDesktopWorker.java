@@ -87,7 +87,7 @@ final class LoadDesktopWorker extends SwingWorker{
 		}
 		DialogHelper.showMessage(yxIxanosMain.mainWindow,"\nLoading Desktop-Object from: \n\nRoot =["+path+"]\n\n"+((obj!=null)?("has been successfuly executed."):("has FAILED!")),"Report");
 		yxIxanosMain.enableButtons();
-		yxLoadDesktop.access$000();
+		Logger.getInstance();
 		Logger.log(5,"[actionLoadDesktopObject  --  actionPerformed]","END","","[Load Desktop]");
 	}
 }

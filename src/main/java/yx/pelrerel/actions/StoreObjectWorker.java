@@ -44,7 +44,7 @@ final class StoreObjectWorker extends SwingWorker{
 		}
 		DialogHelper.showMessage(yxIxanosMain.mainWindow,"\nStoring Object in: \n\nRoot =["+path+"]\n\n"+((b.booleanValue())?("has been successfuly executed."):("has FAILED!")),"Report");
 		yxIxanosMain.enableButtons();
-		yxStoreObject.access$000();
+		Logger.getInstance();
 		Logger.log(5,"[actionStoreObject  --  actionPerformed]","END","","[Store Object]");
 	}
 

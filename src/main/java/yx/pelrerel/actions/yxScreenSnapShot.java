@@ -62,6 +62,9 @@ public class yxScreenSnapShot extends AbstractAction {
 	public void actionPerformed(final ActionEvent ev) {
 		Logger.log(5, "[yxScreenSnapShot  --  actionPerformed]",
 				"START", "", "[Taking a Screen SnapShot]");
+		// The action object is reused by the key bindings, so an earlier Escape must not cancel
+		// this snapshot.
+		cancelled = false;
 		try {
 			/*
 			 * Capture the screen contents to the Clipboard. The Ixanos window

@@ -4,7 +4,7 @@ import java.sql.Connection;
 
 public final class DbConnectionRecord{
 	public long id; 						//-- this is the unique id of that connection		
-	public ParamRecord param;
+	public ParamRecord params;
 	public Connection connection;
 	public String label;
 	public StringBuilder buffer; 			//-- a buffer to store connection specific messages ...
@@ -13,7 +13,7 @@ public final class DbConnectionRecord{
 	public DbConnectionRecord(
 		ParamRecord param, Connection conn, String label, int state, long id){
 
-		this.param = param;
+		this.params = param;
 		this.connection=conn;
 		this.label=label;
 		this.state = state;
@@ -22,15 +22,15 @@ public final class DbConnectionRecord{
 	}
 
 	public final String toString(){
-		// param.describe() is called before the null check further down, so a null param throws
+		// params.describe() is called before the null check further down, so a null param throws
 		// here.
 		return 
 				"[" + (state == 0 ? "OK" : state == 1 ? "BUSY" : 
 					state == -1 ? "CLOSED" : "INVALID" ) +"]" + "\n" +
 				
-				"[" + param.describe() + "]" + "\n" +
+				"[" + params.describe() + "]" + "\n" +
 				
-				(param == null ? "[]" : "["+this.id +"]"   ) + "\n" +
+				(params == null ? "[]" : "["+this.id +"]"   ) + "\n" +
 				"\n" ;
 
 	}

@@ -14,9 +14,8 @@ final class CalculatorTextTask implements Runnable {
 
     @Override
     public final void run() {
-        // Runs the calculator's text entry; the name suggests the task is meant to be posted to
-        // the event dispatch thread.
-        calc.enterFunctionOnEdt(text);
+        // Posted to the event dispatch thread by postCommand; inserts the text at the caret.
+        calc.insertAtCaret(text);
     }
 
 } // End of class CalculatorTextTask

@@ -3,11 +3,11 @@ package app.pelrerel.gui;
 /**
  * Runnable that replaces pnl5.textarea_2_5's text and scrolls it back to the start.
  */
-final class SetTextAreaTextTask implements Runnable {
+final class LaneraStatsUpdateTask implements Runnable {
 
 	private String text;
 
-	SetTextAreaTextTask (final String text) {
+	LaneraStatsUpdateTask (final String text) {
 		this.text = text;
 	}
 
