@@ -109,12 +109,12 @@ public final class AppConfig {
 			instance = new AppConfig();
 
 			// Initialize the supported Databases & possible drivers
-			databases = SupportedDriversReader.readDbDrivers("config\\yx_databases.ini");
+			databases = SupportedDriversReader.readDbDrivers("config/yx_databases.ini");
 
 			// Read Initilization Parameters from file
 			try {
 
-				String fName = runDir + "config\\yx_parameters.ini";
+				String fName = runDir + "config/yx_parameters.ini";
 				if (FileUtils.verbose)
 					System.out.println("[ip  --  getInstance] Looking for Parameters' File :" + fName);
 
@@ -191,17 +191,17 @@ public final class AppConfig {
 								+ "contains one of the values indicated in the drop-down list of the Field : "
 								+ "\"SQL Type\"\nof the Configuration Screen.\n\n"
 								+ "The possible values are indicated in the configuration file :\n\n"
-								+ "[config\\yx_databases.ini]" + "\n",
+								+ "[config/yx_databases.ini]" + "\n",
 						"HINT");
 				// "file:\" plus a Windows path; the URL is built as a string, not through
 				// File.toURI.
-				jpaurls[0] = new URL("file:\\" + runDir + "lib\\hsqldb\\hsqldbmin.jar");
+				jpaurls[0] = new URL("file:" + runDir + "lib/hsqldb/hsqldbmin.jar");
 				if (FileUtils.verbose) {
-					System.out.println("[ip  --  getDriversURL] [INFO] file:\\" + runDir + "lib\\hsqldb\\hsqldbmin.jar");
+					System.out.println("[ip  --  getDriversURL] [INFO] file:" + runDir + "lib/hsqldb/hsqldbmin.jar");
 				}
 			} else {
 				for (int i = 0; i < Math.min(v.size(), 10); i++) {
-					jpaurls[i] = new URL("file:\\" + runDir + ((String) v.elementAt(i)));
+					jpaurls[i] = new URL("file:" + runDir + ((String) v.elementAt(i)));
 					if (FileUtils.verbose) {
 						System.out.println("[ip  --  getDriversURL] [INFO] " + jpaurls[i].toString());
 					}
@@ -216,8 +216,11 @@ public final class AppConfig {
 		if (FileUtils.verbose)
 			System.out.println("[ip  --  getDriversURL] END [" + (connection == null ? " NOT CONNECTED" : "CONNECTED")
 					+ "]");
-		if (jpaurls != null && jpaurls.length > 0 && jpaurls.length < 10) {
-			URL[] cln = Arrays.copyOf(jpaurls, jpaurls.length);
+		int filled = 0;
+		while (jpaurls != null && filled < jpaurls.length && jpaurls[filled] != null)
+			filled++;
+		if (filled > 0 && filled < 10) {
+			URL[] cln = Arrays.copyOf(jpaurls, filled);
 			return cln;
 		}
 		return jpaurls;
@@ -447,7 +450,7 @@ public final class AppConfig {
 		try {
 			runD = runDir;
 
-			fName = runD + "config\\yx_parameters.ini";
+			fName = runD + "config/yx_parameters.ini";
 			fos = new FileOutputStream(fName);
 			// Properties.store escapes backslashes, so Windows paths round-trip through load
 			// unchanged.
@@ -487,7 +490,7 @@ public final class AppConfig {
 
 			// save the parameters
 			runD = runDir;
-			fName = runD + "config\\yx_parameters.ini";
+			fName = runD + "config/yx_parameters.ini";
 			fos = new FileOutputStream(fName);
 			parameters.store(fos, null);
 			try {
@@ -498,25 +501,25 @@ public final class AppConfig {
 			fos.close();
 
 			// save the File-Associations' properties
-			ConfigPropertyList.saveProperties(fileAssociations, runD + "config\\yx_file_associations.ini");
+			ConfigPropertyList.saveProperties(fileAssociations, runD + "config/yx_file_associations.ini");
 
 			// save the Includes' properties
-			ConfigPropertyList.saveProperties(includes, runD + "config\\yx_include.ini");
+			ConfigPropertyList.saveProperties(includes, runD + "config/yx_include.ini");
 
 			// save the user-defined Search-Keys' properties
-			ConfigPropertyList.saveProperties(searchKeys, runD + "config\\yx_user_searchkeys.ini");
+			ConfigPropertyList.saveProperties(searchKeys, runD + "config/yx_user_searchkeys.ini");
 
 			// save the Excludes' properties
-			ConfigPropertyList.saveProperties(excludes, runD + "config\\yx_exclude.ini");
+			ConfigPropertyList.saveProperties(excludes, runD + "config/yx_exclude.ini");
 
 			// save the Favorites' & Groups' properties
-			ConfigPropertyList.saveProperties(favorites, runD + "config\\yx_favorites.ini");
+			ConfigPropertyList.saveProperties(favorites, runD + "config/yx_favorites.ini");
 
 			// save the libraries
-			ComboBoxConfig.saveProperties(libraries, runD + "config\\yx_libraries.ini");
+			ComboBoxConfig.saveProperties(libraries, runD + "config/yx_libraries.ini");
 
 			// save the maintenance-tasks
-			PropertyComboBoxes.saveProperties(maintenance, runD + "config\\yx_maintenance.ini");
+			PropertyComboBoxes.saveProperties(maintenance, runD + "config/yx_maintenance.ini");
 
 		} catch (IOException ex) {
 			Logger.log(1, "[ip  --  savePropertiesToIni]", "", "ERROR", "01");
@@ -641,7 +644,7 @@ public final class AppConfig {
 		try {
 			// load the Includes' properties
 			runD = AppConfig.getRunDir();
-			fName = runD + "config\\yx_include.ini";
+			fName = runD + "config/yx_include.ini";
 			fis = new FileInputStream(fName);
 			try {
 				// clear() before load() means a file that fails half-way leaves only the keys read
@@ -662,13 +665,13 @@ public final class AppConfig {
 						"PS:yx_include:File-Close-Failure");
 			}
 			// DISPLAY THEM!!
-			ConfigPropertyList.init(pnl5.list_1_5, runD + "config\\yx_include.ini", includes);
+			ConfigPropertyList.init(pnl5.list_1_5, runD + "config/yx_include.ini", includes);
 			ConfigPropertyList.loadProperties(true);
 			// The binder may hand back a different object, so the static field is reassigned here.
 			includes = ConfigPropertyList.getProperties();
 
 			// load the Excludes' properties
-			fName = runD + "config\\yx_exclude.ini";
+			fName = runD + "config/yx_exclude.ini";
 			fis = new FileInputStream(fName);
 			try {
 				excludes.clear();
@@ -688,12 +691,12 @@ public final class AppConfig {
 			}
 
 			// DISPLAY THEM!!
-			ConfigPropertyList.init(pnl5.list_3_5, runD + "config\\yx_exclude.ini", excludes);
+			ConfigPropertyList.init(pnl5.list_3_5, runD + "config/yx_exclude.ini", excludes);
 			ConfigPropertyList.loadProperties(true);
 			excludes = ConfigPropertyList.getProperties();
 
 			// load the File-Associations' properties
-			fName = runD + "config\\yx_file_associations.ini";
+			fName = runD + "config/yx_file_associations.ini";
 			fis = new FileInputStream(fName);
 			try {
 				fileAssociations.clear();
@@ -713,13 +716,13 @@ public final class AppConfig {
 			}
 
 			// DISPLAY THEM!!
-			ConfigPropertyList.init(pnl7.list_1_7, runD + "config\\yx_file_associations.ini",
+			ConfigPropertyList.init(pnl7.list_1_7, runD + "config/yx_file_associations.ini",
 					fileAssociations);
 			ConfigPropertyList.loadProperties(true);
 			fileAssociations = ConfigPropertyList.getProperties();
 
 			// load the user-defined Search-Keys' properties
-			fName = runD + "config\\yx_user_searchkeys.ini";
+			fName = runD + "config/yx_user_searchkeys.ini";
 			fis = new FileInputStream(fName);
 			try {
 				searchKeys.clear();
@@ -739,12 +742,12 @@ public final class AppConfig {
 			}
 
 			// DISPLAY THEM!!
-			ConfigPropertyList.init(pnl10.list_2_10, runD + "config\\yx_user_searchkeys.ini", searchKeys);
+			ConfigPropertyList.init(pnl10.list_2_10, runD + "config/yx_user_searchkeys.ini", searchKeys);
 			ConfigPropertyList.loadProperties(true);
 			searchKeys = ConfigPropertyList.getProperties();
 
 			// load the Favorites's properties
-			fName = runD + "config\\yx_favorites.ini";
+			fName = runD + "config/yx_favorites.ini";
 			fis = new FileInputStream(fName);
 			try {
 				favorites.clear();
@@ -767,13 +770,13 @@ public final class AppConfig {
 			// DISPLAY THEM!!
 			FavoritesConfigList.bindComponents(favorites, pnl11.list_1_11, pnl11.list_2_11,
 					pnl11.listModel_list_1_11, pnl11.listModel_list_2_11, pnl11.textarea_1_11,
-					runD + "config\\yx_favorites.ini");
+					runD + "config/yx_favorites.ini");
 			// Shows the favourites group "Default" first. The meaning of the last three arguments
 			// is up to FavoritesConfigList.
 			FavoritesConfigList.showProperties("Default", true, false, 0);
 
 			// load the Libraries's properties
-			fName = runD + "config\\yx_libraries.ini";
+			fName = runD + "config/yx_libraries.ini";
 			fis = new FileInputStream(fName);
 			try {
 				libraries.clear();
@@ -799,19 +802,19 @@ public final class AppConfig {
 			// tag (DATA_ROOT, INDEX_ROOT, TXT_ROOT, ZIP_TEMP_ROOT) and may swap both the
 			// Properties and the combo instance, so the next pass must be given the returned
 			// libraries.
-			ComboBoxConfig.configure(pnl5.combo_2_5, runD + "config\\yx_libraries.ini", libraries);
+			ComboBoxConfig.configure(pnl5.combo_2_5, runD + "config/yx_libraries.ini", libraries);
 			pcp = ComboBoxConfig.showProperties(false, "DATA_ROOT");
 			libraries = pcp.props;
 			pnl5.combo_2_5 = pcp.combo;
-			ComboBoxConfig.configure(pnl5.combo_1_5, runD + "config\\yx_libraries.ini", libraries);
+			ComboBoxConfig.configure(pnl5.combo_1_5, runD + "config/yx_libraries.ini", libraries);
 			pcp = ComboBoxConfig.showProperties(false, "INDEX_ROOT");
 			libraries = pcp.props;
 			pnl5.combo_1_5 = pcp.combo;
-			ComboBoxConfig.configure(pnl5.combo_3_5, runD + "config\\yx_libraries.ini", libraries);
+			ComboBoxConfig.configure(pnl5.combo_3_5, runD + "config/yx_libraries.ini", libraries);
 			pcp = ComboBoxConfig.showProperties(false, "TXT_ROOT");
 			libraries = pcp.props;
 			pnl5.combo_3_5 = pcp.combo;
-			ComboBoxConfig.configure(pnl5.combo_4_5, runD + "config\\yx_libraries.ini", libraries);
+			ComboBoxConfig.configure(pnl5.combo_4_5, runD + "config/yx_libraries.ini", libraries);
 			pcp = ComboBoxConfig.showProperties(false, "ZIP_TEMP_ROOT");
 			libraries = pcp.props;
 			pnl5.combo_4_5 = pcp.combo;
@@ -821,7 +824,7 @@ public final class AppConfig {
 			TreeUtils.clearTree(pnl12.tree_2_12);
 
 			// load the monitoring-tasks
-			fName = runD + "config\\yx_maintenance.ini";
+			fName = runD + "config/yx_maintenance.ini";
 			fis = new FileInputStream(fName);
 			try {
 				maintenance.clear();
@@ -840,7 +843,7 @@ public final class AppConfig {
 						"PS:yx_maintenance:File-Close-Failure");
 			}
 
-			PropertyComboBoxes.bind(pnl12.combo_1_12, pnl12.combo_2_12, runD + "config\\yx_maintenance.ini", maintenance);
+			PropertyComboBoxes.bind(pnl12.combo_1_12, pnl12.combo_2_12, runD + "config/yx_maintenance.ini", maintenance);
 			PropsTwoCombos ptc = PropertyComboBoxes.refresh(true);
 			maintenance = ptc.props;
 			pnl12.combo_1_12 = ptc.firstCombo;
@@ -851,7 +854,7 @@ public final class AppConfig {
 			pnl12.exceptionsPnl12();
 			
 			// load the parameters
-			fName = runD + "config\\yx_parameters.ini";
+			fName = runD + "config/yx_parameters.ini";
 			fis = new FileInputStream(fName);
 			try {
 				parameters.clear();
@@ -1169,20 +1172,20 @@ public final class AppConfig {
 		// Default Parameters
 		Properties parameters = new Properties();
 
-		parameters.setProperty("yx_doc2txt", "searchtools\\xdoc2txt.exe ");
+		parameters.setProperty("yx_doc2txt", "searchtools/xdoc2txt.exe ");
 		parameters.setProperty("yx_doc_cmd_line", "-o=0");
 		// windowsDir comes from %windir%. When that variable is not set, it is null and the path
 		// starts with "null".
 		parameters.setProperty("yx_file_explorer", windowsDir + "\\explorer.exe");
-		parameters.setProperty("yx_htm2txt", "searchtools\\xdoc2txt.exe");
+		parameters.setProperty("yx_htm2txt", "searchtools/xdoc2txt.exe");
 		parameters.setProperty("yx_htm_cmd_line", "");
 		parameters.setProperty("yx_pdf_cmd_line", "-raw -q -nopgbrk");
-		parameters.setProperty("yx_pdf_tool", "searchtools\\xdoc2txt.exe ");
-		parameters.setProperty("yx_ppt2txt", "searchtools\\xdoc2txt.exe ");
+		parameters.setProperty("yx_pdf_tool", "searchtools/xdoc2txt.exe ");
+		parameters.setProperty("yx_ppt2txt", "searchtools/xdoc2txt.exe ");
 		parameters.setProperty("yx_ppt_cmd_line", "-o=0");
-		parameters.setProperty("yx_searchtool", "searchtools\\findstr.exe /I /M /F:");
+		parameters.setProperty("yx_searchtool", "searchtools/findstr.exe /I /M /F:");
 		parameters.setProperty("yx_temp_dir", "temp");
-		parameters.setProperty("yx_xls2txt", "searchtools\\xdoc2txt.exe ");
+		parameters.setProperty("yx_xls2txt", "searchtools/xdoc2txt.exe ");
 		parameters.setProperty("yx_xls_cmd_line", "-o=0");
 		parameters.setProperty("yx_batch_size", "5000");
 		parameters.setProperty("yx_connect", "jdbc:hsqldb:file:lib/hsqldb/index/yxknowdb");
@@ -1211,7 +1214,7 @@ public final class AppConfig {
 		FileWriter fw = null;
 
 		try {
-			File file = new File(runDir + "config\\yx_parameters.ini");
+			File file = new File(runDir + "config/yx_parameters.ini");
 			// createNewFile fails when the config directory is missing; the exception is logged
 			// and the defaults are still returned.
 			file.createNewFile();
@@ -1222,7 +1225,7 @@ public final class AppConfig {
 
 		} catch (Exception ex) {
 			Logger.log(1, "[ip  --  defineDefaultProperties]", "", "ERROR",
-					"Error creating default parameters\'file: ", runDir + "config\\yx_parameters.ini");
+					"Error creating default parameters\'file: ", runDir + "config/yx_parameters.ini");
 			ex.printStackTrace();
 		} finally {
 			try {
@@ -1426,7 +1429,7 @@ public final class AppConfig {
 					+ "] " + " OK");
 		}
 		// child 1
-		tmpPath = "apps\\copy";
+		tmpPath = "apps/copy";
 		tmpFile = new File(rundir + tmpPath);
 		if (!tmpFile.exists()) {
 			installOK = false;
@@ -1451,7 +1454,7 @@ public final class AppConfig {
 					+ "] " + " OK");
 		}
 		// child 1
-		tmpPath = "backup\\config";
+		tmpPath = "backup/config";
 		tmpFile = new File(rundir + tmpPath);
 		if (!tmpFile.exists()) {
 			installOK = false;
@@ -1463,7 +1466,7 @@ public final class AppConfig {
 					+ "] " + " OK");
 		}
 		// child 1
-		tmpPath = "backup\\sql";
+		tmpPath = "backup/sql";
 		tmpFile = new File(rundir + tmpPath);
 		if (!tmpFile.exists()) {
 			installOK = false;
@@ -1475,7 +1478,7 @@ public final class AppConfig {
 					+ "] " + " OK");
 		}
 		// child 1
-		tmpPath = "backup\\apps";
+		tmpPath = "backup/apps";
 		tmpFile = new File(rundir + tmpPath);
 		if (!tmpFile.exists()) {
 			installOK = false;
@@ -1487,7 +1490,7 @@ public final class AppConfig {
 					+ "] " + " OK");
 		}
 		// child 1
-		tmpPath = "backup\\lib\\lanera";
+		tmpPath = "backup/lib/lanera";
 		tmpFile = new File(rundir + tmpPath);
 		if (!tmpFile.exists()) {
 			installOK = false;
@@ -1512,7 +1515,7 @@ public final class AppConfig {
 					+ "] " + " OK");
 		}
 		// children
-		tmpPath = "intindx\\sql\\iindex";
+		tmpPath = "intindx/sql/iindex";
 		tmpFile = new File(rundir + tmpPath);
 		if (!tmpFile.exists()) {
 			installOK = false;
@@ -1523,7 +1526,7 @@ public final class AppConfig {
 			Logger.log(7, "[ip  --  checkIxanosInstallation]", "", "INFO", "...checking " + "[" + rundir + tmpPath
 					+ "] " + " OK");
 		}
-		tmpPath = "intindx\\sql\\laneradb";
+		tmpPath = "intindx/sql/laneradb";
 		tmpFile = new File(rundir + tmpPath);
 		if (!tmpFile.exists()) {
 			installOK = false;
@@ -1535,7 +1538,7 @@ public final class AppConfig {
 					+ "] " + " OK");
 		}
 
-		tmpPath = "intindx\\yxml\\iindex";
+		tmpPath = "intindx/yxml/iindex";
 		tmpFile = new File(rundir + tmpPath);
 		if (!tmpFile.exists()) {
 			installOK = false;
@@ -1546,7 +1549,7 @@ public final class AppConfig {
 			Logger.log(7, "[ip  --  checkIxanosInstallation]", "", "INFO", "...checking " + "[" + rundir + tmpPath
 					+ "] " + " OK");
 		}
-		tmpPath = "intindx\\yxml\\laneradb";
+		tmpPath = "intindx/yxml/laneradb";
 		tmpFile = new File(rundir + tmpPath);
 		if (!tmpFile.exists()) {
 			installOK = false;
@@ -1597,7 +1600,7 @@ public final class AppConfig {
 					+ "] " + " OK");
 		}
 		// child
-		tmpPath = "helpfiles\\hlp";
+		tmpPath = "helpfiles/hlp";
 		tmpFile = new File(rundir + tmpPath);
 		if (!tmpFile.exists()) {
 			installOK = false;
@@ -1646,7 +1649,7 @@ public final class AppConfig {
 					+ "] " + " OK");
 		}
 		// child
-		tmpPath = "lib\\lanera";
+		tmpPath = "lib/lanera";
 		tmpFile = new File(rundir + tmpPath);
 		if (!tmpFile.exists()) {
 			installOK = false;
@@ -1658,7 +1661,7 @@ public final class AppConfig {
 					+ "] " + " OK");
 		}
 		// grandchildren
-		tmpPath = "lib\\lanera\\iindex";
+		tmpPath = "lib/lanera/iindex";
 		tmpFile = new File(rundir + tmpPath);
 		if (!tmpFile.exists()) {
 			installOK = false;
@@ -1670,7 +1673,7 @@ public final class AppConfig {
 					+ "] " + " OK");
 		}
 
-		tmpPath = "lib\\lanera\\laneradb";
+		tmpPath = "lib/lanera/laneradb";
 		tmpFile = new File(rundir + tmpPath);
 		if (!tmpFile.exists()) {
 			installOK = false;
@@ -1721,7 +1724,7 @@ public final class AppConfig {
 					+ "] " + " OK");
 		}
 		// child
-		tmpPath = "sql\\auto";
+		tmpPath = "sql/auto";
 		tmpFile = new File(rundir + tmpPath);
 		if (!tmpFile.exists()) {
 			installOK = false;
@@ -1760,24 +1763,24 @@ public final class AppConfig {
 		}
 
 		// files
-		tmpFile = new File(rundir + "icons\\yxknowdblight.jpg");
+		tmpFile = new File(rundir + "icons/yxknowdblight.jpg");
 		if (!tmpFile.exists()) {
 			installOK = false;
-			msg.append("The Ixanos-File " + "     [" + rundir + "icons\\yxknowdblight.jpg"
+			msg.append("The Ixanos-File " + "     [" + rundir + "icons/yxknowdblight.jpg"
 					+ "] has not been found!\n");
 			missingFile = true;
 		} else
 			Logger.log(7, "[ip  --  checkIxanosInstallation]", "", "INFO", "...checking " + "[" + rundir
-					+ "icons\\yxknowdblight.jpg" + "] " + " OK");
+					+ "icons/yxknowdblight.jpg" + "] " + " OK");
 
-		tmpFile = new File(rundir + "icons\\yxwait.jpg");
+		tmpFile = new File(rundir + "icons/yxwait.jpg");
 		if (!tmpFile.exists()) {
 			installOK = false;
-			msg.append("The Ixanos-File " + "     [" + rundir + "icons\\yxwait.jpg" + "] has not been found!\n");
+			msg.append("The Ixanos-File " + "     [" + rundir + "icons/yxwait.jpg" + "] has not been found!\n");
 			missingFile = true;
 		} else
 			Logger.log(7, "[ip  --  checkIxanosInstallation]", "", "INFO", "...checking " + "[" + rundir
-					+ "icons\\yxwait.jpg" + "] " + " OK");
+					+ "icons/yxwait.jpg" + "] " + " OK");
 
 		tmpFile = new File(rundir + "yx_archiver_light.jar");
 		if (!tmpFile.exists()) {
@@ -1808,45 +1811,45 @@ public final class AppConfig {
 			Logger.log(7, "[ip  --  checkIxanosInstallation]", "", "INFO", "...checking " + "[" + rundir
 					+ "ixanosLight.cfg" + "] " + " OK");
 
-		tmpFile = new File(rundir + "searchtools\\xdoc2txt.exe");
+		tmpFile = new File(rundir + "searchtools/xdoc2txt.exe");
 		if (!tmpFile.exists()) {
 			installOK = false;
-			msg.append("The Ixanos-File " + "     [" + rundir + "searchtools\\xdoc2txt.exe"
+			msg.append("The Ixanos-File " + "     [" + rundir + "searchtools/xdoc2txt.exe"
 					+ "] has not been found!\n");
 			missingFile = true;
 		} else
 			Logger.log(7, "[ip  --  checkIxanosInstallation]", "", "INFO", "...checking " + "[" + rundir
-					+ "searchtools\\xdoc2txt.exe" + "] " + " OK");
+					+ "searchtools/xdoc2txt.exe" + "] " + " OK");
 
-		tmpFile = new File(rundir + "searchtools\\zlib.dll");
+		tmpFile = new File(rundir + "searchtools/zlib.dll");
 		if (!tmpFile.exists()) {
 			installOK = false;
-			msg.append("The Ixanos-File " + "     [" + rundir + "searchtools\\zlib.dll"
+			msg.append("The Ixanos-File " + "     [" + rundir + "searchtools/zlib.dll"
 					+ "] has not been found!\n");
 			missingFile = true;
 		} else
 			Logger.log(7, "[ip  --  checkIxanosInstallation]", "", "INFO", "...checking " + "[" + rundir
-					+ "searchtools\\zlib.dll" + "] " + " OK");
+					+ "searchtools/zlib.dll" + "] " + " OK");
 
-		tmpFile = new File(rundir + "jre\\lib\\ext\\avalon.jar");
+		tmpFile = new File(rundir + "jre/lib/ext/avalon.jar");
 		if (!tmpFile.exists()) {
 			installOK = false;
-			msg.append("The Ixanos-File " + "     [" + rundir + "jre\\lib\\ext\\avalon.jar"
+			msg.append("The Ixanos-File " + "     [" + rundir + "jre/lib/ext/avalon.jar"
 					+ "] has not been found!\n");
 			missingFile = true;
 		} else
 			Logger.log(7, "[ip  --  checkIxanosInstallation]", "", "INFO", "...checking " + "[" + rundir
-					+ "jre\\lib\\ext\\avalon.jar" + "] " + " OK");
+					+ "jre/lib/ext/avalon.jar" + "] " + " OK");
 
-		tmpFile = new File(rundir + "jre\\lib\\ext\\xml-apis.jar");
+		tmpFile = new File(rundir + "jre/lib/ext/xml-apis.jar");
 		if (!tmpFile.exists()) {
 			installOK = false;
-			msg.append("The Ixanos-File " + "     [" + rundir + "jre\\lib\\ext\\xml-apis.jar"
+			msg.append("The Ixanos-File " + "     [" + rundir + "jre/lib/ext/xml-apis.jar"
 					+ "] has not been found!\n");
 			missingFile = true;
 		} else
 			Logger.log(7, "[ip  --  checkIxanosInstallation]", "", "INFO", "...checking " + "[" + rundir
-					+ "jre\\lib\\ext\\xml-apis.jar" + "] " + " OK");
+					+ "jre/lib/ext/xml-apis.jar" + "] " + " OK");
 
 		if (installOK) {
 			msg.append("The Ixanos File and Directory Structure is valid." + "\n");
@@ -1903,7 +1906,7 @@ public final class AppConfig {
 
 		if (_indexer == null) {
 			// Create the index & laneradb space in the Ixanos Installation directory
-			parameters.setProperty("yx_indx_loc", rundir + "lib\\lanera");
+			parameters.setProperty("yx_indx_loc", rundir + "lib/lanera");
 			parameters.setProperty("yx_extr_txt_loc", rundir + "txt");
 			parameters.setProperty("yx_temp_dir", rundir + "temp");
 
@@ -2038,7 +2041,7 @@ public final class AppConfig {
 		// values back over the defaults just set.
 		if (refreshProps) {
 			savePropertiesToIniLight();
-			ComboBoxConfig.saveProperties(libraries, runDir + "config\\yx_libraries.ini");
+			ComboBoxConfig.saveProperties(libraries, runDir + "config/yx_libraries.ini");
 		}
 
 		if (FileUtils.verbose) {
@@ -2401,7 +2404,7 @@ public final class AppConfig {
 
 				// reinitialize from disc so that the GUI will reflect this
 				ConfigPropertyList.init(pnl7.list_1_7,
-						runDir + "config\\yx_file_associations.ini", fileAssociations);
+						runDir + "config/yx_file_associations.ini", fileAssociations);
 				ConfigPropertyList.reload();
 				fileAssociations = ConfigPropertyList.getProperties();
 

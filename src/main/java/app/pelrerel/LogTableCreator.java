@@ -74,9 +74,9 @@ public final class LogTableCreator {
 			String schema = AppConfig.parameters.getProperty("yx_schema").toUpperCase();
 
 			rs = null;
-			// An empty catalog string matches tables without a catalog, and the name is
+			// A null catalog matches the table in any catalog, and the name is
 			// upper-cased to match databases that store identifiers in upper case.
-			rs = md.getTables("", (FileUtils.isBlank(schema) ? "" : schema), tableName.toUpperCase(),
+			rs = md.getTables(null, (FileUtils.isBlank(schema) ? "" : schema), tableName.toUpperCase(),
 					null);
 			int m = 0;
 			while (rs.next()) {

@@ -346,7 +346,7 @@ final class ResultsMenuHandler implements ActionListener {
                                     pnl11.list_1_11, pnl11.list_2_11, pnl11.listModel_list_1_11,
                                     pnl11.listModel_list_2_11, pnl11.textarea_1_11,
                                     AppConfig.getRunDir()
-                                            + "config\\yx_favorites.ini");
+                                            + "config/yx_favorites.ini");
                             FavoritesConfigList.saveProperties();
                             pnl11.refreshFavorites(oldFavoriteString);
                         }
@@ -1205,7 +1205,7 @@ final class ResultsMenuHandler implements ActionListener {
                             pnl11.list_1_11, pnl11.list_2_11,
                             pnl11.listModel_list_1_11, pnl11.listModel_list_2_11,
                             pnl11.textarea_1_11,
-                            AppConfig.getRunDir() + "config\\yx_favorites.ini");
+                            AppConfig.getRunDir() + "config/yx_favorites.ini");
                     String[] arrSelectedEntries = new String[cntRows2.length];
                     String fileName, dirName, rarName;
                     yxTableModel yxtmodel = (yxTableModel) owner.tableModel;
@@ -2100,7 +2100,7 @@ final class ResultsMenuHandler implements ActionListener {
                     }
                     selfSearch = null;
                     if (!found) {
-                        ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir() + "config\\yx_user_searchkeys.ini", AppConfig.searchKeys);
+                        ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir() + "config/yx_user_searchkeys.ini", AppConfig.searchKeys);
                         AppConfig.searchKeys = ConfigPropertyList.insertProperty(buf, "");
                     }
 
@@ -2146,7 +2146,7 @@ final class ResultsMenuHandler implements ActionListener {
                         }
                     }
                     if (!found) {
-                        ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir() + "config\\yx_user_searchkeys.ini", AppConfig.searchKeys);
+                        ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir() + "config/yx_user_searchkeys.ini", AppConfig.searchKeys);
                         AppConfig.searchKeys = ConfigPropertyList.insertProperty(buf, "");
                     }
                     searchBox = null;
@@ -2205,7 +2205,7 @@ final class ResultsMenuHandler implements ActionListener {
                     }
                     searchBox = null;
                     if (!found) {
-                        ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir() + "config\\yx_user_searchkeys.ini", AppConfig.searchKeys);
+                        ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir() + "config/yx_user_searchkeys.ini", AppConfig.searchKeys);
                         AppConfig.searchKeys = ConfigPropertyList.insertProperty(buf, "");
                     }
                     Searcher search = new Searcher(AppConfig.parameters.getProperty("yx_indx_loc"),
@@ -2262,7 +2262,7 @@ final class ResultsMenuHandler implements ActionListener {
                     }
                     searchBox = null;
                     if (!found) {
-                        ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir() + "config\\yx_user_searchkeys.ini", AppConfig.searchKeys);
+                        ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir() + "config/yx_user_searchkeys.ini", AppConfig.searchKeys);
                         AppConfig.searchKeys = ConfigPropertyList.insertProperty(buf, "");
                     }
 

@@ -2053,7 +2053,7 @@ public final class SqlRunner implements Runnable {
 
 	    // The start folder is built as run directory plus "sql\", so getRunDir must end with a
 	    // separator.
-	    File save        = new File(AppConfig.getRunDir()+"sql\\");
+	    File save        = new File(AppConfig.getRunDir()+"sql/");
 	
 	  fc.setCurrentDirectory(save);
 	  

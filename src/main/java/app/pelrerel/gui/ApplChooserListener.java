@@ -22,7 +22,7 @@ final class ApplChooserListener implements ItemListener
 			int answer=0;
 			// The file path is built with a Windows-style separator under the run directory's apps
 			// folder.
-			String file=AppConfig.getRunDir() + "apps\\" + evt.getItem();
+			String file=AppConfig.getRunDir() + "apps/" + evt.getItem();
 
 			// The user is asked to save only when the file has text.
 			if (FileUtils.hasText(file))
@@ -53,7 +53,7 @@ final class ApplChooserListener implements ItemListener
 						// Document listeners are removed while the file loads, so loading it does
 						// not count as a user edit.
 						pnl2.removeDocListeners();
-						pnl2.displayAPPLFileContents(AppConfig.getRunDir() + "apps\\" + pnl2.combo_1_2.getModel().getSelectedItem());
+						pnl2.displayAPPLFileContents(AppConfig.getRunDir() + "apps/" + pnl2.combo_1_2.getModel().getSelectedItem());
 						pnl2.addDocListeners();
 						// On an exception the glass pane stays visible.
 						pnl2.pnl2.getRootPane().getGlassPane().setVisible(false);

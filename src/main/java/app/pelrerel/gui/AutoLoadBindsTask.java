@@ -21,7 +21,7 @@ final class AutoLoadBindsTask extends SwingWorker {
 
     @Override
     public final Object doInBackground() {
-        pnl2.autoReadYXMLBinds(AppConfig.getRunDir() + "apps\\" + appName);
+        pnl2.autoReadYXMLBinds(AppConfig.getRunDir() + "apps/" + appName);
 
         return null;
     }

@@ -20,7 +20,7 @@ final class BackupSqlFilesWorker extends SwingWorker {
 	 */
 	BackupSqlFilesWorker() {
 		// Generating Backup Path
-		backupPath = AppConfig.getRunDir() + "backup\\" + "sql\\" + System.currentTimeMillis();
+		backupPath = AppConfig.getRunDir() + "backup/" + "sql/" + System.currentTimeMillis();
 	}
 	// runs in a background thread: copies the SQL files into the backup folder
 	@Override
@@ -30,7 +30,7 @@ final class BackupSqlFilesWorker extends SwingWorker {
 	        // Making the path
 	        File bPath = new File(backupPath); bPath.mkdirs();
 	        // Checking whether all goes OK 
-	        copyOK = FileUtils.xCopy(AppConfig.getRunDir() + "sql\\", backupPath);
+	        copyOK = FileUtils.xCopy(AppConfig.getRunDir() + "sql/", backupPath);
 	        return new Boolean(copyOK);
 	}
 	// this is called from the EDT, when doInBackground() finishes
@@ -43,7 +43,7 @@ final class BackupSqlFilesWorker extends SwingWorker {
 	    if (copyOK != null && !copyOK.booleanValue()) {
 		      DialogHelper.showMessage(
 	       		     yxIxanosMain.mainWindow,
-	       		     "\n WARNING : Could not backup the SQL files!" +	"\n\n [" + AppConfig.getRunDir() + "sql\\" + "]\n\n" +
+	       		     "\n WARNING : Could not backup the SQL files!" +	"\n\n [" + AppConfig.getRunDir() + "sql/" + "]\n\n" +
 	       		     " to:\n\n" +
 	       		     " [" + backupPath + "]",
 	       		     "WARNING" );

@@ -214,7 +214,7 @@ import app.pelrerel.yxIxanosMain;
 						pnl11.listModel_list_1_11,
 						pnl11.listModel_list_2_11,
 						pnl11.textarea_1_11,
-						AppConfig.getRunDir()+"config\\yx_favorites.ini");								
+						AppConfig.getRunDir()+"config/yx_favorites.ini");								
 				AppConfig.favorites = FavoritesConfigList.insertProperties(fd2.getGroup(),fd2.getFavorites(),fd2.getFavoritesComment());
 				// A transformed list is not rebuilt from the properties, so the new entry is
 				// appended to its model by hand.
@@ -278,7 +278,7 @@ import app.pelrerel.yxIxanosMain;
 								(sortedListModel)this.list.getModel(),
 								pnl11.listModel_list_2_11,
 								pnl11.textarea_1_11,
-								AppConfig.getRunDir()+"config\\yx_favorites.ini");			
+								AppConfig.getRunDir()+"config/yx_favorites.ini");			
 						// removeProperties removes the entries selected in the list that was bound
 						// just above.
 						AppConfig.favorites = FavoritesConfigList.removeProperties();
@@ -357,7 +357,7 @@ import app.pelrerel.yxIxanosMain;
 						pnl11.listModel_list_1_11,
 						pnl11.listModel_list_2_11,
 						pnl11.textarea_1_11,
-						AppConfig.getRunDir()+"config\\yx_favorites.ini");								
+						AppConfig.getRunDir()+"config/yx_favorites.ini");								
 				FavoritesConfigList.editProperty(
 						selItem,
 						fd2.getFavoritesFlat(),
@@ -480,7 +480,7 @@ import app.pelrerel.yxIxanosMain;
 						pnl11.listModel_list_1_11,
 						pnl11.listModel_list_2_11,
 						pnl11.textarea_1_11,
-						AppConfig.getRunDir()+"config\\yx_favorites.ini");
+						AppConfig.getRunDir()+"config/yx_favorites.ini");
 				FavoritesConfigList.saveProperties();
 				// After a bulk change the view goes back to the "Default" group. Row 0 is selected
 				// so that the comment box shows something valid.
@@ -714,7 +714,7 @@ import app.pelrerel.yxIxanosMain;
 						pnl11.listModel_list_1_11,
 						pnl11.listModel_list_2_11,
 						pnl11.textarea_1_11,
-						AppConfig.getRunDir()+"config\\yx_favorites.ini");
+						AppConfig.getRunDir()+"config/yx_favorites.ini");
 				FavoritesConfigList.saveProperties();
 				FavoritesConfigList.showProperties(selItem2,false,true,FavoritesConfigList.filterScope);
 
@@ -830,7 +830,7 @@ import app.pelrerel.yxIxanosMain;
 						pnl11.listModel_list_1_11,
 						pnl11.listModel_list_2_11,
 						pnl11.textarea_1_11,
-						AppConfig.getRunDir()+"config\\yx_favorites.ini");
+						AppConfig.getRunDir()+"config/yx_favorites.ini");
 				FavoritesConfigList.saveProperties();
 				FavoritesConfigList.showProperties("Default",false,true,FavoritesConfigList.filterScope);
 
@@ -991,7 +991,7 @@ import app.pelrerel.yxIxanosMain;
 						pnl11.listModel_list_1_11,
 						pnl11.listModel_list_2_11,
 						pnl11.textarea_1_11,
-						AppConfig.getRunDir()+"config\\yx_favorites.ini");
+						AppConfig.getRunDir()+"config/yx_favorites.ini");
 				FavoritesConfigList.saveProperties();
 				FavoritesConfigList.showProperties("Default",false,true,FavoritesConfigList.filterScope);
 				
@@ -1013,9 +1013,9 @@ import app.pelrerel.yxIxanosMain;
 				{
 				//---- OPEN FAV FILE
 				Logger.log(5,"[pnl11ActionListener  --  actionPerformed]","START","","[Open Favorites File]");
-				Logger.log(5,"[pnl11ActionListener  --  actionPerformed]","","INFO","Opening Favorite-File : ["+AppConfig.getRunDir()+"config\\yx_favorites.ini"+"]");
+				Logger.log(5,"[pnl11ActionListener  --  actionPerformed]","","INFO","Opening Favorite-File : ["+AppConfig.getRunDir()+"config/yx_favorites.ini"+"]");
 				EditorOpener favOpener = new EditorOpener();
-				favOpener.openFile(AppConfig.getRunDir()+"config\\yx_favorites.ini");
+				favOpener.openFile(AppConfig.getRunDir()+"config/yx_favorites.ini");
 				Logger.log(5,"[pnl11ActionListener  --  actionPerformed]","END","","[Open Favorites File]");
 				}
 			else if ( e.getSource() == pnl11.button_11_11)
@@ -1062,7 +1062,7 @@ import app.pelrerel.yxIxanosMain;
 							pnl11.listModel_list_1_11,
 							pnl11.listModel_list_2_11,
 							pnl11.textarea_1_11,
-							AppConfig.getRunDir()+"config\\yx_favorites.ini");								
+							AppConfig.getRunDir()+"config/yx_favorites.ini");								
 					AppConfig.favorites = FavoritesConfigList.appendProperties(fgd.getGroup(),FileUtils.toStringArray(getSelectedItems()));
 					if (this.list.getModel().getSize() > 0) 
 						{
@@ -1158,7 +1158,7 @@ import app.pelrerel.yxIxanosMain;
 				twoEntries2 te2 = new twoEntries2(
 					yxIxanosMain.mainWindow, 
 					"Select the Files to synchronize : ",
-					AppConfig.getRunDir()+"config\\yx_favorites.ini",
+					AppConfig.getRunDir()+"config/yx_favorites.ini",
 					null,
 					0,
 					0,
@@ -1268,7 +1268,7 @@ import app.pelrerel.yxIxanosMain;
 				twoEntries2 te2 = new twoEntries2(
 					yxIxanosMain.mainWindow, 
 					"Select the Files to export into : ",
-					AppConfig.getRunDir()+"config\\yx_favorites.ini",
+					AppConfig.getRunDir()+"config/yx_favorites.ini",
 					null,
 					0,
 					0,
@@ -1379,7 +1379,7 @@ import app.pelrerel.yxIxanosMain;
 					// The loaded file replaces all favorites in memory without a merge. It is then
 					// saved over the default favorites file.
 					AppConfig.favorites = predetags;
-					PropertyLoader.savePropFile(AppConfig.favorites,AppConfig.getRunDir()+"config\\yx_favorites.ini","ixanos favorites' file"); 
+					PropertyLoader.savePropFile(AppConfig.favorites,AppConfig.getRunDir()+"config/yx_favorites.ini","ixanos favorites' file"); 
 					predetags = null;
 					String selFav=null;
 					if (pnl11.list_2_11.getSelectedIndex() > -1) 
@@ -1406,7 +1406,7 @@ import app.pelrerel.yxIxanosMain;
 				twoEntries2 te2 = new twoEntries2(
 					yxIxanosMain.mainWindow, 
 					"Select the Files to replace: ",
-					AppConfig.getRunDir()+"config\\yx_favorites.ini",
+					AppConfig.getRunDir()+"config/yx_favorites.ini",
 					null,
 					0,
 					0,

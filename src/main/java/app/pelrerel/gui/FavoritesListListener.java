@@ -32,7 +32,7 @@ final class FavoritesListListener implements ListSelectionListener {
 		// Rebinding the lists and reloading the properties can rebuild the models, so the
 		// selection is restored afterwards.
 		FavoritesConfigList.bindComponents(AppConfig.favorites, pnl11.list_1_11, pnl11.list_2_11, pnl11.listModel_list_1_11,
-				pnl11.listModel_list_2_11,pnl11.textarea_1_11, AppConfig.getRunDir() + "config\\" + "yx_favorites.ini");
+				pnl11.listModel_list_2_11,pnl11.textarea_1_11, AppConfig.getRunDir() + "config/" + "yx_favorites.ini");
 		FavoritesConfigList.showProperties(dummyStr,false,true, FavoritesConfigList.filterScope);
 		pnl11.list_2_11.setSelectedValue(dummyStr, true);
 		// The selection is tried a second time when the first attempt left nothing selected.

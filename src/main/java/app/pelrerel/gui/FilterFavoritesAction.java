@@ -74,7 +74,7 @@ final class FilterFavoritesAction extends AbstractAction {
 				pnl11.listModel_list_1_11,
 				pnl11.listModel_list_2_11,
 				pnl11.textarea_1_11,
-				(AppConfig.getRunDir() + "config\\yx_favorites.ini"));
+				(AppConfig.getRunDir() + "config/yx_favorites.ini"));
 
 		// Saved listeners are attached only while showProperties runs and are taken off again
 		// after it, so the selection calls below do not fire them.

@@ -77,7 +77,7 @@ final class FilterGroupsAction extends AbstractAction {
 				pnl11.listModel_list_1_11,
 				pnl11.listModel_list_2_11,
 				pnl11.textarea_1_11,
-				(AppConfig.getRunDir() + "config\\yx_favorites.ini"));
+				(AppConfig.getRunDir() + "config/yx_favorites.ini"));
 
 		// The saved listeners are active only around the refresh and are removed before the
 		// selection is set.

@@ -21,7 +21,7 @@ final class InstallYxmlWithBindsTask extends SwingWorker {
         // False is passed here, unlike the without-binds task; the returned record drives the
         // second step.
         yxmlRecord = pnl2.installYXMLWithoutBinds(AppConfig.getRunDir() +
-                "apps\\" + appName, false);
+                "apps/" + appName, false);
 
         // Binds are replaced in copied files only when the install returned a record; with null
         // the second step is skipped.

@@ -22,7 +22,7 @@ final class InstallYxmlWithoutBindsTask extends SwingWorker {
     @Override
     public final Object doInBackground() {
         // The true flag is passed here; the with-binds task passes false to the same method.
-        pnl2.installYXMLWithoutBinds(AppConfig.getRunDir() + "apps\\" + appName, true);
+        pnl2.installYXMLWithoutBinds(AppConfig.getRunDir() + "apps/" + appName, true);
 
         return null;
     }

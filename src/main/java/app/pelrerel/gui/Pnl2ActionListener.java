@@ -77,7 +77,7 @@ public final class Pnl2ActionListener implements ActionListener {
 			
 			// The second argument is true only for this install path; the check result decides
 			// whether the user must confirm before installing.
-			boolean success = pnl2.checkYXMLFile( AppConfig.getRunDir() + "apps\\" + pnl2.combo_1_2.getModel().getSelectedItem(), true  );
+			boolean success = pnl2.checkYXMLFile( AppConfig.getRunDir() + "apps/" + pnl2.combo_1_2.getModel().getSelectedItem(), true  );
 			if( success == false ) {
 				int res = DialogHelper.showYesNo( yxIxanosMain.mainWindow, "The YXML-File has ERRORS or WARNINGS. "+NEWLINE+NEWLINE+"Do you still want to proceed with the installation ?"+NEWLINE,  "Confirmation Request" );
 
@@ -104,7 +104,7 @@ public final class Pnl2ActionListener implements ActionListener {
 			String end = "[pnl2ActionListener  --  actionPerformed]";
 			String info = "";
 			Logger.log(5,  start,  "START", info, "[YXML-Information]");			
-			YxmlRecord yxmlRcrd = pnl2.digestYXMLTree( AppConfig.getRunDir() + "apps\\" + pnl2.combo_1_2.getModel().getSelectedItem() );
+			YxmlRecord yxmlRcrd = pnl2.digestYXMLTree( AppConfig.getRunDir() + "apps/" + pnl2.combo_1_2.getModel().getSelectedItem() );
 			if( yxmlRcrd != null ) {
 				DialogHelper.showMessageSized( yxIxanosMain.mainWindow, yxmlRcrd.toString(), "YXML-Information", 20, 100 );				
 			}
@@ -119,7 +119,7 @@ public final class Pnl2ActionListener implements ActionListener {
 			String end = "[pnl2ActionListener  --  actionPerformed]";
 			String info = "";
 			Logger.log(5,  start,  "START", info, "[Check YXML-File]");			
-			boolean success = pnl2.checkYXMLFile( AppConfig.getRunDir() + "apps\\" + pnl2.combo_1_2.getModel().getSelectedItem(), false  );
+			boolean success = pnl2.checkYXMLFile( AppConfig.getRunDir() + "apps/" + pnl2.combo_1_2.getModel().getSelectedItem(), false  );
 			// The check result is not used; checkYXMLFile is called for its own reporting.
 			success = false;
 			Logger.log(5,  end, "END", info,  "[Check YXML-File]");
@@ -175,11 +175,11 @@ public final class Pnl2ActionListener implements ActionListener {
 					pnl2.combo_1_2.setSelectedItem( currentFile );
 					crntl = "" + pnl2.combo_1_2.getModel().getSelectedItem();
 					if( crntl.equalsIgnoreCase( currentFile ) == false ) {
-						pnl2.displayAPPLFileContents( AppConfig.getRunDir() + "apps\\" + crntl );
+						pnl2.displayAPPLFileContents( AppConfig.getRunDir() + "apps/" + crntl );
 					}
 				}
 				else {
-					pnl2.displayAPPLFileContents( AppConfig.getRunDir() + "apps\\" + currentFile );					
+					pnl2.displayAPPLFileContents( AppConfig.getRunDir() + "apps/" + currentFile );					
 				}
 			}
 			// After a refresh the pane matches the file on disk, so the edited flag is cleared and
@@ -198,7 +198,7 @@ public final class Pnl2ActionListener implements ActionListener {
 			String end = "[pnl2ActionListener  --  actionPerformed]";
 			String info = "";
 			Logger.log(5,  start,  "START", info, "[Goto XApps Directory]");			
-			String filePath = AppConfig.getRunDir() + "apps\\";
+			String filePath = AppConfig.getRunDir() + "apps/";
 			// With an empty combo the apps folder itself opens; otherwise the parent folder of the
 			// selected file, which may be a subfolder.
 			if( pnl2.combo_1_2.getItemCount() > 0 ) {
@@ -223,7 +223,7 @@ public final class Pnl2ActionListener implements ActionListener {
 			// ".yxml" when the name lacks it. The endsWith test is case-sensitive, so "A.YXML"
 			// becomes "A.YXML.yxml".
 			if( evt.getSource() == pnl2.button_9_2 ) {
-				fileToSave = AppConfig.getRunDir() + "apps\\" + pnl2.combo_1_2.getModel().getSelectedItem();
+				fileToSave = AppConfig.getRunDir() + "apps/" + pnl2.combo_1_2.getModel().getSelectedItem();
 			}
 			else {
 				fileToSave = FileUtils.getFileNameFromUser( "SaveAs", 0, new File( AppConfig.getRunDir() ), new ExtensionFileFilter( "yxml", "YXML Files (*.YXML)" ), null );
@@ -280,12 +280,12 @@ public final class Pnl2ActionListener implements ActionListener {
 					newName = newName.substring( 0, newName.length()-ext.length() ) + "yxml";
 			}
 
-			File oldFile = new File( AppConfig.getRunDir()  + "apps\\" + pnl2.combo_1_2.getModel().getSelectedItem() );
+			File oldFile = new File( AppConfig.getRunDir()  + "apps/" + pnl2.combo_1_2.getModel().getSelectedItem() );
 			boolean success = true;
 			// If the old file is already gone nothing is renamed and the list stays as is. A
 			// failed renameTo, such as an existing target, is silent.
 			if( oldFile.exists() ) {
-				success = oldFile.renameTo( new File( AppConfig.getRunDir() + "apps\\" + newName ) );				
+				success = oldFile.renameTo( new File( AppConfig.getRunDir() + "apps/" + newName ) );				
 				if( success ) {
 					// The refresh is given the new name so that it becomes the selected entry.
 					pnl2.refreshAPPLFiles( pnl2.applFiles, newName );
@@ -310,7 +310,7 @@ public final class Pnl2ActionListener implements ActionListener {
 			String end = "[pnl2ActionListener  --  actionPerformed]";
 			String info = "";
 			Logger.log(5,  start,  "START", info, "[Delete XApps-file]");			
-			File fyl = new File(  AppConfig.getRunDir() + "apps\\" + pnl2.combo_1_2.getModel().getSelectedItem() );
+			File fyl = new File(  AppConfig.getRunDir() + "apps/" + pnl2.combo_1_2.getModel().getSelectedItem() );
 			if( fyl.exists() ) {
 				fyl.delete();
 				// Clicking refresh reloads the list and re-enables buttons; it only happens when
@@ -328,7 +328,7 @@ public final class Pnl2ActionListener implements ActionListener {
 			String end = "[pnl2ActionListener  --  actionPerformed]";
 			String info = "";
 			Logger.log(5,  start,  "START", info, "[YXML-Information as JTree]");			
-			pnl2.presentYxmlAsJtree(AppConfig.getRunDir() + "apps\\" + pnl2.combo_1_2.getModel().getSelectedItem()  );
+			pnl2.presentYxmlAsJtree(AppConfig.getRunDir() + "apps/" + pnl2.combo_1_2.getModel().getSelectedItem()  );
 			Logger.log(5,  end, "END", info,  "[YXML-Information as JTree]");
 		}
 		// -----------------------------------------------------------------
@@ -388,7 +388,7 @@ public final class Pnl2ActionListener implements ActionListener {
 			Logger.log(5,  start,  "START", info, "[Open YXML-File]");			
 			if( pnl2.combo_1_2.getItemCount() > 0 ) {
 				// Opens the selected file only when the combo has items.
-				FileUtils.displayFile( AppConfig.getRunDir() + "apps\\", ""+pnl2.combo_1_2.getModel().getSelectedItem(), "", "", true ) ;
+				FileUtils.displayFile( AppConfig.getRunDir() + "apps/", ""+pnl2.combo_1_2.getModel().getSelectedItem(), "", "", true ) ;
 			}
 			Logger.log(5,  end, "END", info,  "[Open YXML-File]");
 		}
@@ -433,7 +433,7 @@ public final class Pnl2ActionListener implements ActionListener {
 				return ;
 			}
 
-			File outDir = new File( AppConfig.getRunDir() + "apps\\" );
+			File outDir = new File( AppConfig.getRunDir() + "apps/" );
 			
 			if( outDir.exists() == false ) {
 				yxIxanosMain.enableButtons();
@@ -449,10 +449,10 @@ public final class Pnl2ActionListener implements ActionListener {
 			for( int i=0; i<files.length; i++ ) {
 				// Only the lower-cased file name of the source is used, so the existence check
 				// tests the target in apps, not the source path.
-				File file = new File( AppConfig.getRunDir() + "apps\\" + FileUtils.getLowerCaseFileName( files[ i ].getAbsolutePath() )  );
+				File file = new File( AppConfig.getRunDir() + "apps/" + FileUtils.getLowerCaseFileName( files[ i ].getAbsolutePath() )  );
 				boolean fileExists = file.exists();
 				if( fileExists && (res != 1) && (res != 3)  ) {
-					res = DialogHelper.showTextOptionsSized( yxIxanosMain.mainWindow, "This File already Exists: " + NEWLINE + NEWLINE + "[" +  AppConfig.getRunDir() + "apps\\" + FileUtils.getLowerCaseFileName( files[ i ].getAbsolutePath() ) + "]" + NEWLINE +NEWLINE, "Selection Request", 15,
+					res = DialogHelper.showTextOptionsSized( yxIxanosMain.mainWindow, "This File already Exists: " + NEWLINE + NEWLINE + "[" +  AppConfig.getRunDir() + "apps/" + FileUtils.getLowerCaseFileName( files[ i ].getAbsolutePath() ) + "]" + NEWLINE +NEWLINE, "Selection Request", 15,
 							new Object[] { "Overwrite", "Overwrite all", "Skip", "Skip all", "Cancel" } );
 				}
 				// Cancel stops the loop, but files copied before it stay in place and the file
@@ -463,7 +463,7 @@ public final class Pnl2ActionListener implements ActionListener {
 					continue;
 				
 
-				FileUtils.xCopy( files[ i ].getAbsolutePath(), AppConfig.getRunDir() + "apps\\" );
+				FileUtils.xCopy( files[ i ].getAbsolutePath(), AppConfig.getRunDir() + "apps/" );
 			}
 			pnl2.refreshAPPLFiles( pnl2.applFiles );
 			pnl2.appl_Was_Edited  = false;
@@ -521,12 +521,12 @@ public final class Pnl2ActionListener implements ActionListener {
 				return;
 			}
 
-			File[] fils = new File( AppConfig.getRunDir() + "apps\\" ).listFiles();
+			File[] fils = new File( AppConfig.getRunDir() + "apps/" ).listFiles();
 			// listFiles returns null when apps is missing or unreadable; both that and an empty
 			// folder end the export without copying.
 			if( fils == null || fils.length == 0 ) {
 				yxIxanosMain.enableButtons();
-				Logger.log( 5, start, "", "INFO",  "No YXML-files in ["+AppConfig.getRunDir() + "apps\\"+"]"   );
+				Logger.log( 5, start, "", "INFO",  "No YXML-files in ["+AppConfig.getRunDir() + "apps/"+"]"   );
 				Logger.log(5,  end, "END", info,  "[Export YXML Files]");
 
 				return;
@@ -584,13 +584,13 @@ public final class Pnl2ActionListener implements ActionListener {
 			yxIxanosMain.disableButtons();
 			// Each backup goes to a new folder named by the current time in milliseconds, so
 			// earlier backups are never overwritten.
-			String backupDir = AppConfig.getRunDir() + "backup\\" + "apps\\" + System.currentTimeMillis();
+			String backupDir = AppConfig.getRunDir() + "backup/" + "apps/" + System.currentTimeMillis();
 			File file = new File( backupDir );
 			file.mkdirs();
-			boolean success = FileUtils.xCopy(  AppConfig.getRunDir() + "apps\\", backupDir );
+			boolean success = FileUtils.xCopy(  AppConfig.getRunDir() + "apps/", backupDir );
 
 			if( success == false ) {
-				DialogHelper.showMessage( yxIxanosMain.mainWindow,   NEWLINE+" WARNING : Could not backup the YXML files!"+NEWLINE+NEWLINE+" ["+AppConfig.getRunDir()+"apps\\"+"]"+NEWLINE+NEWLINE+" to:"+NEWLINE+NEWLINE+" ["+backupDir+"]", "WARNING" );
+				DialogHelper.showMessage( yxIxanosMain.mainWindow,   NEWLINE+" WARNING : Could not backup the YXML files!"+NEWLINE+NEWLINE+" ["+AppConfig.getRunDir()+"apps/"+"]"+NEWLINE+NEWLINE+" to:"+NEWLINE+NEWLINE+" ["+backupDir+"]", "WARNING" );
 			}
 			yxIxanosMain.enableButtons();
 			Logger.log(5,  end, "END", info,  "[Backup YXML Files]");
@@ -606,7 +606,7 @@ public final class Pnl2ActionListener implements ActionListener {
 			yxIxanosMain.disableButtons();
 
 			// Index the apps directory into the internal yxml index, restricted to yxml files
-			FileIndexer indx = new FileIndexer( AppConfig.getRunDir() + "apps\\", AppConfig.getRunDir() + "intindx\\" + "yxml\\", true, false, "indxLight", false, false );
+			FileIndexer indx = new FileIndexer( AppConfig.getRunDir() + "apps/", AppConfig.getRunDir() + "intindx/" + "yxml/", true, false, "indxLight", false, false );
 			indx.setExtensionFilter( "yxml" );
 			SwingWorker worker = new IndexReportTask( indx );
 			worker.execute();
@@ -623,7 +623,7 @@ public final class Pnl2ActionListener implements ActionListener {
 			Logger.log(5,  start,  "START", info, "[Search in YXML Files]");			
 			yxIxanosMain.disableButtons();
 			String searchStr = pnl2.textfield_1_2.getText();
-			Searcher srch = new Searcher( AppConfig.getRunDir() + "intindx\\" + "yxml\\",  searchStr, "srchIndx", 7, true );
+			Searcher srch = new Searcher( AppConfig.getRunDir() + "intindx/" + "yxml/",  searchStr, "srchIndx", 7, true );
 			SwingWorker worker = new SearchInFilesWorker( srch  );
 			worker.execute();
 		}
@@ -642,7 +642,7 @@ public final class Pnl2ActionListener implements ActionListener {
 			pnl2.textpane_1_2.setText( "" );
 			pnl2.combo_1_2.removeAllItems();
 			String searchStr = pnl2.textfield_1_2.getText();
-			Searcher srch = new Searcher( AppConfig.getRunDir() + "intindx\\" + "yxml\\",  searchStr, "searchyxml", 7, pnl2.combo_1_2  );
+			Searcher srch = new Searcher( AppConfig.getRunDir() + "intindx/" + "yxml/",  searchStr, "searchyxml", 7, pnl2.combo_1_2  );
 			SwingWorker worker = new SearchJoinWorker( srch  );
 			worker.execute();
 		}
@@ -687,7 +687,7 @@ public final class Pnl2ActionListener implements ActionListener {
 			String end = "[pnl2ActionListener  --  actionPerformed]";
 			String info = "";
 			Logger.log(5,  start,  "START", info, "[Read a YXML File from disc]");			
-			String infileName = FileUtils.getFileNameFromUser( "Select a YXML-File to view its contents", 0, new File( AppConfig.getRunDir() + "apps\\" ),
+			String infileName = FileUtils.getFileNameFromUser( "Select a YXML-File to view its contents", 0, new File( AppConfig.getRunDir() + "apps/" ),
 					new ExtensionFileFilter( "yxml", "YXML Files (*.YXML)" ), AppConfig.getRunDir() + "apps" );
 			if( FileUtils.isBlank(infileName)  ) {
 				Logger.log(5,  end, "END", info,  "[Read a YXML File from disc]");
@@ -698,7 +698,7 @@ public final class Pnl2ActionListener implements ActionListener {
 			   // chars) plus "apps\" (5 chars) turns "C:\x\apps\a.yxml" into "a.yxml". A file
 			   // chosen elsewhere yields a wrong name or a StringIndexOutOfBoundsException when
 			   // the path is shorter.
-			   String crtfNme = infileName.substring(  AppConfig.getRunDir().length() + "apps\\".length()  );
+			   String crtfNme = infileName.substring(  AppConfig.getRunDir().length() + "apps/".length()  );
 			pnl2.combo_1_2.setSelectedItem(  crtfNme  );
 			String selectedName = ""+pnl2.combo_1_2.getSelectedItem();
 			// setSelectedItem leaves the selection unchanged when the name is not in the list, so

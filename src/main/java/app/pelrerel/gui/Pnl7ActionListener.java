@@ -454,7 +454,7 @@ public final class Pnl7ActionListener implements ActionListener {
 				/* init ConfigPropertyList */
 				ConfigPropertyList.init (
 					pnl7.list_1_7,
-					AppConfig.getRunDir() + "config\\yx_file_associations.ini",
+					AppConfig.getRunDir() + "config/yx_file_associations.ini",
 					AppConfig.fileAssociations);
 
 
@@ -488,7 +488,7 @@ public final class Pnl7ActionListener implements ActionListener {
 				/* init ConfigPropertyList */
 				ConfigPropertyList.init (
 					pnl7.list_1_7,
-					AppConfig.getRunDir() + "config\\yx_file_associations.ini",
+					AppConfig.getRunDir() + "config/yx_file_associations.ini",
 					AppConfig.fileAssociations);
 
 
@@ -562,7 +562,7 @@ public final class Pnl7ActionListener implements ActionListener {
 				/* init ConfigPropertyList */
 				ConfigPropertyList.init (
 					pnl7.list_1_7,
-					AppConfig.getRunDir() + "config\\yx_file_associations.ini",
+					AppConfig.getRunDir() + "config/yx_file_associations.ini",
 					AppConfig.fileAssociations);
 
 
@@ -623,7 +623,7 @@ public final class Pnl7ActionListener implements ActionListener {
 					/* init ConfigPropertyList */
 					ConfigPropertyList.init (
 						pnl7.list_1_7,
-						AppConfig.getRunDir() + "config\\yx_file_associations.ini",
+						AppConfig.getRunDir() + "config/yx_file_associations.ini",
 						AppConfig.fileAssociations);
 
 
@@ -692,7 +692,7 @@ public final class Pnl7ActionListener implements ActionListener {
 			Logger.log (5, "[pnl7ActionListener  --  actionPerformed]", "START", "", "[Open File-Associations' Configuration file]");
 
   		/* display file in editor */
-			FileUtils.displayFile ("", AppConfig.getRunDir() + "config\\yx_file_associations.ini", "" , "", true);
+			FileUtils.displayFile ("", AppConfig.getRunDir() + "config/yx_file_associations.ini", "" , "", true);
 
 
 			Logger.log (5, "[pnl7ActionListener  --  actionPerformed]", "END", "", "[Open File-Associations' Configuration file]");

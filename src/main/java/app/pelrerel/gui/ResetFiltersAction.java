@@ -59,7 +59,7 @@ final class ResetFiltersAction extends AbstractAction {
 				pnl11.listModel_list_1_11,
 				pnl11.listModel_list_2_11,
 				pnl11.textarea_1_11,
-				(AppConfig.getRunDir() + "config\\yx_favorites.ini"));
+				(AppConfig.getRunDir() + "config/yx_favorites.ini"));
 
 		FavoritesConfigList.addListeners(pnl11.list_1_11, pnl11.stSelectLst_1_11, pnl11.mouseLst_1_11);
 		FavoritesConfigList.addListeners(pnl11.list_2_11, pnl11.stSelectLst_2_11, pnl11.mouseLst_2_11);

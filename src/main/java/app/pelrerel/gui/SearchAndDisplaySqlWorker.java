@@ -39,7 +39,7 @@ final class SearchAndDisplaySqlWorker extends SwingWorker {
 		int selIdx = panel.combo_1_4.getSelectedIndex();
 		// Nothing is shown when no SQL file is selected in the combo box.
 		if (selIdx > -1) {
-			panel.displaySQLFileContents(AppConfig.getRunDir() + "sql\\"+panel.combo_1_4.getItemAt(selIdx)); 
+			panel.displaySQLFileContents(AppConfig.getRunDir() + "sql/"+panel.combo_1_4.getItemAt(selIdx)); 
 		}
 		
 		// Reactivating the Listeners

@@ -41,7 +41,7 @@ final class SearchJoinWorker extends SwingWorker {
         int index;
         if ((index = pnl2.combo_1_2.getSelectedIndex()) > -1) {
             // The path is built with Windows backslashes.
-            pnl2.displayAPPLFileContents(AppConfig.getRunDir() + "apps\\" + pnl2.combo_1_2.getItemAt(index));
+            pnl2.displayAPPLFileContents(AppConfig.getRunDir() + "apps/" + pnl2.combo_1_2.getItemAt(index));
         }
         pnl2.addDocListeners();
         yxIxanosMain.enableButtons();

@@ -102,7 +102,7 @@ final class TreeMouseHandler extends MouseAdapter {
 
                             // The ini path uses a literal backslash, so it only resolves on
                             // Windows.
-                            PropertyComboBoxes.bind(pnl12.combo_1_12, pnl12.combo_2_12, AppConfig.getRunDir() + "config\\yx_maintenance.ini", AppConfig.maintenance);
+                            PropertyComboBoxes.bind(pnl12.combo_1_12, pnl12.combo_2_12, AppConfig.getRunDir() + "config/yx_maintenance.ini", AppConfig.maintenance);
 
                             // The new directory is saved in lower case, which the combo lists from
                             // here on.

@@ -303,7 +303,7 @@ public class pnl10 extends JPanel {
 
 		// The list must exist before it is bound to the user-search file; the path is built with a
 		// backslash separator.
-		ConfigPropertyList.init(list_2_10, AppConfig.getRunDir() + "config\\yx_user_searchkeys.ini", AppConfig.searchKeys);
+		ConfigPropertyList.init(list_2_10, AppConfig.getRunDir() + "config/yx_user_searchkeys.ini", AppConfig.searchKeys);
 		ConfigPropertyList.reload();
 		// Reads back the property set that the reload just loaded.
 		AppConfig.searchKeys = ConfigPropertyList.getProperties();

@@ -392,7 +392,7 @@ public class pnl2 extends JPanel
 		| Build combo_1_2                                             |
 		------------------------------------------------------------*/
 		combo_1_2 = new JComboBox();
-		combo_1_2.setToolTipText("<html><pre>Selects an *.YXML file from <ixanos>\\apps </html>");
+		combo_1_2.setToolTipText("<html><pre>Selects an *.YXML file from <ixanos>/apps </html>");
 		combo_1_2.setEditable(false);
 		combo_1_2.setMinimumSize(new Dimension(100, iHeight));
 		combo_1_2.setPreferredSize(new Dimension(1000, iHeight));
@@ -502,12 +502,12 @@ public class pnl2 extends JPanel
 		_mI12 = new JMenuItem(IMPEXP_MENU02);
 		
 		// Provide [synchronize] menu item
-		yxSynchronizeFiles ysync = new yxSynchronizeFiles(AppConfig.getRunDir()+"apps\\", "yxml", button_7_2);
+		yxSynchronizeFiles ysync = new yxSynchronizeFiles(AppConfig.getRunDir()+"apps/", "yxml", button_7_2);
 		_mI13 = new JMenuItem(ysync);
 		_mI13.setText(IMPEXP_MENU03);
 		
 		// Provide [compare] Root menu item
-		yxDisplayRootDifferences compAction = new yxDisplayRootDifferences(AppConfig.getRunDir()+"apps\\", "yxml");
+		yxDisplayRootDifferences compAction = new yxDisplayRootDifferences(AppConfig.getRunDir()+"apps/", "yxml");
 		_mI14 = new JMenuItem(compAction);
 		_mI14.setText(IMPEXP_MENU04);
 		
@@ -852,7 +852,7 @@ public class pnl2 extends JPanel
 		{
 			// The selected item is a name relative to the apps folder, so the folder path is
 			// prepended.
-			displayAPPLFileContents(AppConfig.getRunDir()+"apps\\" + combo_1_2.getModel().getSelectedItem());
+			displayAPPLFileContents(AppConfig.getRunDir()+"apps/" + combo_1_2.getModel().getSelectedItem());
 		}
 		
 		
@@ -954,11 +954,11 @@ public class pnl2 extends JPanel
 		
 		Vector applFiles = null;
 		// Even if no records might be found, we will display an empty combo
-		applFiles = SqlFileUtil.findFiles( AppConfig.getRunDir() + "apps\\", "yxml" ); 
+		applFiles = SqlFileUtil.findFiles( AppConfig.getRunDir() + "apps/", "yxml" ); 
 		if ( applFiles != null && applFiles.size()>0 )
 		{
 			Vector processedFiles = null;
-			String abso = AppConfig.getRunDir()+"apps\\";
+			String abso = AppConfig.getRunDir()+"apps/";
 			processedFiles = new Vector();
 			Enumeration enufiles = applFiles.elements();
 			int cutoff = abso.length();
@@ -1978,7 +1978,7 @@ public class pnl2 extends JPanel
 			if (pCreateCopyRecord)
 			{
 				// Copy-Records are created under [ <directory of the YXML-File> + \copy ]
-				String copyFile = FileUtils.getParentPath(pFileName) + "copy\\" + FileUtils.getFileStem(pFileName) + "_copy.yxml";
+				String copyFile = FileUtils.getParentPath(pFileName) + "copy/" + FileUtils.getFileStem(pFileName) + "_copy.yxml";
 				File f = new File(copyFile);
 				
 				if (f.exists())
@@ -2218,7 +2218,7 @@ public class pnl2 extends JPanel
 		try
 		{
 			// Create new file
-			f = new File(AppConfig.getRunDir()+"apps\\"+toParse);
+			f = new File(AppConfig.getRunDir()+"apps/"+toParse);
 			// createNewFile returns false for an existing file. That file still exists, so the
 			// check below passes, and the saves further down overwrite its contents.
 			f.createNewFile();
@@ -2244,13 +2244,13 @@ public class pnl2 extends JPanel
 		displayAPPLFileContents(record);
 		
 		// Save the generated contents
-		saveIxanosAPPL(AppConfig.getRunDir()+"apps\\"+toParse);
+		saveIxanosAPPL(AppConfig.getRunDir()+"apps/"+toParse);
 		
 		// Now, read ALL BIND variables from ALL FILES AND DIRECTORIES
-		autoReadYXMLBinds(AppConfig.getRunDir()+"apps\\"+toParse);
+		autoReadYXMLBinds(AppConfig.getRunDir()+"apps/"+toParse);
 		
 		// SAVE IXANOS APPL
-		saveIxanosAPPL(AppConfig.getRunDir()+"apps\\"+toParse);
+		saveIxanosAPPL(AppConfig.getRunDir()+"apps/"+toParse);
 		
 		Logger.log(5, "[pnl2  --  runWizard)]", "END");
 	}
@@ -2407,7 +2407,7 @@ public class pnl2 extends JPanel
 		if ( appl_Was_Edited )
 		{
 			int YesNo = DialogHelper.showYesNo(yxIxanosMain.mainWindow, "The currently opened YXML-File has been edited. \n\nSave changes?\n", "Confirmation Request");
-			if (YesNo == JOptionPane.YES_OPTION){saveIxanosAPPL(AppConfig.getRunDir()+"apps\\" + combo_1_2.getModel().getSelectedItem());}
+			if (YesNo == JOptionPane.YES_OPTION){saveIxanosAPPL(AppConfig.getRunDir()+"apps/" + combo_1_2.getModel().getSelectedItem());}
 		}
 		
 		GuiUtils.enableComponents(pnl2);
@@ -2420,11 +2420,11 @@ public class pnl2 extends JPanel
 			if ( FileUtils.isBlank(pXMLFile) )
 			{
 				// Generate a unique default*.yxml name
-				f = File.createTempFile("default", ".yxml", new File(AppConfig.getRunDir()+"apps\\"));
+				f = File.createTempFile("default", ".yxml", new File(AppConfig.getRunDir()+"apps/"));
 			}
 			else
 			{
-				f = new File(AppConfig.getRunDir()+"apps\\"+pXMLFile);
+				f = new File(AppConfig.getRunDir()+"apps/"+pXMLFile);
 				// An existing file is not reused: the method stops without changing the editor.
 				if (!f.createNewFile())
 				{

@@ -888,7 +888,7 @@ public class pnl7 extends JPanel
 		pnl7.add(associationsSection);
 
 		// Fill the associations list from the ini file and keep the reloaded properties
-		ConfigPropertyList.init(list_1_7, AppConfig.getRunDir() + "config\\yx_file_associations.ini", AppConfig.fileAssociations);
+		ConfigPropertyList.init(list_1_7, AppConfig.getRunDir() + "config/yx_file_associations.ini", AppConfig.fileAssociations);
 		ConfigPropertyList.reload();
 		AppConfig.fileAssociations = ConfigPropertyList.getProperties();
 		Logger.log(5, METHOD_NAME, "END");

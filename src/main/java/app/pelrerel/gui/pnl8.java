@@ -49,7 +49,7 @@ public class pnl8 extends JPanel implements HyperlinkListener
 			editorPane_1_8 = new JEditorPane();
 			// The path is built with backslashes, so the help index resolves as intended only on
 			// Windows-style paths.
-			url = "file:" + AppConfig.getRunDir() + "helpfiles\\hlp\\index.html";
+			url = "file:" + AppConfig.getRunDir() + "helpfiles/hlp/index.html";
 			
 			URL page = new URL(url);
 			

@@ -881,7 +881,7 @@ public class statusPanel extends JPanel implements ActionListener {
 				cmdArray[1] = "/c";
 				// The help file is opened through cmd.exe /c, which needs a Windows shell; a
 				// launch failure is logged and printed and does not escape the handler.
-				cmdArray[2] = AppConfig.getRunDir() + "helpfiles\\hlp\\ixanos.chm";
+				cmdArray[2] = AppConfig.getRunDir() + "helpfiles/hlp/ixanos.chm";
 
 				Logger.log(4,"[statusPanel  --  actionPerformed]","","INFO","[Help] running EXPLORER using:",Arrays.toString(cmdArray));
 				Runtime.getRuntime().exec(cmdArray);
@@ -946,13 +946,13 @@ public class statusPanel extends JPanel implements ActionListener {
 			long msMark = 0;
 			// Each backup goes into a new folder named after the current millisecond; a second run
 			// in the same millisecond would write into the same folder.
-			String configBackupDir = AppConfig.getRunDir() + "backup\\" + "config\\" + System.currentTimeMillis();
+			String configBackupDir = AppConfig.getRunDir() + "backup/" + "config/" + System.currentTimeMillis();
 			dir = new File(configBackupDir);
 			dir.mkdirs();
-			if(!FileUtils.xCopy(AppConfig.getRunDir() + "config\\",configBackupDir)) {
+			if(!FileUtils.xCopy(AppConfig.getRunDir() + "config/",configBackupDir)) {
 				DialogHelper.showMessage(
 						yxIxanosMain.mainWindow, 
-						"\n WARNING : Could not backup the ixanos configuration files!\n\n [" + AppConfig.getRunDir() + "config\\" + "]\n\n" + 
+						"\n WARNING : Could not backup the ixanos configuration files!\n\n [" + AppConfig.getRunDir() + "config/" + "]\n\n" + 
 						" to:\n\n" + " [" + configBackupDir + "]", "WARNING");
 			}			
 			yxIxanosMain.enableButtons(); // main window
@@ -972,55 +972,55 @@ public class statusPanel extends JPanel implements ActionListener {
 			StringBuffer backupBuff = new StringBuffer("\n");
 
 			// backup Ixanos config, sql, apps and library
-			configBackupDir = AppConfig.getRunDir() + "backup\\" + "config\\" + System.currentTimeMillis();
+			configBackupDir = AppConfig.getRunDir() + "backup/" + "config/" + System.currentTimeMillis();
 			dir = new File(configBackupDir);
 			dir.mkdirs();
-			if(!FileUtils.xCopy(AppConfig.getRunDir() + "config\\",configBackupDir)) {
+			if(!FileUtils.xCopy(AppConfig.getRunDir() + "config/",configBackupDir)) {
 				DialogHelper.showMessage(
 						yxIxanosMain.mainWindow, 
-						"\n WARNING : Could not backup the ixanos configuration files!\n\n [" + AppConfig.getRunDir() + "config\\" + "]\n\n" + 
+						"\n WARNING : Could not backup the ixanos configuration files!\n\n [" + AppConfig.getRunDir() + "config/" + "]\n\n" + 
 						" to:\n\n" + " [" + configBackupDir + "]", "WARNING");
 			} else {
-				backupBuff.append("backup of: ["+AppConfig.getRunDir() + "config\\" +"]\n"+
+				backupBuff.append("backup of: ["+AppConfig.getRunDir() + "config/" +"]\n"+
 								  "       in: ["+configBackupDir + "]"+"\n");
 			}
 
 			// currentTimeMillis is read again for each part, so folder names in one run can differ
 			// by a few milliseconds.
-			sqlBackupDir = AppConfig.getRunDir() + "backup\\" + "sql\\" + System.currentTimeMillis();
+			sqlBackupDir = AppConfig.getRunDir() + "backup/" + "sql/" + System.currentTimeMillis();
 			dir = new File(sqlBackupDir);
 			dir.mkdirs();
-			if(!FileUtils.xCopy(AppConfig.getRunDir() + "sql\\",sqlBackupDir)) {
+			if(!FileUtils.xCopy(AppConfig.getRunDir() + "sql/",sqlBackupDir)) {
 				DialogHelper.showMessage(
 						yxIxanosMain.mainWindow, 
-						"\n WARNING : Could not backup the SQL files!\n\n [" + AppConfig.getRunDir() + "sql\\" + "]\n\n" + 
+						"\n WARNING : Could not backup the SQL files!\n\n [" + AppConfig.getRunDir() + "sql/" + "]\n\n" + 
 						" to:\n\n" + " [" + sqlBackupDir + "]", "WARNING");
 			} else {
-				backupBuff.append("backup of: ["+AppConfig.getRunDir() + "sql\\" +"]\n"+
+				backupBuff.append("backup of: ["+AppConfig.getRunDir() + "sql/" +"]\n"+
 								  "       in: ["+sqlBackupDir + "]"+"\n");
 			}
 
-			ixanosEtcDir = AppConfig.getRunDir() + "backup\\" + "apps\\" + System.currentTimeMillis();
+			ixanosEtcDir = AppConfig.getRunDir() + "backup/" + "apps/" + System.currentTimeMillis();
 			dir = new File(ixanosEtcDir);
 			dir.mkdirs();
-			if(!FileUtils.xCopy(AppConfig.getRunDir() + "apps\\",ixanosEtcDir)) {
+			if(!FileUtils.xCopy(AppConfig.getRunDir() + "apps/",ixanosEtcDir)) {
 				DialogHelper.showMessage(
 						yxIxanosMain.mainWindow, 
-						"\n WARNING : Could not backup the YXML files!\n\n [" + AppConfig.getRunDir() + "apps\\" + "]\n\n" + 
+						"\n WARNING : Could not backup the YXML files!\n\n [" + AppConfig.getRunDir() + "apps/" + "]\n\n" + 
 						" to:\n\n" + " [" + ixanosEtcDir + "]", "WARNING");
 			} else {
-				backupBuff.append("backup of: ["+AppConfig.getRunDir() + "apps\\" + "]\n"+
+				backupBuff.append("backup of: ["+AppConfig.getRunDir() + "apps/" + "]\n"+
 						          "       in: ["+ixanosEtcDir + "]"+"\n");
 			}
 			
-			laneraBackupDir = AppConfig.getRunDir() + "backup\\" + "lib\\lanera\\" + System.currentTimeMillis();
+			laneraBackupDir = AppConfig.getRunDir() + "backup/" + "lib/lanera/" + System.currentTimeMillis();
 			dir = new File(laneraBackupDir);
 			dir.mkdirs();
 			// A blank yx_indx_loc falls back to lib\lanera under the run directory.
 			indexLocation = AppConfig.parameters.getProperty("yx_indx_loc");
 			
 			if(FileUtils.isBlank(indexLocation)) {
-				indexLocation = AppConfig.getRunDir()+"lib\\lanera\\";
+				indexLocation = AppConfig.getRunDir()+"lib/lanera/";
 			}
 			
 			if(!FileUtils.xCopy(indexLocation,laneraBackupDir)) {
@@ -1056,7 +1056,7 @@ public class statusPanel extends JPanel implements ActionListener {
 		else if (evt.getSource() == btnINI) {
 
 			Logger.log(5,"[statusPanel  --  actionPerformed]","START","","[Open Ixanos Parameters File]");
-			FileUtils.displayFile("", AppConfig.getRunDir() + "config\\yx_parameters.ini", "", "", true);
+			FileUtils.displayFile("", AppConfig.getRunDir() + "config/yx_parameters.ini", "", "", true);
 			Logger.log(5,"[statusPanel  --  actionPerformed]","END","","[Open Ixanos Parameters File]");
 		}
 
@@ -1067,7 +1067,7 @@ public class statusPanel extends JPanel implements ActionListener {
 			try {
 				// The run directory is put straight after "file:"; any error building or showing
 				// the dialog is logged as an image error and the dialog is skipped.
-				url = new URL("file:" + AppConfig.getRunDir() + "\\icons\\yxknowdblight.jpg");
+				url = new URL("file:" + AppConfig.getRunDir() + "/icons/yxknowdblight.jpg");
 				JOptionPane.showMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this), 
 						"<html>" + "<img src=\"" + url + "\"" + "<br><pre>" + 
 								"Ixanos Version  : [version "+yx_version+" build "+yx_build+"]<br>" + 

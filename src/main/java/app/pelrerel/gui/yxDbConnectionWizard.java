@@ -119,8 +119,8 @@ public class yxDbConnectionWizard extends JDialog implements ActionListener
         _data.addElement(rowData);
         // The combo is filled from the existing connections file when it exists, otherwise it
         // starts empty. The path is built with a backslash separator.
-        if (new File(AppConfig.getRunDir()+"config\\yx_db_connections.ini").exists())            
-          cb_1 = new JComboBox(DatabaseConnector.readDbNamesFromFile (AppConfig.getRunDir()+"config\\yx_db_connections.ini"));
+        if (new File(AppConfig.getRunDir()+"config/yx_db_connections.ini").exists())            
+          cb_1 = new JComboBox(DatabaseConnector.readDbNamesFromFile (AppConfig.getRunDir()+"config/yx_db_connections.ini"));
         else
           cb_1 = new JComboBox();
         // Editable, so the user can type a new value as well as pick a known database name.
@@ -209,7 +209,7 @@ public class yxDbConnectionWizard extends JDialog implements ActionListener
         if (FileUtils.verbose) System.out.println("Connection:\n"+sb.toString());
         // The block is appended, never replacing earlier entries, so saving the same connection
         // twice produces duplicate blocks.
-        FileUtils.appendLinesToFile(AppConfig.getRunDir()+"config\\yx_db_connections.ini", new String[]{sb.toString()}, true);
+        FileUtils.appendLinesToFile(AppConfig.getRunDir()+"config/yx_db_connections.ini", new String[]{sb.toString()}, true);
         return true;
       }
 

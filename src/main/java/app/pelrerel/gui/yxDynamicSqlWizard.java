@@ -118,8 +118,8 @@ public class yxDynamicSqlWizard extends JDialog implements ActionListener
         rowData.addElement("Bind Variables");
         rowData.addElement("");
         _data.addElement(rowData);        
-        if (new java.io.File(AppConfig.getRunDir()+"config\\yx_db_connections.ini").exists())
-         cb_1 = new JComboBox(DatabaseConnector.readDbNamesFromFile (AppConfig.getRunDir()+"config\\yx_db_connections.ini"));
+        if (new java.io.File(AppConfig.getRunDir()+"config/yx_db_connections.ini").exists())
+         cb_1 = new JComboBox(DatabaseConnector.readDbNamesFromFile (AppConfig.getRunDir()+"config/yx_db_connections.ini"));
         else
          cb_1 = new JComboBox();         
         jt_1 = new JTable();
@@ -197,7 +197,7 @@ public class yxDynamicSqlWizard extends JDialog implements ActionListener
             menuFileName = menuFileName.toLowerCase();
             if (!menuFileName.endsWith(".mnu")) 
              menuFileName = menuFileName+".mnu";
-            menuFile = AppConfig.getRunDir()+"config\\"+menuFileName;            
+            menuFile = AppConfig.getRunDir()+"config/"+menuFileName;            
             File menuF = new File(menuFile);
             // createNewFile leaves an existing file untouched, so picking an existing name appends
             // to it. Failures are only printed; the exists check below catches them.
@@ -254,7 +254,7 @@ public class yxDynamicSqlWizard extends JDialog implements ActionListener
             System.out.println("Total number of    SQL-Menues= "+yxIxanosMain.pnl4Instance.menuDB.getItemCount());
           }        
 
-        String [] menues = FileUtils.listFilesWithExtension(AppConfig.getRunDir()+"config\\", "mnu");
+        String [] menues = FileUtils.listFilesWithExtension(AppConfig.getRunDir()+"config/", "mnu");
         if (menues != null && menues.length > 0)
           { 
             String mn = null;

@@ -32,7 +32,7 @@ public final class DatabaseConnector
     
     // The path is built with a backslash separator, so the file is only found where that separator
     // works.
-    readConnectionStrings(AppConfig.getRunDir() + "config\\yx_db_connections.ini");
+    readConnectionStrings(AppConfig.getRunDir() + "config/yx_db_connections.ini");
   }
   
   /**

@@ -67,7 +67,7 @@ public class yxActionCompareSnapShot extends AbstractAction {
 		snapShot = String.valueOf(Math.abs(rootDir.toLowerCase().hashCode()));
 		// The hash is zero-padded to 10 digits, e.g. 12345 becomes "0000012345"; the padded value
 		// is kept in snapShot for the worker.
-		snapShotDir = AppConfig.getRunDir() + "snapshots" + "\\" + (snapShot = FileUtils.padString(snapShot, '0', 10, true));
+		snapShotDir = AppConfig.getRunDir() + "snapshots" + "/" + (snapShot = FileUtils.padString(snapShot, '0', 10, true));
 		if (!(new File(snapShotDir)).exists()) {
 			DialogHelper.showMessage(yxIxanosMain.mainWindow, "An existing snapshot of directory:" + "\n\n" + "Root    =[" + rootDir + "]" + "\n" + "SnapShot=[" + snapShotDir + "]" + "\n" + "\ncould not be found", "Confirmation Request");
 			yxIxanosMain.enableButtons();

@@ -61,7 +61,7 @@ public class yxActionSnapShot extends AbstractAction {
 		}
 		// Must match the naming in yxActionCompareSnapShot: lower-cased path hash, absolute value,
 		// zero-padded to 10 digits, so later comparisons find this snapshot.
-		snapShotDir = AppConfig.getRunDir() + "snapshots\\" + FileUtils.padString(String.valueOf(Math.abs(rootDir.toLowerCase().hashCode())), '0', 10, true);
+		snapShotDir = AppConfig.getRunDir() + "snapshots/" + FileUtils.padString(String.valueOf(Math.abs(rootDir.toLowerCase().hashCode())), '0', 10, true);
 		// An existing snapshot is only overwritten after the user confirms with OK; any other
 		// answer restores the buttons and stops.
 		if ((new File(snapShotDir)).exists()) {

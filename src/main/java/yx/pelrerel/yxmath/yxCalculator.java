@@ -458,7 +458,7 @@ public class yxCalculator
     {
         // The path uses a backslash separator, so it only resolves where that is the file
         // separator.
-        String propFile = AppConfig.getRunDir()+ "config\\yx_calculator.ini";
+        String propFile = AppConfig.getRunDir()+ "config/yx_calculator.ini";
         Properties DEFAULT = null;
 
         yxFunc = PropertyLoader.loadPropFile(propFile,
@@ -471,7 +471,7 @@ public class yxCalculator
         {
             String errmsg = "The properties file could not be found.\n\n"+
                        AppConfig.getRunDir() +
-                       "config\\yx_calculator.ini";
+                       "config/yx_calculator.ini";
             DialogHelper.showMessage(yxIxanosMain.mainWindow,
                                      errmsg,
                                      "Warning"
@@ -511,7 +511,7 @@ public class yxCalculator
         // The file is written only when addFunction added a new entry since loading.
         if (changed==true)
         {
-            propFile = AppConfig.getRunDir() + "config\\yx_calculator.ini";
+            propFile = AppConfig.getRunDir() + "config/yx_calculator.ini";
 
             PropertyLoader.savePropFile(yxFunc,
                                      propFile,
@@ -645,7 +645,7 @@ public class yxCalculator
 
         if (e.getActionCommand().equals("HELP"))
         {
-            FileUtils.displayFile( AppConfig.getRunDir() + "helpfiles\\", HLPSTRING, "", "", true );
+            FileUtils.displayFile( AppConfig.getRunDir() + "helpfiles/", HLPSTRING, "", "", true );
         }
 
         else if (e.getActionCommand().equals(" MC "))

@@ -207,7 +207,7 @@ public class ContextMenuListener implements ActionListener {
 				// The history list is only re-initialised and extended when the current text is
 				// not already present.
 				ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir()
-						+ "config\\yx_user_searchkeys.ini", AppConfig.searchKeys);
+						+ "config/yx_user_searchkeys.ini", AppConfig.searchKeys);
 				AppConfig.searchKeys = ConfigPropertyList.insertProperty(searchQuery, "");
 			}
 			Searcher s = new Searcher(indexLocation, searchQuery, "srchIndx", 3, false);
@@ -414,7 +414,7 @@ public class ContextMenuListener implements ActionListener {
 			}
 			if (!exists) {
 				ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir()
-						+ "config\\yx_user_searchkeys.ini", AppConfig.searchKeys);
+						+ "config/yx_user_searchkeys.ini", AppConfig.searchKeys);
 				AppConfig.searchKeys = ConfigPropertyList.insertProperty(searchQuery, "");
 			}
 			Searcher s = null;
@@ -785,7 +785,7 @@ public class ContextMenuListener implements ActionListener {
 			}
 			if (!exists) {
 				ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir()
-						+ "config\\yx_user_searchkeys.ini", AppConfig.searchKeys);
+						+ "config/yx_user_searchkeys.ini", AppConfig.searchKeys);
 				AppConfig.searchKeys = ConfigPropertyList.insertProperty(searchQuery, "");
 			}
 			Searcher s = null;
@@ -827,7 +827,7 @@ public class ContextMenuListener implements ActionListener {
 			}
 			if (!exists) {
 				ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir()
-						+ "config\\yx_user_searchkeys.ini", AppConfig.searchKeys);
+						+ "config/yx_user_searchkeys.ini", AppConfig.searchKeys);
 				AppConfig.searchKeys = ConfigPropertyList.insertProperty(searchQuery, "");
 			}
 			Searcher searcher = new Searcher(indexLocation, searchQuery,

@@ -358,7 +358,7 @@ public final class FavoritesMenuListener implements ActionListener {
 				}
 			}
 			if (!duplicate) {
-				ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir() + "config\\yx_user_searchkeys.ini", AppConfig.searchKeys);
+				ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir() + "config/yx_user_searchkeys.ini", AppConfig.searchKeys);
 				AppConfig.searchKeys = ConfigPropertyList.insertProperty(query, "");
 			}
 			//--Run Query
@@ -559,7 +559,7 @@ public final class FavoritesMenuListener implements ActionListener {
 				}
 			}
 			if (!duplicate) {
-				ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir() + "config\\yx_user_searchkeys.ini", AppConfig.searchKeys);
+				ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir() + "config/yx_user_searchkeys.ini", AppConfig.searchKeys);
 				AppConfig.searchKeys = ConfigPropertyList.insertProperty(query, "");
 			}
 			//--Query
@@ -921,7 +921,7 @@ public final class FavoritesMenuListener implements ActionListener {
 				}
 			}
 			if (!duplicate) {
-				ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir() + "config\\yx_user_searchkeys.ini", AppConfig.searchKeys);
+				ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir() + "config/yx_user_searchkeys.ini", AppConfig.searchKeys);
 				AppConfig.searchKeys = ConfigPropertyList.insertProperty(query, "");
 			}
 			//--Query
@@ -964,7 +964,7 @@ public final class FavoritesMenuListener implements ActionListener {
 				}
 			}
 			if (!duplicate) {
-				ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir() + "config\\yx_user_searchkeys.ini", AppConfig.searchKeys);
+				ConfigPropertyList.init(pnl10.list_2_10, AppConfig.getRunDir() + "config/yx_user_searchkeys.ini", AppConfig.searchKeys);
 				AppConfig.searchKeys = ConfigPropertyList.insertProperty(query, "");
 			}
 			//--Query
