@@ -582,7 +582,7 @@ public final class AppConfig {
 		parameters.setProperty("yx_source", pnl12.combo_1_12.getSelectedItem() + "");
 		parameters.setProperty("yx_target", pnl12.combo_2_12.getSelectedItem() + "");
 		parameters.setProperty("yx_logging", pnl7.combo_d_3_1.getSelectedItem() + "");
-		Logger.setMode(pnl7.combo_d_3_1.getSelectedItem() + "");
+		Logger.setMode(pnl7.combo_d_3_1.getSelectedIndex() + "");
 
 		// validations
 		int abatchSize = 0;
@@ -932,7 +932,7 @@ public final class AppConfig {
 		pnl7.textfield_21_7.setText(parameters.getProperty("yx_batch_size"));
 		// log-table
 		pnl7.combo_d_3_1.setSelectedItem(parameters.getProperty("yx_logging"));
-		Logger.setMode(parameters.getProperty("yx_logging"));
+		Logger.setMode(pnl7.combo_d_3_1.getSelectedIndex() + "");
 		pnl7.combo_d_4_1.setSelectedItem(parameters.getProperty("yx_db_type"));
 		pnl7.combo_d_2_1.setSelectedItem(parameters.getProperty("yx_logging_level"));
 		Logger.setLevel(parameters.getProperty("yx_logging_level"));
@@ -2214,19 +2214,19 @@ public final class AppConfig {
 		s = pnl7.textfield_13_7.getText();
 		if (FileUtils.isBlank(s)) {
 			msg.append("checkEditors    :" + "The Default Text Editor was not found." + " Attempting to default to NOTEPAD.EXE!" + "\n");
-			s = windowsDir + "\\notepad.exe";
+			s = windowsDir + "/notepad.exe";
 		}
 
 		f = new File(s);
 
 		if (!f.exists()) {
 			msg.append("checkEditors    :" + "The Text Editor=[" + s + "] could not be found!" + "\n");
-			msg.append("checkEditors    :" + "Attempting to default to [" + windowsDir + "\\notepad.exe" + "]\n");
+			msg.append("checkEditors    :" + "Attempting to default to [" + windowsDir + "/notepad.exe" + "]\n");
 
-			String nottis = windowsDir + "\\notepad.exe";
+			String nottis = windowsDir + "/notepad.exe";
 
 			if (!new File(nottis).exists()) {
-				msg.append("checkEditors    :" + "FAILED to default to [" + windowsDir + "\\notepad.exe" + "]\n");
+				msg.append("checkEditors    :" + "FAILED to default to [" + windowsDir + "/notepad.exe" + "]\n");
 			} else {
 				pnl7.textfield_13_7.setText(nottis);
 				// altEditor and altExplorer end up true when a working program exists, whether the
@@ -2244,7 +2244,7 @@ public final class AppConfig {
 		s = pnl7.textfield_11_7.getText();
 		if (FileUtils.isBlank(s)) {
 			msg.append("checkEditors    :" + "The Default File-Explorer was not found." + " Attempting to default to EXPLORER.EXE!" + "\n");
-			s = windowsDir + "\\explorer.exe";
+			s = windowsDir + "/explorer.exe";
 		}
 
 		f = new File(s);
@@ -2252,12 +2252,12 @@ public final class AppConfig {
 		if (!f.exists()) {
 
 			msg.append("checkEditors    :" + "The File Explorer=[" + s + "] could not be found!" + "\n");
-			msg.append("checkEditors    :" + "Attempting to default to [" + windowsDir + "\\explorer.exe" + "]\n");
+			msg.append("checkEditors    :" + "Attempting to default to [" + windowsDir + "/explorer.exe" + "]\n");
 
-			String nottis = windowsDir + "\\explorer.exe";
+			String nottis = windowsDir + "/explorer.exe";
 
 			if (!new File(nottis).exists()) {
-				msg.append("checkEditors    :" + "FAILED to default to [" + windowsDir + "\\explorer.exe" + "]\n");
+				msg.append("checkEditors    :" + "FAILED to default to [" + windowsDir + "/explorer.exe" + "]\n");
 			} else {
 				pnl7.textfield_11_7.setText(nottis);
 				altExplorer = true;

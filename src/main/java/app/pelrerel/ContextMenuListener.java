@@ -339,7 +339,7 @@ final class ContextMenuListener extends MouseAdapter {
               // getSelectedRow gives the first selected row, which exists because of the row check
               // above. The index-location test therefore always looks at that row, even when more
               // rows are selected.
-              gotoIndexLocationItem.setEnabled(FileUtils.hasIndexFile(String.valueOf(((yxTableModel)owner.tableModel).getYxRowAt(table.convertRowIndexToModel(table.getSelectedRow())).getFilename()))
+              gotoIndexLocationItem.setEnabled(FileUtils.isIndexableDocument(String.valueOf(((yxTableModel)owner.tableModel).getYxRowAt(table.convertRowIndexToModel(table.getSelectedRow())).getFilename()))
                    && k<2);
               renameItem.setEnabled(k<2); //single only
               addFilesToFavoritesItem.setEnabled(true);

@@ -51,29 +51,32 @@ public class FileUtils {
 	{
 		int includeStart=0;
 		String cfgLoc = AppConfig.parameters.getProperty("yx_extr_txt_loc").trim();
+		// A text root relative to the run directory is made absolute, as are the paths given here.
+		if (!FileUtils.isBlank(cfgLoc)) cfgLoc = new File(cfgLoc).getAbsolutePath();
 		if(FileUtils.isBlank(cfgLoc))
 			includeStart=AppConfig.getRunDir().length()+"txt".length()+1;
 		else
 			includeStart = cfgLoc.length()+ ( cfgLoc.endsWith(File.separator) ? 0 : 1);
 	    // The substring drops the txt root plus its separator, leaving the drive letter first;
-	    // inserting ':' at index 1 turns "E\dir\f" back into "E:\dir\f". toTxtPath is the reverse
-	    // and must stay symmetric with this.
+	    // inserting ':' at index 1 turns "E\dir\f" back into "E:\dir\f", a '/' in front turns
+	    // "tmp/f" back into "/tmp/f". toTxtPath is the reverse and must stay symmetric with this.
 	    StringBuffer toPath = new StringBuffer(txtLocation.substring(includeStart)); //remove txt part
-	    toPath.insert(1,':');
+	    if (toPath.length() > 1 && toPath.charAt(1) == '\\') toPath.insert(1,':'); else toPath.insert(0,'/');
 		return(toPath.toString());
 	}
 	public static String toTxtPath(String docPath)
 	{
 	  StringBuffer txtLocation = null;
 	  String cfgLoc = AppConfig.parameters.getProperty("yx_extr_txt_loc").trim();
+		if (!FileUtils.isBlank(cfgLoc)) cfgLoc = new File(cfgLoc).getAbsolutePath();
 		if (FileUtils.isBlank(cfgLoc))
 			txtLocation = new StringBuffer(AppConfig.getRunDir()).append("txt").append(File.separator);
 		else
 			txtLocation = new StringBuffer(cfgLoc).append((cfgLoc.endsWith(File.separator) ? "" : File.separator));
 
 	    // Keeps the drive letter and drops the colon at index 1, so "C:\docs\a.pdf" becomes "<txt
-	    // root>C\docs\a.pdf". This assumes docPath starts with a drive letter and colon.
-	    txtLocation.append(docPath.charAt(0)).append(docPath.substring(2));
+	    // root>C\docs\a.pdf"; a '/'-rooted "/docs/a.pdf" loses its leading '/': "<txt root>docs/a.pdf".
+	    txtLocation.append(docPath.charAt(0) == '/' ? docPath.substring(1) : docPath.charAt(0) + docPath.substring(2));
 	    return(txtLocation.toString());
 	}
 	public static String toIndexFileName(String docPath)
@@ -2176,9 +2179,8 @@ public static boolean createDirWithConfirm(String dirIN, boolean noConfirm)
 	    String[] parseArray; 
 
 		if(isBlank(inPath)) return("");
-		// The split pattern is two separator characters, which is one escaped backslash on
-		// Windows; on a platform where the separator is "/" it would be "//".
-		parseArray = (isBlank(inPath)) ? null : (inPath.toLowerCase()).split(File.separator+File.separator); 
+		// The path is split at each separator.
+		parseArray = (isBlank(inPath)) ? null : (inPath.toLowerCase()).split(Pattern.quote(File.separator)); 
 
    		if (parseArray==null) return(depthPart);
 

@@ -41,6 +41,7 @@ final class GuiValuesUpdater implements Runnable {
     pnl7.textfield_26_7.setText(AppConfig.parameters.getProperty("yx_htm_cmd_line"));
     // setSelectedItem leaves the selection unchanged if the value is not one of the combo's items.
     pnl7.combo_d_3_1.setSelectedItem(AppConfig.parameters.getProperty("yx_logging"));
+    Logger.setMode(pnl7.combo_d_3_1.getSelectedIndex() + "");
     pnl7.combo_d_4_1.setSelectedItem(AppConfig.parameters.getProperty("yx_db_type"));
     pnl7.combo_d_2_1.setSelectedItem(AppConfig.parameters.getProperty("yx_logging_level"));
     // The logger's level is set from the parameter directly, not from the combo's selection.

@@ -2242,8 +2242,8 @@ final class ResultsMenuHandler implements ActionListener {
                     }
 
                     // The third character of the size is replaced by the ? wildcard, so "1234567"
-                    // becomes filesize:"12?4567". The size must have at least three characters.
-                    String buf = "filesize:\"" + filesize.substring(0, 2) + "?" + filesize.substring(3) + "\"";
+                    // becomes filesize:"12?4567". A size of one or two characters is queried as is.
+                    String buf = "filesize:\"" + (filesize.length() < 3 ? filesize : filesize.substring(0, 2) + "?" + filesize.substring(3)) + "\"";
 
                     pnl10.updateSearchString(buf);
 

@@ -544,8 +544,8 @@ public final class SqlRunner implements Runnable {
       StringBuffer sb      = new StringBuffer();
       // Every warning in the chain is collected, and one dialog shows them all.
       do {
-        sb.append("Message          : " + warning.getMessage());
-        sb.append("SQLState         : " + warning.getSQLState());
+        sb.append("Message          : " + warning.getMessage()+"\n");
+        sb.append("SQLState         : " + warning.getSQLState()+"\n");
         sb.append("Vendor error code: " + warning.getErrorCode());
         sb.append("\n");
         warning            = warning.getNextWarning();
@@ -574,7 +574,7 @@ public final class SqlRunner implements Runnable {
       //###########
   	
     	while (sqle != null) {
-        sb.append("Message          : " + sqle.getMessage());
+        sb.append("Message          : " + sqle.getMessage()+"\n");
         sb.append("SQLState         : " + sqle.getSQLState()+"\n");
         sb.append("Vendor error code: " + sqle.getErrorCode());
         sb.append("\n");
@@ -1522,15 +1522,15 @@ public final class SqlRunner implements Runnable {
 	      //metadata obtain the foreign keys of a table pointing to another table
 	      gui                   = conn.getMetaData();
 	      // The same schema value is used for the source and the target table, so only keys
-	      // between two tables of one schema are listed. Both table names are read with
-	      // toUpperCase.
+	      // between two tables of one schema are listed. The target table is the referenced
+	      // (parent) table, the table holds the foreign key.
 	      rs        = gui.getCrossReference(
 	        null,
 	        (isBlank(schema)?"":schema.toUpperCase()),
-	        table.toUpperCase(),
+	        desttable.toUpperCase(),
 	        null,
 	        (isBlank(schema)?"":schema.toUpperCase()),
-	        desttable.toUpperCase()
+	        table.toUpperCase()
 	      );
 	      if (verbose) System.out.println("[Resultset ="+(rs   == null?"NULL":"OK")+"]");
 	      if (verbose) System.out.println("[GetRow    ="+(rs   == null?"NULL":rs.getRow())+"]");
@@ -2051,7 +2051,7 @@ public final class SqlRunner implements Runnable {
     }
     fc.setFileFilter(new ExtensionFileFilter("sql", "SQL Files (*.SQL)"));
 
-	    // The start folder is built as run directory plus "sql\", so getRunDir must end with a
+	    // The start folder is built as run directory plus "sql/", so getRunDir must end with a
 	    // separator.
 	    File save        = new File(AppConfig.getRunDir()+"sql/");
 	

@@ -150,13 +150,13 @@ final class StartupSequence implements Runnable {
 
     stepBegin = FileUtils.now();
 
-    // Only the key yx_auto_load_desktop_master in any letter case loads a desktop, so the
-    // secondary branch never runs for it.
+    // Every yx_auto_load_desktop_* key, in any letter case, loads a desktop: the master key into
+    // the master desktop, the others into new desktops.
     final Enumeration<?> propertiesEnum2 = AppConfig.parameters.keys();
 
     while (propertiesEnum2.hasMoreElements()) {
       final String key = String.valueOf(propertiesEnum2.nextElement());
-      if (key.equalsIgnoreCase("yx_auto_load_desktop_master")) {
+      if (key.toLowerCase().startsWith("yx_auto_load_desktop_")) {
         final String theMaster = AppConfig.parameters.getProperty(key);
         final String lckey = key.toLowerCase();
         if (FileUtils.hasText(theMaster)) {

@@ -34,7 +34,7 @@ public final class UiResources
     public static final Dimension comboGapSize = new Dimension(20, 0);
 
     // sizes; the layout managers write their results into zeroSize
-    public static final Dimension zeroSize = new Dimension(0, 0), refreshButtonSize = new Dimension(26, 26);
+    public static final Dimension zeroSize = new Dimension(0, 0), refreshButtonSize = new Dimension(22, 22);
     public static final Dimension dialogSmallSize = new Dimension(300, 100), dialogWideSize = new Dimension(600, 150), dialogMediumSize = new Dimension(600, 400);
     public static final Dimension smallPanelSize = new Dimension(600, 200), mediumPanelSize = new Dimension(400, 200);
     public static final Dimension largeWindowSize = new Dimension(800, 600), hugeCanvasSize = new Dimension(4000, 3000);

@@ -19,7 +19,7 @@ import app.pelrerel.gui.DialogHelper;
 import app.pelrerel.gui.FavoritesActionListener;
 import app.pelrerel.gui.GuiUtils;
 import app.pelrerel.gui.IndexPanelListener;
-import app.pelrerel.gui.Pnl12ActionListener;
+import app.pelrerel.gui.FileTreeActionListener;
 import app.pelrerel.gui.Pnl2ActionListener;
 import app.pelrerel.gui.Pnl4ActionListener;
 import app.pelrerel.gui.Pnl7ActionListener;
@@ -269,7 +269,7 @@ public class yxIxanosMain extends javax.swing.JFrame  {
 				new FavoritesActionListener(pnl11.list_1_11);
 		GuiUtils.addActionListeners(pnl11.pnl11, pnl11Listener );
 		//////////////////////////////////////////////////////////////////////
-		Pnl12ActionListener pnl12Listener = new Pnl12ActionListener();
+		FileTreeActionListener pnl12Listener = new FileTreeActionListener();
 		GuiUtils.addActionListeners(pnl12.pnl12, pnl12Listener );
 		//////////////////////////////////////////////////////////////////////
 		if (FileUtils.verbose) 	System.out.println("...finished adding Listeners");

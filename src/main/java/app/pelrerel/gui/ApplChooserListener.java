@@ -20,8 +20,7 @@ final class ApplChooserListener implements ItemListener
 		if(evt.getStateChange() == ItemEvent.DESELECTED && pnl2.appl_Was_Edited == true)
 		{
 			int answer=0;
-			// The file path is built with a Windows-style separator under the run directory's apps
-			// folder.
+			// The file path is built under the run directory's apps folder.
 			String file=AppConfig.getRunDir() + "apps/" + evt.getItem();
 
 			// The user is asked to save only when the file has text.

@@ -2,6 +2,7 @@ package app.pelrerel.gui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.beans.PropertyVetoException;
 
 import javax.swing.DesktopManager;
 import javax.swing.JInternalFrame;
@@ -42,7 +43,7 @@ final class CascadeFramesListener3 implements ActionListener
 			{
 				// Each frame is restored and maximized before cascading, so iconified frames are
 				// included in the layout.
-				d.deiconifyFrame(frames[i]);
+				try { frames[i].setIcon(false); } catch (PropertyVetoException ex) { ex.printStackTrace(); }
 				d.maximizeFrame(frames[i]);
 			}
 		}

@@ -2,6 +2,7 @@ package app.pelrerel.gui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.beans.PropertyVetoException;
 
 import javax.swing.DesktopManager;
 import javax.swing.JInternalFrame;
@@ -32,7 +33,7 @@ final class CascadeFramesListener4
         // Each frame is restored and maximized first, so frames in any state are resized the same
         // way by the layout. Validating the desktop afterwards applies those changes before the
         // cascade.
-        dtm.deiconifyFrame(intFrames[i]);
+        try { intFrames[i].setIcon(false); } catch (PropertyVetoException ex) { ex.printStackTrace(); }
         dtm.maximizeFrame(intFrames[i]);
       }
     }

@@ -67,11 +67,11 @@ final class DirectoryRemovalWorker extends SwingWorker
 			FavoritesConfigList.saveProperties();							// Save Favorite PROPERTIES
 			FavoritesConfigList.showProperties("Default", false, true, FavoritesConfigList.filterScope);
 
-			// doClick only fires while the button is enabled.
+		    yxIxanosMain.enableButtons();
+
+			// doClick only fires while the button is enabled, so the buttons are enabled first.
 			if (pnl12.button_11_12.isEnabled())
 				pnl12.button_11_12.doClick(50);
-
-		    yxIxanosMain.enableButtons();
 
 		Logger.log(5, "[pnl12  --  actionPerformed]", "END", "", "[" + (deleteFromDisk ? "Delete" : "Remove") + " Directory from Index]");
 	}

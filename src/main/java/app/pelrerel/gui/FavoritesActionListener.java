@@ -551,7 +551,7 @@ import app.pelrerel.yxIxanosMain;
 						{
 						item = String.valueOf(lm.getElementAt(i));
 						String favKey = FavoritesConfigList.toFavoriteKey(item);
-						String val = (String)AppConfig.favorites.getProperty(favKey);
+						String val = (String)AppConfig.favorites.getProperty("["+favKey+"]");
 						
 						String tempmsg = null;
 						tempmsg =  FavoritesConfigList.getComment(val);

@@ -46,8 +46,8 @@ final class FavoritesKeyListener extends KeyAdapter {
         // ctrl + I  OPEN-INDEX
         if (e.getKeyCode() == KeyEvent.VK_I && ctrlPressed && hasSelection && hasText) {
             ctrlPressed = false;
-            JMenuItem item = new JMenuItem("Open Index File(s)");
-            menuListener.actionPerformed(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, "Open Index File(s)"));
+            JMenuItem item = new JMenuItem("Open index file");
+            menuListener.actionPerformed(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, "Open index file"));
             e.consume();
             return;
         }        

@@ -76,16 +76,11 @@ final class FilterFavoritesAction extends AbstractAction {
 				pnl11.textarea_1_11,
 				(AppConfig.getRunDir() + "config/yx_favorites.ini"));
 
-		// Saved listeners are attached only while showProperties runs and are taken off again
-		// after it, so the selection calls below do not fire them.
-		FavoritesConfigList.addListeners(pnl11.list_1_11, pnl11.stSelectLst_1_11, pnl11.mouseLst_1_11);
-		FavoritesConfigList.addListeners(pnl11.list_2_11, pnl11.stSelectLst_2_11, pnl11.mouseLst_2_11);
+		// The list listeners stay detached while the lists are rebuilt and the selection is set.
+		pnl11.removeListListeners("FILTERFAVORITES");
 
 		// refresh lists
 		FavoritesConfigList.showProperties(groupName, false, true, 0);
-		
-		FavoritesConfigList.removeListeners(pnl11.list_1_11, pnl11.stSelectLst_1_11, pnl11.mouseLst_1_11);
-		FavoritesConfigList.removeListeners(pnl11.list_2_11, pnl11.stSelectLst_2_11, pnl11.mouseLst_2_11);		
 
 		pnl11.list_1_11.setSelectedIndex(0);
 		pnl11.list_2_11.setSelectedValue(groupName, true);
@@ -103,6 +98,7 @@ final class FilterFavoritesAction extends AbstractAction {
 										+ pnl11.BRACKETCLOSE)));
 		}
 
+		pnl11.addListListeners("FILTERFAVORITES");
 		yxIxanosMain.enableButtons();
 		
 		Logger.log(5, "[pnl11  --  preparePnl11]", "END", "",

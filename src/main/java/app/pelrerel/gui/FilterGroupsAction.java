@@ -79,16 +79,11 @@ final class FilterGroupsAction extends AbstractAction {
 				pnl11.textarea_1_11,
 				(AppConfig.getRunDir() + "config/yx_favorites.ini"));
 
-		// The saved listeners are active only around the refresh and are removed before the
-		// selection is set.
-		FavoritesConfigList.addListeners(pnl11.list_1_11, pnl11.stSelectLst_1_11, pnl11.mouseLst_1_11);
-		FavoritesConfigList.addListeners(pnl11.list_2_11, pnl11.stSelectLst_2_11, pnl11.mouseLst_2_11);
+		// The list listeners stay detached while the lists are rebuilt and the selection is set.
+		pnl11.removeListListeners("FILTERGROUPS");
 
 		// refresh lists
 		FavoritesConfigList.showProperties(groupName, false, true, 1);
-		
-		FavoritesConfigList.removeListeners(pnl11.list_1_11, pnl11.stSelectLst_1_11, pnl11.mouseLst_1_11);
-		FavoritesConfigList.removeListeners(pnl11.list_2_11, pnl11.stSelectLst_2_11, pnl11.mouseLst_2_11);		
 
 		pnl11.list_1_11.setSelectedIndex(0);
 		pnl11.list_2_11.setSelectedValue(groupName, true);
@@ -106,6 +101,7 @@ final class FilterGroupsAction extends AbstractAction {
 										+ pnl11.BRACKETCLOSE)));
 		}
 
+		pnl11.addListListeners("FILTERGROUPS");
 		yxIxanosMain.enableButtons();
 		
 		Logger.log(5, "[pnl11  --  preparePnl11]", "END", "",

@@ -2,6 +2,7 @@ package app.pelrerel.gui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.beans.PropertyVetoException;
 
 import javax.swing.DesktopManager;
 import javax.swing.JInternalFrame;
@@ -36,7 +37,7 @@ final class MaximizeFramesAction implements ActionListener {
                     if (jFrames[i] != null) {
                         // Frames are de-iconified first, since an icon cannot be maximized
                         // directly.
-                        manager.deiconifyFrame(jFrames[i]);
+                        try { jFrames[i].setIcon(false); } catch (PropertyVetoException ex) { ex.printStackTrace(); }
                         manager.maximizeFrame(jFrames[i]);
                     }
                 }

@@ -289,6 +289,7 @@ public final class Pnl2ActionListener implements ActionListener {
 				if( success ) {
 					// The refresh is given the new name so that it becomes the selected entry.
 					pnl2.refreshAPPLFiles( pnl2.applFiles, newName );
+					pnl2.displayAPPLFileContents( AppConfig.getRunDir() + "apps/" + newName );
 					pnl2.appl_Was_Edited  = false;
 					pnl2.button_9_2.setEnabled( false );
 				}
@@ -341,10 +342,10 @@ public final class Pnl2ActionListener implements ActionListener {
 			Logger.log(5,  start,  "START", info, "[Insert TARGET]");			
 			Object sels[] = { 
 					"<yx_application_metafile></yx_application_metafile>",
-					"<yx_rootName=\"C:\\CHANGE_ME\" />",
+					"<yx_root Name=\"C:/CHANGE_ME\" />",
 					"<yx_tree></yx_tree>",
-					"<yx_dire Target=\"CHANGE_ME1\" Source=\"C:\\CHANGE_ME2\" ></yx_dire>",
-					"<yx_file Target=\"CHANGE_ME3.TXT\" Source=\"C:\\CHANGE_ME4.TXT\" LookForBinds=\"true\" />",
+					"<yx_dire Target=\"CHANGE_ME1\" Source=\"C:/CHANGE_ME2\" ></yx_dire>",
+					"<yx_file Target=\"CHANGE_ME3.TXT\" Source=\"C:/CHANGE_ME4.TXT\" LookForBinds=\"true\" />",
 					"<yx_bind Name=\"[[$CHANGE_ME5]]\" Value=\"CHANGE_ME6\" />",
 			};
 
@@ -466,6 +467,7 @@ public final class Pnl2ActionListener implements ActionListener {
 				FileUtils.xCopy( files[ i ].getAbsolutePath(), AppConfig.getRunDir() + "apps/" );
 			}
 			pnl2.refreshAPPLFiles( pnl2.applFiles );
+			pnl2.displayAPPLFileContents( AppConfig.getRunDir() + "apps/" + pnl2.combo_1_2.getModel().getSelectedItem() );
 			pnl2.appl_Was_Edited  = false;
 			pnl2.button_9_2.setEnabled( false );
 			yxIxanosMain.enableButtons();

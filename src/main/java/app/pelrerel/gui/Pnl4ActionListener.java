@@ -509,14 +509,14 @@ public final class Pnl4ActionListener implements ActionListener {
       if (FileUtils.isBlank(title)) {
         title = "NO TITLE EXISTS";
       }
-      // the text before the cursor stays in the current section, the rest goes to the new one
+      // the selected text goes to the new section, the rest stays in the current one
       FavoriteEntry favEnt = FileUtils.splitSelectedText(panel.textpane_1_4);
       ((SqlSection) panel.sqlSections.elementAt(selectedIndex)).body = favEnt.before;
       ((SqlSection) panel.sqlSections.elementAt(selectedIndex)).comment = panel.textfield_1_4.getText();
       ((SqlSection) panel.sqlSections.elementAt(selectedIndex)).sqlText = panel.textfield_5_4.getText();
       ((SqlSection) panel.sqlSections.elementAt(selectedIndex)).separator = panel.textfield_2_4.getText();
       // The new section copies the comment, SQL text and separator fields of the current one and
-      // takes the text after the cursor. It is appended at the end, not inserted after the
+      // takes the selected text. It is appended at the end, not inserted after the
       // selection.
       SqlSection section = new SqlSection();
       section.title = title;
@@ -837,7 +837,7 @@ public final class Pnl4ActionListener implements ActionListener {
       long now = FileUtils.now();
       Logger.log(5,"[pnl4ActionListener  --  actionPerformed]", "START", "", "[Index Internal -- SQL FILES] ");
       yxIxanosMain.disableButtons();
-      // Indexes the sql directory into "intindx\sql\", limited to files with extension "sql". The
+      // Indexes the sql directory into "intindx/sql/", limited to files with extension "sql". The
       // work runs in a worker, which receives the start time.
       FileIndexer indx = new FileIndexer(AppConfig.getRunDir() + "sql/", AppConfig.getRunDir() + "intindx/" + "sql/", true, false, "indxLight", false,false);
       indx.setExtensionFilter("sql");

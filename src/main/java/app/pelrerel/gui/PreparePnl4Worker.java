@@ -30,7 +30,7 @@ final class PreparePnl4Worker extends SwingWorker
 		// The "***" command skips the table query, so the worker only ends the run.
 		if (!command.equalsIgnoreCase("***"))
 		{
-			SqlRunner.showTables2(null, command);
+			SqlRunner.showTables2(command, null);
 		}
 		return null;
 	}

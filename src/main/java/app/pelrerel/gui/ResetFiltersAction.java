@@ -61,22 +61,19 @@ final class ResetFiltersAction extends AbstractAction {
 				pnl11.textarea_1_11,
 				(AppConfig.getRunDir() + "config/yx_favorites.ini"));
 
-		FavoritesConfigList.addListeners(pnl11.list_1_11, pnl11.stSelectLst_1_11, pnl11.mouseLst_1_11);
-		FavoritesConfigList.addListeners(pnl11.list_2_11, pnl11.stSelectLst_2_11, pnl11.mouseLst_2_11);
+		pnl11.removeListListeners("RESETFILTERS");
 
 		FavoritesConfigList.showProperties(groupName, false, true, 0);
-		
-		FavoritesConfigList.removeListeners(pnl11.list_1_11, pnl11.stSelectLst_1_11, pnl11.mouseLst_1_11);
-		FavoritesConfigList.removeListeners(pnl11.list_2_11, pnl11.stSelectLst_2_11, pnl11.mouseLst_2_11);		
 
 		pnl11.list_1_11.setSelectedIndex(0);
 		pnl11.list_2_11.setSelectedValue(groupName, true);
 
 		String firstStr = null;
-		// Unlike the two filter actions, there is no check for an empty list, so element 0 is read
-		// directly. String.valueOf never returns null, so the check below is always true.
-		firstStr = String.valueOf(pnl11.list_1_11.getModel()
-				.getElementAt(0));
+		// Element 0 is read only when the list has entries; otherwise firstStr stays null and the
+		// comment area is left as it is.
+		if (pnl11.list_1_11.getModel().getSize() > 0)
+			firstStr = String.valueOf(pnl11.list_1_11.getModel()
+					.getElementAt(0));
 
 		if (firstStr != null)
 			pnl11.textarea_1_11.setText(FavoritesConfigList
@@ -84,6 +81,7 @@ final class ResetFiltersAction extends AbstractAction {
 							.getProperty(pnl11.BRACKETOPEN
 									+ firstStr + pnl11.BRACKETCLOSE)));
 
+		pnl11.addListListeners("RESETFILTERS");
 		yxIxanosMain.enableButtons();
 		
 		Logger.log(5, "[pnl11  --  preparePnl11]", "END", "",

@@ -2,6 +2,7 @@ package app.pelrerel.gui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.beans.PropertyVetoException;
 
 import javax.swing.DesktopManager;
 import javax.swing.JInternalFrame;
@@ -28,7 +29,7 @@ final class RestoreAndMaximizeFramesListener implements ActionListener
 
 			// Frames are deiconified before being maximized, so iconified frames are maximized as
 			// well.
-			manager.deiconifyFrame(frames[xi]);
+			try { frames[xi].setIcon(false); } catch (PropertyVetoException ex) { ex.printStackTrace(); }
 			manager.maximizeFrame(frames[xi]);
 		}
 

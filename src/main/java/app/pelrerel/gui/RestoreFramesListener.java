@@ -2,6 +2,7 @@ package app.pelrerel.gui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.beans.PropertyVetoException;
 
 import javax.swing.DesktopManager;
 import javax.swing.JInternalFrame;
@@ -39,7 +40,7 @@ final class RestoreFramesListener implements ActionListener
 			if (frames[i] != null)
 			{
 				// Both calls are made, so iconified frames end up maximized.
-				d.deiconifyFrame(frames[i]);
+				try { frames[i].setIcon(false); } catch (PropertyVetoException ex) { ex.printStackTrace(); }
 				d.maximizeFrame(frames[i]);
 			}
 		}

@@ -40,7 +40,6 @@ final class SearchJoinWorker extends SwingWorker {
         IndexerFactory.clearIndexer();
         int index;
         if ((index = pnl2.combo_1_2.getSelectedIndex()) > -1) {
-            // The path is built with Windows backslashes.
             pnl2.displayAPPLFileContents(AppConfig.getRunDir() + "apps/" + pnl2.combo_1_2.getItemAt(index));
         }
         pnl2.addDocListeners();

@@ -2,6 +2,7 @@ package app.pelrerel.gui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.beans.PropertyVetoException;
 
 import javax.swing.DesktopManager;
 import javax.swing.JInternalFrame;
@@ -40,7 +41,7 @@ final class TileHorizontalListener3 implements ActionListener
 		{
 			if (frames[i] != null)
 			{
-				d.deiconifyFrame(frames[i]);
+				try { frames[i].setIcon(false); } catch (PropertyVetoException ex) { ex.printStackTrace(); }
 				// Frames are restored and maximized first, so iconified frames are also tiled.
 				d.maximizeFrame(frames[i]);
 			}

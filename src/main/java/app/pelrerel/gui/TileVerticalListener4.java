@@ -2,6 +2,7 @@ package app.pelrerel.gui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.beans.PropertyVetoException;
 
 import javax.swing.DesktopManager;
 import javax.swing.JInternalFrame;
@@ -32,7 +33,7 @@ final class TileVerticalListener4
         // Each frame is restored and maximized before tiling, so minimized frames are included.
         // Validating the desktop afterwards lets that state settle before the frames are
         // positioned.
-        dtm.deiconifyFrame(intFrames[i]);
+        try { intFrames[i].setIcon(false); } catch (PropertyVetoException ex) { ex.printStackTrace(); }
         dtm.maximizeFrame(intFrames[i]);
       }
     }

@@ -259,6 +259,8 @@ public class exportFavoritesDialog extends javax.swing.JDialog implements java.a
             this.cancelled = true;
             this.dispose();
         } else if (ev.getSource() == this.button_d_3_1) {
+            // Must be reset here because the same instance is reused after an earlier cancel.
+            this.cancelled = false;
             localFilter = ""+ ((JComboBox) this.combo_d_1).getModel().getSelectedItem();
             // The target is reset first so a group target from an earlier run does not stay in
             // effect.

@@ -125,8 +125,8 @@ public class favoritesGroupsFilterDialog extends JDialog implements ActionListen
         if (e.getSource() == okButton) {
             String userFilter;
 
-            // Unlike favoritesFilterDialog, cancelled is not reset here, so a cancel followed by
-            // OK on the reused instance still reports cancelled.
+            // Must be reset here because the same instance is reused after an earlier cancel.
+            cancelled = false;
             userFilter = "" + combo_d_1.getModel().getSelectedItem();
             // if user-defined filter must be applied
             if (userFilter

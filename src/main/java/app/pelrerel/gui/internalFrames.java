@@ -22,6 +22,7 @@ import yx.pelrerel.actions.yxLoadObject;
 import yx.pelrerel.actions.yxStoreObject;
 import app.pelrerel.sqlQueries;
 import app.pelrerel.yxGeneralTableModel;
+import app.pelrerel.yxIxanosMain;
 
 /**
  * Creates internal frames with their menu bars and lays out groups of
@@ -361,7 +362,7 @@ public class internalFrames implements Serializable {
         menuitem.setFont(UiResources.monospacedFont12);
         menuitem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_C,
                 KeyEvent.ALT_MASK));
-        menuitem.addActionListener(new CloseAllFramesListener());
+        menuitem.addActionListener(new CloseFramesListener(yxIxanosMain.pnl1Instance));
         m.add(menuitem);
 
         // ============ Separator ============

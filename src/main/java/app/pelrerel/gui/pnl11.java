@@ -706,12 +706,12 @@ public class pnl11 extends JPanel {
 	}
 
 	/**
-	 * True for paths with a drive letter at index 1 (e.g. "C:\x") or a leading UNC "\\". Shorter
+	 * True for paths with a drive letter at index 1 (e.g. "C:\x") or a leading "/". Shorter
 	 * strings are false; null input throws.
 	 */
 	public static boolean favIsFileOrDir(String favPath) {
 		if (favPath.length() >= 2) {
-			if ((favPath.charAt(1) == ':') || favPath.startsWith("\\\\"))
+			if ((favPath.charAt(1) == ':') || favPath.startsWith("/"))
 				return true;
 		}
 		return false;

@@ -1224,9 +1224,9 @@ public class pnl2 extends JPanel
 				try
 				{
 					String value = config.getChildren( "yx_root" )[0].getAttribute( "Name" );
-					// A path counts as absolute only if it contains ":". "C:\apps" passes, while
-					// "\\server\apps" and "/opt/apps" are rejected.
-					if (value.indexOf(":")==-1) 
+					// A path counts as absolute if it contains ":" or starts with "/". "C:\apps" and
+					// "/opt/apps" pass, while "\\server\apps" is rejected.
+					if (value.indexOf(":")==-1 && !value.startsWith("/")) 
 					{
 						if (!pSilent)
 						{
@@ -2007,7 +2007,7 @@ public class pnl2 extends JPanel
 					
 					// The root is written as a placeholder, so the copy record must be edited
 					// before it can be installed anywhere.
-					outWriter.write("<yx_root Name=\"C:\\CHANGE_ME\" />"); outWriter.newLine();
+					outWriter.write("<yx_root Name=\"C:/CHANGE_ME\" />"); outWriter.newLine();
 					outWriter.write("<yx_tree>"); outWriter.newLine();
 					CopyInstruction ci = null;
 					Enumeration iteratorPTV = resultRecord.instructions.elements();
@@ -2132,7 +2132,7 @@ public class pnl2 extends JPanel
 			else if (scr==2)
 			{
 				// POPUP-WINDOW: TARGET ROOT
-				if (FileUtils.isBlank(record.targetRoot)){record.targetRoot = "C:\\my_apps\\application_01";}
+				if (FileUtils.isBlank(record.targetRoot)){record.targetRoot = "C:/my_apps/application_01";}
 				wizardDialog02 scr02 = new wizardDialog02(yxIxanosMain.mainWindow, "SCREEN No 2/4 - "+"Definition of Target Directory", 
 						record.targetRoot, "You may enter here the target directory where you wish your\n"+
 								"application to be installed to.\n"+
@@ -2144,9 +2144,9 @@ public class pnl2 extends JPanel
 				scr02.setVisible(true);
 				scr = scr02.getScrNo();
 				record.targetRoot = scr02.getSelection();
-				// Uses the same ":" test for absolute paths as checkYXMLFile, and only when moving
+				// Uses the same absolute-path test as checkYXMLFile, and only when moving
 				// forward; going back is allowed with any value.
-				if (scr>2 && record.targetRoot.indexOf(":")==-1)
+				if (scr>2 && record.targetRoot.indexOf(":")==-1 && !record.targetRoot.startsWith("/"))
 				{
 					DialogHelper.showMessage(yxIxanosMain.mainWindow,
 														"The <yx_root>-Tag has to be an absolute path!" + "\n\n" +
@@ -2441,14 +2441,14 @@ public class pnl2 extends JPanel
 			
 			StringBuffer sbTemp = new StringBuffer();
 			sbTemp.append("<yx_application_metafile>"+"\n");
-				sbTemp.append("<"+ "yx_root Name=\"C:\\CHANGE_ME1\" />" +"\n\n");
+				sbTemp.append("<"+ "yx_root Name=\"C:/CHANGE_ME1\" />" +"\n\n");
 				sbTemp.append("<yx_tree>"+"\n");
 	
-					sbTemp.append("<yx_dire Target=\"C:\\CHANGE_ME2\" Source=\"\"/>" +"\n");
-					sbTemp.append("<yx_file Target=\"CHANGE_ME3.TXT\" Source=\"C:\\CHANGE_ME4.TXT\" LookForBinds=\"true\"  />" +"\n");
-					sbTemp.append("<yx_dire Target=\"C:\\CHANGE_ME5\" Source=\"C:\\CHANGE_ME6\">" +"\n");
-						sbTemp.append("    <yx_file Target=\"CHANGE_ME7.TXT\" Source=\"C:\\CHANGE_ME8.TXT\" LookForBinds=\"true\" />" +"\n");
-						sbTemp.append("    <yx_dire Target=\"C:\\CHANGE_ME9\" Source=\"C:\\CHANGE_ME10\"/>" +"\n");
+					sbTemp.append("<yx_dire Target=\"C:/CHANGE_ME2\" Source=\"\"/>" +"\n");
+					sbTemp.append("<yx_file Target=\"CHANGE_ME3.TXT\" Source=\"C:/CHANGE_ME4.TXT\" LookForBinds=\"true\"  />" +"\n");
+					sbTemp.append("<yx_dire Target=\"C:/CHANGE_ME5\" Source=\"C:/CHANGE_ME6\">" +"\n");
+						sbTemp.append("    <yx_file Target=\"CHANGE_ME7.TXT\" Source=\"C:/CHANGE_ME8.TXT\" LookForBinds=\"true\" />" +"\n");
+						sbTemp.append("    <yx_dire Target=\"C:/CHANGE_ME9\" Source=\"C:/CHANGE_ME10\"/>" +"\n");
 					sbTemp.append("</yx_dire >" +"\n");
 					
 				sbTemp.append("</yx_tree>"+"\n\n");

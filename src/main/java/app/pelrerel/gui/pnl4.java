@@ -187,7 +187,7 @@ public class pnl4
 		/*------------------------------------------------------------
 		| Sections                                                   |
 		------------------------------------------------------------*/
-		button_11_4 = button("button_11_4", UiResources.plusIcon, bs, "Creates a new Section from the text after the cursor.<BR><I>CTRL N</I>");
+		button_11_4 = button("button_11_4", UiResources.plusIcon, bs, "Creates a new Section from the selected text.<BR><I>CTRL N</I>");
 		button_12_4 = button("button_12_4", UiResources.minusIcon, bs, "Deletes the selected Section.");
 		button_06_4 = button("button_06_4", UiResources.renameIcon, bs, "Edits the title of the selected Section.");
 		button_14_4 = button("button_14_4", UiResources.upIcon, bs, "Moves the selected Section up.");
@@ -496,6 +496,7 @@ public class pnl4
 		if (sqlSections.size() == 0) sqlSections.addElement(newSection());
 		undoMgr.initialize();
 		setSqlWasEdited(false);
+		setFileHasChanged(true);
 		refreshSQLTitles(0, sqlSections);
 	}
 

@@ -47,8 +47,6 @@ public class pnl8 extends JPanel implements HyperlinkListener
 		try
 		{
 			editorPane_1_8 = new JEditorPane();
-			// The path is built with backslashes, so the help index resolves as intended only on
-			// Windows-style paths.
 			url = "file:" + AppConfig.getRunDir() + "helpfiles/hlp/index.html";
 			
 			URL page = new URL(url);

@@ -496,7 +496,7 @@ public class wizardDialog04 extends JDialog implements ActionListener {
       } // for(int i = 0; i < numInput; i++)
 
       // The libraries file is rewritten and reloaded once, only if at least one directory was
-      // found. The path uses a backslash separator.
+      // found.
       if(dirFound != 0)
       {
          // Save the library entries
@@ -505,6 +505,7 @@ public class wizardDialog04 extends JDialog implements ActionListener {
             AppConfig.getRunDir() + "config/yx_libraries.ini");
 
          // Reload the Libraries
+         ComboBoxConfig.configure(pnl5.combo_2_5, AppConfig.getRunDir() + "config/yx_libraries.ini", AppConfig.libraries);
          ComboBoxConfig.loadItems
             (AppConfig.libraries,false,"DATA_ROOT");
       } // if(dirFound != 0)

@@ -118,7 +118,7 @@ public class yxDbConnectionWizard extends JDialog implements ActionListener
         rowData.addElement("");
         _data.addElement(rowData);
         // The combo is filled from the existing connections file when it exists, otherwise it
-        // starts empty. The path is built with a backslash separator.
+        // starts empty.
         if (new File(AppConfig.getRunDir()+"config/yx_db_connections.ini").exists())            
           cb_1 = new JComboBox(DatabaseConnector.readDbNamesFromFile (AppConfig.getRunDir()+"config/yx_db_connections.ini"));
         else

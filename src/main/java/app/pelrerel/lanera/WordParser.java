@@ -60,7 +60,7 @@ public final class WordParser {
 	private boolean hasDigit = false;
 	
 	
-	/* Number of tokens accepted so far; its value is the position
+	/* Number of tokens accepted so far in this document; its value is the position
 	 * of the token currently being added.
 	 */
 	private long tokenCounter = 0;
@@ -289,6 +289,8 @@ public final class WordParser {
 		// The returned map is this same field, so a caller holding the result of an earlier parse
 		// sees it cleared and refilled here.
 		this.wordMap.clear();
+		// positions count from the start of each document
+		this.tokenCounter = 0;
 		
 		
 		final char[] w = this.buffer;

@@ -30,8 +30,6 @@ public final class DatabaseConnector
   {
     connections = new Vector();
     
-    // The path is built with a backslash separator, so the file is only found where that separator
-    // works.
     readConnectionStrings(AppConfig.getRunDir() + "config/yx_db_connections.ini");
   }
   

@@ -939,12 +939,12 @@ public class FavoritesConfigList {
 	}
 
 	/**
-	 * True for a drive letter form such as "c:..." or a UNC prefix "\\". The path must not be
+	 * True for a drive letter form such as "c:..." or a leading "/". The path must not be
 	 * null.
 	 */
 	private static boolean isAbsolutePath(String path) {
 
-		if((path.length() > 1 && path.charAt(1) == ':') || path.startsWith("\\\\")) { // check if this is an absolute path
+		if((path.length() > 1 && path.charAt(1) == ':') || path.startsWith("/")) { // check if this is an absolute path
 
 			return true;
 

@@ -10,12 +10,12 @@ import app.pelrerel.FileUtils;
 import app.pelrerel.Logger;
 import app.pelrerel.gui.GuiUtils;
 import app.pelrerel.gui.statusPanel;
-import app.pelrerel.gui.twoEntries;
+import app.pelrerel.gui.twoEntries2;
 import app.pelrerel.yxIxanosMain;
 
 /**
- * Asks for a source and a target directory and copies the files that differ (optionally both
- * ways) in the background; the given button, if any, is clicked when syncing ends.
+ * Asks for pairs of source and target directories and copies the files that differ (optionally
+ * both ways) in the background; the given button, if any, is clicked when syncing ends.
  */
 public class yxSynchronizeFiles extends AbstractAction {
 
@@ -37,20 +37,17 @@ public class yxSynchronizeFiles extends AbstractAction {
 	public void actionPerformed(ActionEvent ae) {
 		Logger.log(5, "[yxSynchronizeFiles  --  actionPerformed]", "START", "", "[Synchronize [" + (FileUtils.isBlank(_ext) ? "ALL" : _ext) + "] Files]");
 		yxIxanosMain.disableButtons();
-		twoEntries grDialog = new twoEntries(yxIxanosMain.mainWindow, "Select the Directories to synchronize : ", _fRoot, null, 1, 1, true);
+		twoEntries2 grDialog = new twoEntries2(yxIxanosMain.mainWindow, "Select the Directories to synchronize : ", _fRoot, null, 1, 1, null, true);
 		GuiUtils.centerOnParent(grDialog);
 		grDialog.setResizable(false);
 		grDialog.setVisible(true);
-		String sourceRoot = grDialog.getFile01();
-		String targetRoot = grDialog.getFile02();
-		if (FileUtils.isBlank(sourceRoot) || FileUtils.isBlank(targetRoot)) {
+		// each row of the dialog's table: source, target, full sync, attribute reset, quiet mode
+		ArrayList pairs = grDialog.getSyncPairs();
+		if (pairs == null || pairs.size() == 0) {
 			yxIxanosMain.enableButtons();
 			Logger.log(5, "[yxSynchronizeFiles  --  actionPerformed]", "END", "", "[Cancelled by User]");
 			return;
 		}
-		// one pair: source, target, full sync, attribute reset, quiet mode
-		ArrayList pairs = new ArrayList();
-		pairs.add(new String[] {sourceRoot, targetRoot, grDialog.isFullSync() ? "yes" : "no", grDialog.isAttrReset() ? "yes" : "no", "no"});
 		new FileSyncWorker(this, pairs, statusPanel.progress).execute();
 	}
 }

@@ -457,8 +457,8 @@ public final class ExpressionEvaluator {
                     }
                 }
 
-                if (operand.equals("syntax error")) {
-                    return null;
+                if (argument.equals("syntax error")) {
+                    return argument;
                 }
 
                 newString = input;

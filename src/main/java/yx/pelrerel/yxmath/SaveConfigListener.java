@@ -17,7 +17,7 @@ final class SaveConfigListener implements ActionListener {
      */
     @Override
     public final void actionPerformed(ActionEvent e) {
-        // The path is relative to the run directory and uses a Windows separator.
+        // The path is relative to the run directory.
         FileUtils.displayFile(AppConfig.getRunDir(), "config/yx_calculator.ini", "", "", true);
     } // End of actionPerformed();
 

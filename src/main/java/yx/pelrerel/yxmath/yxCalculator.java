@@ -456,8 +456,6 @@ public class yxCalculator
 
     private synchronized void loadFunctions()
     {
-        // The path uses a backslash separator, so it only resolves where that is the file
-        // separator.
         String propFile = AppConfig.getRunDir()+ "config/yx_calculator.ini";
         Properties DEFAULT = null;
 

@@ -64,11 +64,7 @@ public class yxConversions extends JPanel implements ActionListener,ItemListener
    */
   public void init_lists(){
 
-    // removeAll removes child components, not list items, so on reset these calls leave the
-    // existing entries in place and the addItem calls below append more.
-    typeCombo.removeAll();
-    inputTypeCombo.removeAll();
-    outputTypeCombo.removeAll();
+    typeCombo.removeAllItems();
 
     typeCombo.addItem("Length");
     typeCombo.addItem("Area");
@@ -80,6 +76,11 @@ public class yxConversions extends JPanel implements ActionListener,ItemListener
     typeCombo.addItem("Pressure");
     typeCombo.addItem("Energy");
     typeCombo.addItem("Power");
+
+    // The unit lists are cleared after the types are added: on reset, selecting "Length" has
+    // already refilled them through itemStateChanged.
+    inputTypeCombo.removeAllItems();
+    outputTypeCombo.removeAllItems();
 
     inputTypeCombo.addItem("Kilometer");
     inputTypeCombo.addItem("Meter");
@@ -254,8 +255,6 @@ public class yxConversions extends JPanel implements ActionListener,ItemListener
      else if (source == resetButton){
          inputField.setText("1");
          outputField.setText("1");
-         // Refilling the lists here appends to the current items rather than replacing them,
-         // because init_lists does not clear list entries.
          init_lists();
      }
   }
@@ -414,7 +413,7 @@ public class yxConversions extends JPanel implements ActionListener,ItemListener
        else if (ox==3) o=i*100000f; //To Centimeters
        else if (ox==4) o=i*1000000f ; //To Milimeters
        else if (ox==5) o=i*0.6215f; //To Miles
-       else if (ox==6) o=i*914.4f; //To Yards
+       else if (ox==6) o=i*1093.6133f; //To Yards
        else if (ox==7) o=i*3280.8398f; //To Feet
      }
      else if (ix==1){//From Meter
@@ -609,8 +608,8 @@ public class yxConversions extends JPanel implements ActionListener,ItemListener
      else if (ix==1){//From Gallon (u.k.)
        if (ox==0) o= i * 4.545f;
        else if (ox==2) o = i*1.2010806f;
-       else if (ox==3) o = i * 4.5455455e12f;
-       else if (ox==4) o = i * 4545.545f;
+       else if (ox==3) o = i * 4.5455455e-12f;
+       else if (ox==4) o = i * .0045455455f;
        else if (ox==5) o = i*4.545f ;
        else if (ox==6) o = i * 4545.0f;
        else if (ox==7) o = i * 4545000f;
@@ -693,7 +692,7 @@ public class yxConversions extends JPanel implements ActionListener,ItemListener
        if (ox==0) o=i*.01639f;
        else if (ox==1) o=i/277.3636f;
        else if (ox==2) o=i*.004330251f;
-       else if (ox==3) o=i/61013000f ;
+       else if (ox==3) o=i/6.1013e13f ;
        else if (ox==4) o=i*0.00001639f;
        else if (ox==5) o=i*0.01639f;
        else if (ox==6) o=i*16.39f;
@@ -788,10 +787,10 @@ public class yxConversions extends JPanel implements ActionListener,ItemListener
        // Example: 24 months to years is 24 / 12 = 2.0.
        if (ox==0) o=i/12f;
        else if (ox==2) o=i*4f;
-       else if (ox==3) o=i*124f;
-       else if (ox==4) o=i*2976f;
-       else if (ox==5) o=i*178560f;
-       else if (ox==6) o=i*10713600f;
+       else if (ox==3) o=i*31f;
+       else if (ox==4) o=i*744f;
+       else if (ox==5) o=i*44640f;
+       else if (ox==6) o=i*2678400f;
      }
      else if (ix==2){//From weeks
        if (ox==0) o=i/48f;
