@@ -3021,9 +3021,11 @@ public static boolean fileShouldBeIndexed(String filename, String location, Vect
 		return ( newPrefix+fileName.substring(oldPrefix.length()) );
 	}
 public static void main(String[] args) {
-	// The path given here has the run-dir txt prefix that txtToOriginalPath strips, with the drive
-	// letter as the first remaining character.
-	String dirB      = "F:\\yxknowdb\\ixanos\\txt\\E\\_yx\\readme.txt";
+	// txtToOriginalPath reads the text root (yx_extr_txt_loc) from the run directory's parameters.
+	AppConfig.parameters = app.pelrerel.lanera.PropertyLoader.loadPropFile(AppConfig.getRunDir() + "config/yx_parameters.ini", null);
+	// The path given here has the run-dir txt prefix that txtToOriginalPath strips, leaving the
+	// original path.
+	String dirB      = new File("txt/e/_yx/readme.txt").getAbsolutePath();
 	System.out.println("dirB = "+dirB);
 			
 	String dirA      = txtToOriginalPath(dirB);

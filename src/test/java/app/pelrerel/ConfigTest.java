@@ -95,7 +95,14 @@ class ConfigTest {
     static void yes(AbstractButton button) throws Exception {
         press(button);
         click("Confirmation Request", "YES");
+        answered();
+    }
+
+    /** Waits for the confirmation to close and for the work it started on the event thread (twice:
+     *  the handler queues its GUI refresh). */
+    static void answered() throws Exception {
         waitFor(() -> ProgramRun.window("Confirmation Request") == null, 10);
+        ProgramRun.idle();
         ProgramRun.idle();
     }
 
@@ -144,13 +151,11 @@ class ConfigTest {
     void databaseInfoAndLogTableCreation() throws Exception {
         AppConfig.getConnection().createStatement().execute("DROP TABLE YX_LOG");
         yes(pnl7.button_13_7);
-        waitFor(() -> {
-            try (ResultSet rs = AppConfig.getConnection().getMetaData().getTables(null, "PUBLIC", "YX_LOG", null)) {
-                return rs.next();
-            } catch (Exception e) {
-                return false;
-            }
-        }, 20);
+        // the table is created by a worker; the buttons come back when it is done
+        waitFor(() -> !yxIxanosMain.noActivitiesAllowed, 20);
+        try (ResultSet rs = AppConfig.getConnection().getMetaData().getTables(null, "PUBLIC", "YX_LOG", null)) {
+            assertTrue(rs.next());
+        }
         press(pnl7.button_12_7);
         waitFor(() -> Arrays.stream(yxIxanosMain.pnl1Instance.desktop.getAllFrames())
                 .map(JInternalFrame::getTitle).anyMatch(t -> t.contains("Database and Driver Info")), 20);

@@ -79,6 +79,15 @@ class MaintenanceTest {
         return Files.exists(Path.of(path)) ? Files.readString(Path.of(path)) : "";
     }
 
+    /** True once the recorder (editor, file explorer) was launched with this argument. */
+    static boolean logHas(String text) {
+        try {
+            return read(LOG).contains(text);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     static <T> T find(Container root, Class<T> type) {
         for (Component c : root.getComponents()) {
             if (type.isInstance(c))
@@ -189,10 +198,12 @@ class MaintenanceTest {
         press(item.get());
     }
 
+    /** Hands the key presses to the component's key listeners, as a press on the focused tree does. */
     static void key(Component c, int... codes) {
         for (int code : codes)
-            SwingUtilities.invokeLater(() -> c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED,
-                    System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED)));
+            for (java.awt.event.KeyListener l : c.getKeyListeners())
+                SwingUtilities.invokeLater(() -> l.keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED,
+                        System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED)));
     }
 
     /** The toolbar menu with this tool tip (index menu, file operations menu) and its item. */
@@ -241,7 +252,7 @@ class MaintenanceTest {
     static List<String> results(Runnable query) throws Exception {
         int before = onEdt(() -> frames().size());
         query.run();
-        waitFor(() -> frames().size() > before, 30);
+        waitFor(() -> frames().size() > before && !yxIxanosMain.noActivitiesAllowed, 30);
         return onEdt(() -> {
             JInternalFrame newest = frames().get(0);
             for (JInternalFrame f : frames())
@@ -302,13 +313,7 @@ class MaintenanceTest {
 
         select(pnl12.tree_1_12, "docs");
         press(pnl12.button_14_12);
-        waitFor(() -> {
-            try {
-                return read(LOG).contains(src + "/docs");
-            } catch (Exception e) {
-                return false;
-            }
-        }, 10);
+        waitFor(() -> logHas(src + "/docs"), 10);
     }
 
     @Test
@@ -326,12 +331,12 @@ class MaintenanceTest {
         press(fileOp("Open   Selected Files or Dirs"));
         click("Confirmation Request", "YES");
         answer("Select the Editor to use", DATA + "rec.sh", "OK");
-        waitFor(() -> { try { return read(LOG).contains(src + "/open.txt"); } catch (Exception e) { return false; } }, 10);
+        waitFor(() -> logHas(src + "/open.txt"), 10);
 
         popup(pnl12.tree_1_12, "old.txt", () -> pnl12.mi3);
         answer("Select the Editor to use", DATA + "rec.sh", "OK");
         click("Confirmation Request", "YES");
-        waitFor(() -> { try { return read(LOG).contains(src + "/old.txt"); } catch (Exception e) { return false; } }, 10);
+        waitFor(() -> logHas(src + "/old.txt"), 10);
 
         select(pnl12.tree_1_12, "old.txt");
         press(fileOp("Rename Selected File  or Dir"));
@@ -472,7 +477,7 @@ class MaintenanceTest {
         select(pnl12.tree_1_12, "page.html");
         press(fileOp("Display File's Text Contents"));
         answer("Select the Editor to use", DATA + "rec.sh", "OK");
-        waitFor(() -> { try { return read(LOG).contains("page.htmlindx"); } catch (Exception e) { return false; } }, 10);
+        waitFor(() -> logHas("page.htmlindx"), 10);
         assertTrue(read(FileUtils.toTxtPath(src + "/page.html") + "indx").contains("lorem ipsum"));
     }
 
@@ -517,7 +522,7 @@ class MaintenanceTest {
         String wizard = "Select the Directories you wish to check for duplicates";
         clickTip(wizard, "Browse Disc");
         chooseDir("Select the Directories to Check for duplicates files:", dir);
-        waitFor(() -> { try { return onEdt(() -> !((JTextField) find(window(wizard), JTextField.class)).getText().isEmpty()); } catch (Exception e) { return false; } }, 10);
+        waitFor(() -> ProgramRun.find(window(wizard), b -> String.valueOf(b.getToolTipText()).contains("Add entries")).isEnabled(), 10);
         clickTip(wizard, "Add entries");
         clickTip(wizard, "Start Checking");
         Window w = awaitWindow("Duplicates found : [No=2]");
@@ -578,6 +583,7 @@ class MaintenanceTest {
         String src = DATA + "r0src";
         write(src + "/a.txt", "a\n");
         write(src + "/b.txt", "b\n");
+        Files.createDirectories(Path.of(src + "/sub"));
         Files.createDirectories(Path.of(DATA + "r0kb"));
         setRoots(src, DATA + "r0kb");
 
@@ -592,10 +598,13 @@ class MaintenanceTest {
         assertTrue(texts(awaitWindow("HINT")).contains("You must select at least one row."));
         click("HINT", "OK");
 
-        // rename needs exactly one entry; files mode of index needs selected files
+        // rename takes one entry only, run takes a file only, files mode of index needs selected files
         select(pnl12.tree_1_12, "a.txt", "b.txt");
-        press(fileOp("Rename Selected File  or Dir"));
-        assertTrue(texts(awaitWindow("HINT")).contains("Please select only one entry!"));
+        assertFalse(fileOp("Rename Selected File  or Dir").isEnabled());
+        select(pnl12.tree_1_12, "sub");
+        press(fileOp("Run    Selected File"));
+        click("Confirmation Request", "YES");
+        assertTrue(texts(awaitWindow("HINT")).contains("is a Directory."));
         click("HINT", "OK");
         onEdt(() -> { pnl12.tree_1_12.clearSelection(); return null; });
         press(menuItem("Index the selected Entries", "Index Selected Files"));

@@ -24,7 +24,8 @@ import javax.swing.text.JTextComponent;
 /**
  * Starts the program as a user does: main class with /ixanos:<run directory>, on a fresh copy of
  * the shipped run directory ixanos/ in the test's working directory (one JVM per test class, see
- * the surefire settings in pom.xml), and drives its windows the way a user clicks them.
+ * the surefire settings in pom.xml) with the stand-ins of stubs/ beside it, and drives its windows
+ * the way a user clicks them.
  */
 public final class ProgramRun {
 
@@ -41,6 +42,10 @@ public final class ProgramRun {
                 deleteTree(p);
         }
         Path template = Path.of(System.getProperty("ixanos.template"));
+        // The settings name the stand-ins as ../stubs/..., as seen from the run directory.
+        Path stubs = run.resolveSibling("stubs");
+        if (!Files.exists(stubs, java.nio.file.LinkOption.NOFOLLOW_LINKS))
+            Files.createSymbolicLink(stubs, template.resolveSibling("stubs").toAbsolutePath());
         try (Stream<Path> all = Files.walk(template)) {
             for (Path p : (Iterable<Path>) all::iterator) {
                 Path to = run.resolve(template.relativize(p).toString());

@@ -238,8 +238,8 @@ import app.pelrerel.yxIxanosMain;
 					this.list.setSelectedIndex(0);
 					}
 				// Refreshes the comment box from the first selected row, using the rebuilt
-				// properties.
-				if ( (selItem != null) && (selItem.length > 0) )
+				// properties; an empty list (e.g. nothing was added) has no row to read.
+				if ( (selItem != null) && (selItem.length > 0) && (this.list.getModel().getSize() > 0) )
 					{
 					String selFav = String.valueOf(this.getItemAt(selItem[0]));
 					pnl11.textarea_1_11.setText(FavoritesConfigList.getComment(AppConfig.favorites.getProperty("["+selFav+"]")));

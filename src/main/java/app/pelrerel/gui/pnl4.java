@@ -305,6 +305,10 @@ public class pnl4
 		sqlPanel.add(split);
 		sqlPanel.add(Box.createRigidArea(UiResources.vGap2Size));
 		sqlPanel.add(dbBar);
+		for (int i = 0; i < sqlPanel.getComponentCount(); i++)
+		{
+			((JComponent) sqlPanel.getComponent(i)).setAlignmentX(0f); // all left aligned, full width
+		}
 		sqlPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5),
 				BorderFactory.createCompoundBorder(BorderFactory.createEtchedBorder(), BorderFactory.createEmptyBorder(5, 5, 5, 5))));
 

@@ -932,6 +932,8 @@ public final class LaneraIndex {
 				}
 			}
 		}
+		// the panel shows the sections it now holds
+		SwingUtilities.invokeLater(() -> yxIxanosMain.pnl4Instance.refreshSQLTitles(0, sections));
 	}
 
 	/**

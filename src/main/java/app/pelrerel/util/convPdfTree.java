@@ -2,8 +2,14 @@ package app.pelrerel.util;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Properties;
 
+import app.pelrerel.AppConfig;
 import app.pelrerel.FileUtils;
+import app.pelrerel.lanera.PropertyLoader;
 
 /**
  * Runs an external extractor on PDF-Files, either on a single
@@ -15,18 +21,29 @@ public class convPdfTree {
 
   private static String extractorParams = "";
 
+  /**
+   * Takes the extractor configured in the run directory (yx_pdf_tool, yx_pdf_cmd_line).
+   */
+  public convPdfTree() {
+    Properties parameters = PropertyLoader.loadPropFile(AppConfig.getRunDir() + "config/yx_parameters.ini", null);
+    if (parameters != null) {
+      extractor = parameters.getProperty("yx_pdf_tool", "");
+      extractorParams = parameters.getProperty("yx_pdf_cmd_line", "");
+    }
+  }
+
   private static void runExtractor(String infile) {
 
     Process proc = null;
-    // The path is wrapped in quotes, but exec(String) splits the command on whitespace, so quote
-    // characters may reach the extractor as part of the argument.
-    String data = extractor + " " + extractorParams + " " + "\"" + infile +
-                  "\"";
+    // The extractor, its parameters and the path go as separate arguments, so a path with spaces
+    // needs no quotes; the extracted text goes to this console.
+    List<String> data = new ArrayList<String>(Arrays.asList((extractor + " " + extractorParams).trim().split(" +")));
+    data.add(infile);
     try {
 
       if (FileUtils.verbose)
         System.out.println("...running " + extractor + " using: " + data);
-      proc = Runtime.getRuntime().exec(data);
+      proc = new ProcessBuilder(data).inheritIO().start();
       // Each file is extracted one at a time; waitFor blocks until the process ends.
       proc.waitFor();
     }

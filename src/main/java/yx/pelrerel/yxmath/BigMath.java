@@ -1147,7 +1147,8 @@ public static String divideDecimalStrings(
     } // else if
     else {
        resultQuotient.deleteCharAt(decimalpos);
-       for (int i = 0; i < resultQuotient.length()-decimalpos; i++) {
+       // Zeros fill up to where the shifted point would be.
+       for (int i = resultQuotient.length(); i < decimalpos+shift; i++) {
          resultQuotient.append("0");
        } // for
     } // else
