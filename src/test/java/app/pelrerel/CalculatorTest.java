@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -109,7 +108,8 @@ class CalculatorTest {
         JComboBox<Object> history = calc.funcCombo;
         // the history shipped in config/yx_calculator.ini is loaded at start
         assertTrue(ProgramRun.onEdt(() -> ((javax.swing.DefaultComboBoxModel<?>) history.getModel()).getIndexOf("SIN{X}/X") >= 0));
-        assertEquals("", typed("x^2/100", "DEF"));
+        assertEquals("X^2/100", typed("x^2/100", "DEF"));
+        assertEquals("X^2/100", ProgramRun.onEdt(history::getSelectedItem));
         key("XMIN");
         answer("-90");
         key("XMAX");

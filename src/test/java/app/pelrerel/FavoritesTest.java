@@ -173,6 +173,10 @@ class FavoritesTest {
         assertTrue(results.contains("Dead      Favorites   (Favorites that dont exist on Disc ) = 1"), results);
         ProgramRun.click("RESULTS", "OK");
 
+        select("Docs", DOCS);
+        popup("Index Selected Directories");
+        ProgramRun.click("Please confirm Indexing these entries :", "Confirm");
+        ProgramRun.click("Report", "OK");
         select("Docs", PAGE);
         popup("Append  Search Keys");
         type(ProgramRun.awaitWindow("Append Search Keys"), "zebrakey");

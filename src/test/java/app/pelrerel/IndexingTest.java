@@ -182,7 +182,7 @@ class IndexingTest {
         press(pnl5.button_8_5);
         click("Configuration Request", "Choose other Dir");
         pick(MORE);
-        assertTrue(dialog("Configuration Request").contains(MORE));
+        assertTrue(dialog("Configuration Request").contains(ProgramRun.RUN_DIR + "imore"));
         click("Configuration Request", "OK");
         String eta = ProgramRun.RUN_DIR + "txt" + MORE + "eta.htmindx";
         assertTrue(waitForText(eta, "mulberry").contains("quince"));
@@ -235,7 +235,7 @@ class IndexingTest {
         press(pnl5.button_11_5);
         click("Configuration Request", "Choose other Root");
         pick(hc);
-        assertTrue(dialog("Configuration Request").contains(hc));
+        assertTrue(dialog("Configuration Request").contains(ProgramRun.RUN_DIR + "hdata"));
         click("Configuration Request", "Accept");
         click("Confirmation Request", "YES");
         waitFor(() -> new File(LANERA + "iindex/yxIndexEncoded.dat1").exists() && !yxIxanosMain.noActivitiesAllowed, 120);

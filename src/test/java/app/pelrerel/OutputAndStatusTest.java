@@ -225,7 +225,9 @@ class OutputAndStatusTest {
         waitFor(() -> (yxIxanosMain.mainWindow.getExtendedState() & JFrame.ICONIFIED) != 0, 10);
         onEdt(() -> { yxIxanosMain.mainWindow.setExtendedState(JFrame.NORMAL); return null; });
 
+        onEdt(() -> { statusPanel.label_sp_07.setText(""); return null; });
         Logger.log(3, "[b1]", "", "WARNING", "something");
+        waitFor(() -> "W".equals(statusPanel.label_sp_07.getText()), 10);
         press(statusPanel.btnClear);
         waitFor(() -> { try { return out().isEmpty() && statusPanel.label_sp_07.getText().isEmpty(); } catch (Exception e) { return false; } }, 10);
 

@@ -630,6 +630,29 @@ class ResultsTest {
     }
 
     @Test
+    void refusedRenamesLeaveTheFilesAlone() throws Exception {
+        JInternalFrame hits = search("location:\"" + DATA + "q/\"");
+        menu(hits, "Rename File", DATA + "q/alpha.txt");
+        typeInto("Input", "bravo.txt");
+        click("Input", "OK");
+        assertTrue(texts(awaitWindow("HINT")).contains("already exists!"));
+        click("HINT", "OK");
+        assertEquals("alpha bravo charlie\n", Files.readString(Path.of(DATA + "q/alpha.txt")));
+
+        int entry = onEdt(() -> {
+            JTable t = table(hits);
+            for (int r = 0; r < t.getRowCount(); r++)
+                if ("pack.zip".equals(t.getValueAt(r, 2)))
+                    return r;
+            return -1;
+        });
+        press(item(hits, "Rename File", new int[] { entry }));
+        assertTrue(texts(awaitWindow("HINT")).contains("Archive Entries cannot be renamed!"));
+        click("HINT", "OK");
+        assertTrue(rows(hits).contains(DATA + "q/inner.txt[pack.zip]"));
+    }
+
+    @Test
     void entriesAreRemovedFromTheIndexAndDeletedFromDisc() throws Exception {
         JInternalFrame hits = search("location:\"" + DATA + "del/*\"");
         menu(hits, "Remove Files from Index", DATA + "del/x.txt");
@@ -688,20 +711,11 @@ class ResultsTest {
         click("PARSED TOKENS AND STATISTICS", "OK");
         assertTrue(tokens.contains("kilo") && tokens.contains("mike"), tokens);
 
-        Files.createDirectories(Path.of(OUT + "root"));
-        Files.writeString(Path.of(OUT + "root/zeta.txt"), "only here\n");
-        press(item(hits, "Display Root Differences", DATA + "q/alpha.txt"));
+        // two rows: their locations are the roots to compare
+        press(item(hits, "Display Root Differences", DATA + "q/alpha.txt", DATA + "q/sub/charlie.txt"));
         String roots = "Select the Directories to compare : ";
-        Window rootsDialog = awaitWindow(roots);
-        onEdt(() -> {
-            List<JTextField> fields = new ArrayList<>();
-            for (Component k : ((javax.swing.JDialog) rootsDialog).getContentPane().getComponents())
-                if (k instanceof JTextField)
-                    fields.add((JTextField) k);
-            assertEquals(DATA + "q/", fields.get(0).getText());
-            fields.get(1).setText(OUT + "root/");
-            return null;
-        });
+        String prefilled = texts(awaitWindow(roots));
+        assertTrue(prefilled.contains(DATA + "q/\n" + DATA + "q/sub/\n"), prefilled);
         click(roots, "OK");
         awaitWindow("Root Differences : [No=8]");
         click("Root Differences : [No=8]", "OK");

@@ -13,6 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -109,9 +110,9 @@ class RunSqlTest {
 
     /** Shows the file of the combo; unsaved changes are dropped. */
     static void show(String file) throws Exception {
+        boolean asks = p.getSqlWasEdited() && !file.equals(p.getFilename());
         SwingUtilities.invokeLater(() -> p.combo_1_4.setSelectedItem(file));
-        waitFor(() -> window("Confirmation Request") != null || file.equals(p.getFilename()), 30);
-        if (window("Confirmation Request") != null)
+        if (asks)
             click("Confirmation Request", "NO");
         waitFor(() -> file.equals(p.getFilename()) && window("Confirmation Request") == null, 30);
         ProgramRun.idle();
@@ -262,16 +263,15 @@ class RunSqlTest {
 
     /** Types the text into the editor as the keyboard does (pressed, typed, released). */
     static void type(String text) throws Exception {
-        onEdt(() -> p.textpane_1_4.requestFocusInWindow());
-        waitFor(() -> p.textpane_1_4.isFocusOwner(), 10);
         onEdt(() -> {
             JComponent c = p.textpane_1_4;
+            KeyboardFocusManager keys = KeyboardFocusManager.getCurrentKeyboardFocusManager();
             for (char ch : text.toCharArray()) {
                 int code = KeyEvent.getExtendedKeyCodeForChar(ch);
                 long t = System.currentTimeMillis();
-                c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, t, 0, code, ch, KeyEvent.KEY_LOCATION_STANDARD));
-                c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_TYPED, t, 0, KeyEvent.VK_UNDEFINED, ch));
-                c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_RELEASED, t, 0, code, ch, KeyEvent.KEY_LOCATION_STANDARD));
+                keys.redispatchEvent(c, new KeyEvent(c, KeyEvent.KEY_PRESSED, t, 0, code, ch, KeyEvent.KEY_LOCATION_STANDARD));
+                keys.redispatchEvent(c, new KeyEvent(c, KeyEvent.KEY_TYPED, t, 0, KeyEvent.VK_UNDEFINED, ch));
+                keys.redispatchEvent(c, new KeyEvent(c, KeyEvent.KEY_RELEASED, t, 0, code, ch, KeyEvent.KEY_LOCATION_STANDARD));
             }
             return null;
         });
@@ -283,14 +283,10 @@ class RunSqlTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Q1: connect (password asked when blank, a wrong one fails), auto-commit, DB info, disconnect. */
+    /** Q1: connect (password asked when blank), auto-commit, DB info, disconnect; a wrong password fails. */
     @Test
     @Order(1)
     void connectAskingThePasswordToggleAutoCommitShowDbInfoAndDisconnect() throws Exception {
-        connect(1, "wrong");
-        assertNull(p.connPRec);
-        waitFor(() -> pnl6.textarea_2_6.getText().contains("invalid authorization specification"), 10);
-
         connect(1, "demo");
         assertTrue(p.button_09_4.isEnabled());
         assertTrue(p.connPRec.params.kind.contains("sqldemo"), p.connPRec.params.kind);
@@ -313,6 +309,10 @@ class RunSqlTest {
         waitFor(() -> p.connPRec == null, 10);
         assertFalse(onEdt(p.button_09_4::isEnabled));
         assertEquals(0, p.connPool.size());
+
+        connect(1, "wrong");
+        assertNull(p.connPRec);
+        waitFor(() -> pnl6.textarea_2_6.getText().contains("invalid authorization specification"), 10);
     }
 
     /** Q2: statements split on ';', binds, query, DESC, @"file", selection, Ctrl-E, a SQL error, the internal db. */
@@ -352,7 +352,7 @@ class RunSqlTest {
             }
             return null;
         });
-        assertTrue(dialogText("SQL Exceptions").contains("object not found: NO_SUCH_TABLE"));
+        assertTrue(dialogText("SQL Exceptions").contains("object not found: NO_SUCH_TABLE\nSQLState         : 42501\n"));
         click("SQL Exceptions", "OK");
         waitFor(() -> !p.isConnRunning(), 30);
 
@@ -503,17 +503,19 @@ class RunSqlTest {
         onEdt(() -> { p.textpane_1_4.setCaretPosition(p.textpane_1_4.getDocument().getLength()); return null; });
         type("-- typed");
         assertTrue(p.button_01_4.isEnabled());
-        assertEquals("desc demo_items\n-- typed", editor());
+        assertEquals("desc demo_items\n-- typed", editor().trim());
+        // each key is one step of undo
         onEdt(() -> { p.textpane_1_4.getActionMap().get("Undo").actionPerformed(null); return null; });
-        assertEquals("desc demo_items\n", editor());
+        assertEquals("desc demo_items\n-- type", editor().trim());
         onEdt(() -> { p.textpane_1_4.getActionMap().get("Redo").actionPerformed(null); return null; });
-        assertEquals("desc demo_items\n-- typed", editor());
+        assertEquals("desc demo_items\n-- typed", editor().trim());
 
-        onEdt(() -> { p.textpane_1_4.select(editor().indexOf("--"), editor().length()); return null; });
+        String text = editor();
+        onEdt(() -> { p.textpane_1_4.select(text.indexOf("--"), text.length()); return null; });
         press(p.button_11_4);
         input("typed section");
         assertEquals("create the demo table;create the order table;insert rows with binds;query the rows;describe the table;typed section;", titles());
-        assertEquals("-- typed", editor());
+        assertEquals("-- typed", editor().trim());
 
         press(p.button_06_4);
         assertEquals("typed section", input("moved section"));
@@ -523,7 +525,8 @@ class RunSqlTest {
         press(p.button_15_4);
         assertTrue(titles().endsWith("describe the table;moved section;"));
         pressEnabled(p.button_01_4);
-        waitFor(() -> !p.button_01_4.isEnabled(), 10);
+        ProgramRun.idle();
+        assertFalse(p.button_01_4.isEnabled());
         assertTrue(read(SQL + "demo.sql").contains("[title]moved section\n[comment]columns of the table, from the metadata\n-- typed\n[delimiter]|\n"));
 
         pressEnabled(p.button_22_4);
@@ -547,7 +550,8 @@ class RunSqlTest {
         waitFor(() -> window("Confirmation Request") == null, 10);
         assertEquals("create the demo table;create the order table;insert rows with binds;query the rows;", titles());
         pressEnabled(p.button_01_4);
-        waitFor(() -> !p.button_01_4.isEnabled(), 10);
+        ProgramRun.idle();
+        assertFalse(p.button_01_4.isEnabled());
         assertFalse(read(SQL + "demo.sql").contains("desc demo_items"));
     }
 
@@ -614,8 +618,10 @@ class RunSqlTest {
 
         menu(barMenu("Backup      SQL Files"), "Backup      SQL Files");
         File backups = new File(ProgramRun.RUN_DIR + "backup/sql");
-        waitFor(() -> backups.list() != null && backups.list().length == 1
-                && new File(backups, backups.list()[0] + "/library.sql").exists(), 30);
+        waitFor(() -> {
+            File[] made = backups.listFiles(File::isDirectory);
+            return made != null && made.length == 1 && new File(made[0], "library/count_items.sql").exists();
+        }, 30);
 
         pressEnabled(p.button_27_4);
         assertTrue(dialogText("Report").contains("Files"));

@@ -95,13 +95,8 @@ class SearchEngineTest {
         return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    /**
-     * Extractor on the PATH (the shipped "../stubs/xdoc2txt" holds only in ixanos/ itself), txt
-     * files' contents included, log files excluded: the Indexing tab's own buttons.
-     */
+    /** The contents of txt files are indexed, log files are left out: the Indexing tab's own buttons. */
     static void prepareIndexing() throws Exception {
-        for (String tool : new String[] { "yx_pdf_tool", "yx_htm2txt", "yx_doc2txt", "yx_xls2txt", "yx_ppt2txt" })
-            AppConfig.parameters.setProperty(tool, "xdoc2txt");
         input(pnl5.button_3_5, "txt");
         input(pnl5.button_13_5, "log");
     }
@@ -238,6 +233,7 @@ class SearchEngineTest {
         press(pnl10.button_1_10);
         assertTrue(texts(awaitWindow("INFO")).contains("<Search-Query>"));
         click("INFO", "OK");
+        waitFor(() -> ProgramRun.window("INFO") == null && !yxIxanosMain.noActivitiesAllowed, 30);
         String index = AppConfig.parameters.getProperty("yx_indx_loc");
         AppConfig.parameters.setProperty("yx_indx_loc", ProgramRun.RUN_DIR + "noindex");
         try {
@@ -318,12 +314,12 @@ class SearchEngineTest {
         press(pnl10.button_12_10);
         waitFor(() -> {
             try {
-                return !Files.readString(Path.of(keys)).contains("[grape]");
+                String saved = Files.readString(Path.of(keys));
+                return !saved.contains("[grape]") && saved.contains("[papaya]=");
             } catch (Exception e) {
                 return false;
             }
         }, 10);
-        assertTrue(Files.readString(Path.of(keys)).contains("[papaya]="));
         assertFalse(savedSearches().contains("grape"));
         // open the file with an editor that records what it is asked to open
         String editor = DATA + "editor.sh", opened = DATA + "opened.txt";

@@ -164,6 +164,14 @@ class XAppsTest {
         return null;
     }
 
+    /** The results frame (Results tab) of a query. */
+    static JInternalFrame hitsFrame(String query) {
+        for (JInternalFrame f : yxIxanosMain.pnl1Instance.desktop.getAllFrames())
+            if (f.getTitle().endsWith("] " + query))
+                return f;
+        return null;
+    }
+
     @Test
     void x1BrowseEditUndoRedoInsertPathAndTag() throws Exception {
         write(APPS + "x1a.yxml", yxml("x1a", "/x1/a"));
@@ -214,10 +222,7 @@ class XAppsTest {
         waitFor(() -> pnl2.textpane_1_2.getText().startsWith(DATA + "src/app.ini<yx_root"), 10);
 
         // leaving the edited file asks to save it; NO keeps the file on disc as it was
-        onEdt(() -> {
-            pnl2.combo_1_2.setSelectedItem("x1a.yxml");
-            return null;
-        });
+        javax.swing.SwingUtilities.invokeLater(() -> pnl2.combo_1_2.setSelectedItem("x1a.yxml"));
         click("Confirmation Request", "NO");
         waitFor(() -> pnl2.textpane_1_2.getText().contains("/x1/a"), 10);
         assertEquals(yxml("x1b", "/x1/b"), read(APPS + "x1b.yxml"));
@@ -349,7 +354,14 @@ class XAppsTest {
         clickTip(s4, "Add entries");
         clickTip(s4, "Build the YXML-file");
         assertTrue(message("INFORMATION").contains("[BIND] = [[$port]]"));
-        waitFor(() -> "x4wiz.yxml".equals(pnl2.combo_1_2.getSelectedItem()), 10);
+        waitFor(() -> {
+            try {
+                return read(APPS + "x4wiz.yxml").contains("<yx_bind");
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10);
+        assertEquals("x4wiz.yxml", onEdt(() -> pnl2.combo_1_2.getSelectedItem()));
         String made = read(APPS + "x4wiz.yxml");
         assertTrue(made.contains("<yx_root Name=\"" + DATA + "inst4\" />"), made);
         assertTrue(made.contains("<yx_file Target=\"app.ini\" Source=\"" + DATA + "src/app.ini\" LookForBinds=\"true\""), made);
@@ -461,6 +473,7 @@ class XAppsTest {
     @Test
     void x7IndexAndSearchBothWays() throws Exception {
         write(APPS + "x7.yxml", yxml("zebrafind", "/x7"));
+        write(APPS + "x7other.yxml", yxml("other", "/x7o"));
         select("x7.yxml");
         press(pnl2.button_21_2); // index
         assertTrue(message("Report").contains("were added or refreshed"));
@@ -472,18 +485,17 @@ class XAppsTest {
             return null;
         });
         menu(pnl2.YXMLSRCH_MENU01); // results in the Results tab
-        waitFor(() -> {
-            JInternalFrame f = find(yxIxanosMain.mainWindow, JInternalFrame.class);
-            return f != null && f.getTitle().contains("Hits=[1] zebrafind");
-        }, 20);
-        JTable hits = onEdt(() -> find(find(yxIxanosMain.mainWindow, JInternalFrame.class), JTable.class));
+        waitFor(() -> hitsFrame("zebrafind") != null, 20);
+        JInternalFrame frame = hitsFrame("zebrafind");
+        assertTrue(frame.getTitle().contains("Hits=[1] zebrafind"), frame.getTitle());
+        JTable hits = onEdt(() -> find(frame, JTable.class));
         assertEquals("x7.yxml", onEdt(() -> "" + hits.getValueAt(0, 1)));
 
         waitFor(() -> !yxIxanosMain.noActivitiesAllowed, 10);
         menu(pnl2.YXMLSRCH_MENU02); // results in the YXML browser
-        waitFor(() -> pnl2.combo_1_2.getItemCount() == 1 && pnl2.textpane_1_2.getText().contains("zebrafind"), 20);
+        waitFor(() -> pnl2.combo_1_2.getItemCount() == 1 && pnl2.textpane_1_2.getText().contains("zebrafind")
+                && !yxIxanosMain.noActivitiesAllowed, 20);
         assertEquals(List.of("x7.yxml"), items());
-        waitFor(() -> !yxIxanosMain.noActivitiesAllowed, 10);
     }
 
     @Test

@@ -523,12 +523,14 @@ public class pnl4
 		if (select) showTitles(sqlSections.size() - 1, sqlSections);
 	}
 
-	/** Empties the sections, the editor and the fields. */
+	/** Empties the sections, the editor and the fields; listeners the caller removed stay removed. */
 	public void clearSection()
 	{
+		boolean listening = Arrays.asList(combo_1_4.getItemListeners()).contains(comboLstnr);
 		sqlSections.removeAllElements();
 		previousSelection = -1;
 		new ResetPanelTask(this).run();
+		if (!listening) removeAllListeners();
 		undoText = "";
 	}
 

@@ -58,7 +58,7 @@ public class yxDisplayRootDifferences extends AbstractAction {
 		}
 		Logger.log(5, "[yxDisplayRootDifferences  --  actionPerformed]", "START", "", "[Display Differences: [" + (FileUtils.isBlank(_ext) ? "ALL" : _ext) + "] Files]");
 		yxIxanosMain.disableButtons();
-		twoEntries grDialog = new twoEntries(yxIxanosMain.mainWindow, "Select the Directories to compare : ", _fRoot, null, 1, 1, false);
+		twoEntries grDialog = new twoEntries(yxIxanosMain.mainWindow, "Select the Directories to compare : ", _fRoot, _sRoot, 1, 1, false);
 		GuiUtils.centerOnParent(grDialog);
 		grDialog.setResizable(false);
 		grDialog.setVisible(true);
