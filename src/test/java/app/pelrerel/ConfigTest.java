@@ -93,6 +93,7 @@ class ConfigTest {
 
     /** Presses the button, answers YES and waits until the button's work on the event thread is done. */
     static void yes(AbstractButton button) throws Exception {
+        waitFor(button::isEnabled, 20);
         press(button);
         click("Confirmation Request", "YES");
         answered();

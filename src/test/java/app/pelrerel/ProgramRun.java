@@ -136,8 +136,17 @@ public final class ProgramRun {
         return titles;
     }
 
-    /** Clicks a button the way a user does: the click is queued, so a modal dialog it opens does not block. */
+    /**
+     * Clicks a button the way a user does: once it is enabled again after the work before (at most
+     * 5 s), and queued, so a modal dialog it opens does not block.
+     */
     public static void press(AbstractButton b) {
+        for (int i = 0; i < 50 && !b.isEnabled(); i++)
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         SwingUtilities.invokeLater(b::doClick);
     }
 
