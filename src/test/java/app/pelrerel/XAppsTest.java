@@ -34,6 +34,7 @@ import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.KeyStroke;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -53,6 +54,27 @@ class XAppsTest {
         write(DATA + "src/app.ini", "host=[[$host]]\nport=[[$port]] and [[$host]]\n");
         write(DATA + "src/readme.txt", "no binds here\n");
         write(DATA + "src/sub/n.txt", "nested\n");
+    }
+
+    /** A failed step must not leave a dialog that blocks the next test: leftovers are closed, then reported. */
+    @AfterEach
+    void noDialogLeft() throws Exception {
+        List<String> left = ProgramRun.windowTitles();
+        for (int k = 0; k < 20 && ProgramRun.windowTitles().size() > 1; k++) {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w != yxIxanosMain.mainWindow)
+                    javax.swing.SwingUtilities.invokeLater(w::dispose);
+            Thread.sleep(250);
+        }
+        settle();
+        assertEquals(1, left.size(), "windows left open: " + left);
+    }
+
+    /** Waits until the clicks queued so far, and the task they started, have ended. */
+    static void settle() throws Exception {
+        ProgramRun.idle();
+        waitFor(() -> !yxIxanosMain.noActivitiesAllowed, 30);
+        ProgramRun.idle();
     }
 
     static void write(String path, String text) throws Exception {
@@ -76,13 +98,11 @@ class XAppsTest {
 
     /** Refreshes the list (button_7_2) and selects the file the way the combo does. */
     static void select(String name) throws Exception {
+        settle();
         press(pnl2.button_7_2);
-        ProgramRun.idle();
-        onEdt(() -> {
-            pnl2.combo_1_2.setSelectedItem(name);
-            return null;
-        });
+        javax.swing.SwingUtilities.invokeLater(() -> pnl2.combo_1_2.setSelectedItem(name)); // a dialog it opens does not block
         waitFor(() -> name.equals(pnl2.combo_1_2.getSelectedItem()) && pnl2.textpane_1_2.getText().length() > 0, 10);
+        ProgramRun.idle();
     }
 
     static String pane() throws Exception {
@@ -182,7 +202,7 @@ class XAppsTest {
         int i = all.indexOf("x1a.yxml"), j = i == 0 ? 1 : i - 1;
         press(i == 0 ? pnl2.button_23_2 : pnl2.button_22_2); // next or previous
         waitFor(() -> all.get(j).equals(pnl2.combo_1_2.getSelectedItem()), 10);
-        assertTrue(pane().contains(all.get(j).equals("x1b.yxml") ? "/x1/b" : "<yx_"));
+        assertEquals(read(APPS + all.get(j)).strip(), pane().strip()); // the neighbour, whatever the folder's order
         press(i == 0 ? pnl2.button_22_2 : pnl2.button_23_2); // and back
         waitFor(() -> "x1a.yxml".equals(pnl2.combo_1_2.getSelectedItem()), 10);
         assertTrue(pane().contains("/x1/a"));
@@ -203,7 +223,7 @@ class XAppsTest {
         });
         click("Insert a YXML-Tag at Cursor Position", "OK");
         waitFor(() -> pnl2.textpane_1_2.getText().startsWith("<yx_root Name=\"C:/CHANGE_ME\" />"), 10);
-        assertTrue(pnl2.appl_Was_Edited && pnl2.button_9_2.isEnabled());
+        assertTrue(onEdt(() -> pnl2.appl_Was_Edited && pnl2.button_9_2.isEnabled()));
         onEdt(() -> {
             pnl2.textpane_1_2.getActionMap().get(pnl2.textpane_1_2.getInputMap().get(KeyStroke.getKeyStroke("control Z")))
                     .actionPerformed(null);
@@ -225,6 +245,8 @@ class XAppsTest {
         javax.swing.SwingUtilities.invokeLater(() -> pnl2.combo_1_2.setSelectedItem("x1a.yxml"));
         click("Confirmation Request", "NO");
         waitFor(() -> pnl2.textpane_1_2.getText().contains("/x1/a"), 10);
+        settle();
+        assertFalse(pnl2.appl_Was_Edited);
         assertEquals(yxml("x1b", "/x1/b"), read(APPS + "x1b.yxml"));
     }
 
@@ -247,11 +269,12 @@ class XAppsTest {
 
         press(pnl2.button_10_2); // save as: ".yxml" is added
         choose("SaveAs", new File(APPS + "x2copy"));
-        waitFor(() -> new File(APPS + "x2copy.yxml").exists(), 10);
+        settle();
         assertEquals(read(APPS + "x2.yxml"), read(APPS + "x2copy.yxml"));
 
         press(pnl2.button_11_2); // new file from the template
-        waitFor(() -> ("" + pnl2.combo_1_2.getSelectedItem()).startsWith("default"), 10);
+        settle();
+        assertTrue(("" + pnl2.combo_1_2.getSelectedItem()).startsWith("default"));
         assertTrue(new File(APPS + pnl2.combo_1_2.getSelectedItem()).exists());
         assertTrue(pane().contains("<yx_root Name=\"C:/CHANGE_ME1\" />"));
 
@@ -264,7 +287,8 @@ class XAppsTest {
             return null;
         });
         click("Input", "OK");
-        waitFor(() -> "x2renamed.yxml".equals(pnl2.combo_1_2.getSelectedItem()), 10);
+        settle();
+        assertEquals("x2renamed.yxml", pnl2.combo_1_2.getSelectedItem());
         assertFalse(new File(APPS + "x2copy.yxml").exists());
         assertTrue(pane().startsWith("<!-- edited -->"));
 
@@ -354,13 +378,7 @@ class XAppsTest {
         clickTip(s4, "Add entries");
         clickTip(s4, "Build the YXML-file");
         assertTrue(message("INFORMATION").contains("[BIND] = [[$port]]"));
-        waitFor(() -> {
-            try {
-                return read(APPS + "x4wiz.yxml").contains("<yx_bind");
-            } catch (Exception e) {
-                return false;
-            }
-        }, 10);
+        settle();
         assertEquals("x4wiz.yxml", onEdt(() -> pnl2.combo_1_2.getSelectedItem()));
         String made = read(APPS + "x4wiz.yxml");
         assertTrue(made.contains("<yx_root Name=\"" + DATA + "inst4\" />"), made);
@@ -376,7 +394,7 @@ class XAppsTest {
         press(pnl2.button_2_2); // install
         click("Confirmation Request", "YES");
         assertTrue(message("SUCCESS").contains("Successfully copied!"));
-        waitFor(() -> !yxIxanosMain.noActivitiesAllowed, 20);
+        settle();
         assertEquals("host=example.org\nport=8080 and example.org\n", read(DATA + "inst5/app.ini"));
         assertEquals("no binds here\n", read(DATA + "inst5/docs/readme.txt"));
         assertEquals("nested\n", read(DATA + "inst5/more/n.txt"));
@@ -386,7 +404,7 @@ class XAppsTest {
         press(pnl2.button_6_2); // copy only
         click("Confirmation Request", "YES");
         message("SUCCESS");
-        waitFor(() -> new File(APPS + "copy/x5copy_copy.yxml").exists() && !yxIxanosMain.noActivitiesAllowed, 20);
+        settle();
         assertEquals("host=[[$host]]\nport=[[$port]] and [[$host]]\n", read(DATA + "inst5copy/app.ini"));
         assertTrue(read(APPS + "copy/x5copy_copy.yxml").contains("<yx_dire Target=\"\" Source=\"" + DATA + "inst5copy/\">"));
 
@@ -396,9 +414,11 @@ class XAppsTest {
         select("x5binds.yxml");
         press(pnl2.button_5_2); // collect binds
         assertTrue(message("INFORMATION").contains("[BIND] = [[$host]]"));
-        waitFor(() -> pnl2.button_9_2.isEnabled() && !yxIxanosMain.noActivitiesAllowed, 10);
-        press(pnl2.button_9_2);
-        waitFor(() -> !pnl2.button_9_2.isEnabled(), 10);
+        settle();
+        assertTrue(pnl2.button_9_2.isEnabled());
+        press(pnl2.button_9_2); // save: ends when the click has been handled
+        settle();
+        assertFalse(pnl2.button_9_2.isEnabled());
         String saved = read(APPS + "x5binds.yxml");
         assertTrue(saved.contains("<yx_bind Name=\"[[$host]]\" Value=\"\" />\n<yx_bind Name=\"[[$port]]\" Value=\"\" />"), saved);
     }
@@ -413,6 +433,7 @@ class XAppsTest {
             File[] b = new File(ProgramRun.RUN_DIR + "backup/apps").listFiles(File::isDirectory);
             return b != null && b.length == 1 && new File(b[0], "x6.yxml").exists();
         }, 20);
+        settle();
 
         menu(pnl2.IMPEXP_MENU01); // import
         choose("Select sql files to import", new File(DATA + "imp/x6imported.yxml"));
@@ -424,11 +445,13 @@ class XAppsTest {
                 return false;
             }
         }, 10);
+        settle();
 
         new File(DATA + "exp").mkdirs();
         menu(pnl2.IMPEXP_MENU02); // export
         choose("Select directory to export the yxml files to", new File(DATA + "exp"));
         waitFor(() -> new File(DATA + "exp/x6imported.yxml").exists() && new File(DATA + "exp/x6.yxml").exists(), 20);
+        settle();
 
         write(DATA + "sync/x6extra.yxml", yxml("x6extra", "/x6e"));
         menu(pnl2.IMPEXP_MENU03); // synchronize both ways
@@ -444,6 +467,7 @@ class XAppsTest {
         clickTip(sync, "Start the Synchronization Process");
         waitFor(() -> new File(DATA + "sync/x6.yxml").exists() && new File(APPS + "x6extra.yxml").exists()
                 && !yxIxanosMain.noActivitiesAllowed, 20);
+        settle();
         assertEquals(read(APPS + "x6.yxml"), read(DATA + "sync/x6.yxml"));
 
         write(DATA + "sync/x6only.yxml", yxml("x6only", "/x6o"));
@@ -477,7 +501,7 @@ class XAppsTest {
         select("x7.yxml");
         press(pnl2.button_21_2); // index
         assertTrue(message("Report").contains("were added or refreshed"));
-        waitFor(() -> !yxIxanosMain.noActivitiesAllowed, 20);
+        settle();
         assertTrue(new File(ProgramRun.RUN_DIR + "intindx/yxml/yxlexicon.txt").exists());
 
         onEdt(() -> {
@@ -486,15 +510,16 @@ class XAppsTest {
         });
         menu(pnl2.YXMLSRCH_MENU01); // results in the Results tab
         waitFor(() -> hitsFrame("zebrafind") != null, 20);
+        settle();
         JInternalFrame frame = hitsFrame("zebrafind");
         assertTrue(frame.getTitle().contains("Hits=[1] zebrafind"), frame.getTitle());
         JTable hits = onEdt(() -> find(frame, JTable.class));
         assertEquals("x7.yxml", onEdt(() -> "" + hits.getValueAt(0, 1)));
 
-        waitFor(() -> !yxIxanosMain.noActivitiesAllowed, 10);
         menu(pnl2.YXMLSRCH_MENU02); // results in the YXML browser
         waitFor(() -> pnl2.combo_1_2.getItemCount() == 1 && pnl2.textpane_1_2.getText().contains("zebrafind")
                 && !yxIxanosMain.noActivitiesAllowed, 20);
+        settle();
         assertEquals(List.of("x7.yxml"), items());
     }
 
