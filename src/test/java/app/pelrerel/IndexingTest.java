@@ -153,8 +153,8 @@ class IndexingTest {
         press(pnl5.button_6_5);
         pick(ProgramRun.RUN_DIR + "imore");
         waitFor(() -> (ProgramRun.RUN_DIR + "imore").equals(pnl5.combo_2_5.getSelectedItem()), 10);
-        assertTrue(read(CONFIG + "yx_libraries.ini").contains("[" + ProgramRun.RUN_DIR + "imore]=DATA_ROOT"));
-        assertTrue(read(CONFIG + "yx_libraries.ini").contains("[" + DATA + "]=DATA_ROOT"));
+        String libraries = waitForText(CONFIG + "yx_libraries.ini", "[" + ProgramRun.RUN_DIR + "imore]=DATA_ROOT");
+        assertTrue(libraries.contains("[" + DATA + "]=DATA_ROOT"));
     }
 
     @Test
