@@ -193,8 +193,7 @@ public final class AppConfig {
 								+ "The possible values are indicated in the configuration file :\n\n"
 								+ "[config/yx_databases.ini]" + "\n",
 						"HINT");
-				// "file:\" plus a Windows path; the URL is built as a string, not through
-				// File.toURI.
+				// "file:" plus the path; the URL is built as a string, not through File.toURI.
 				jpaurls[0] = new URL("file:" + runDir + "lib/hsqldb/hsqldbmin.jar");
 				if (FileUtils.verbose) {
 					System.out.println("[ip  --  getDriversURL] [INFO] file:" + runDir + "lib/hsqldb/hsqldbmin.jar");
@@ -299,8 +298,7 @@ public final class AppConfig {
 	public static void setRunDir(String rund) {
 		// Every slash and backslash becomes the platform separator and one trailing separator is
 		// added, so callers can append relative names directly: "C:/ixanos" becomes "C:\ixanos\"
-		// on Windows. Other paths in this class still append literal backslashes after this
-		// prefix.
+		// on Windows.
 		runDir = rund.replace('/', File.separatorChar).replace('\\', File.separatorChar);
 		if (!runDir.endsWith(File.separator)) {
 			runDir += File.separator;

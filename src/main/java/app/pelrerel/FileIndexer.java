@@ -764,9 +764,8 @@ public final class FileIndexer implements Runnable
     // because the size is printed first and that dereference throws.
     if (v != null && !v.isEmpty() && v.size() != 1)
     {
-      // Doubled separator used as the split pattern; on Windows this is a regex-escaped backslash,
-      // elsewhere "//" rarely occurs, so the split usually yields the whole path as one element.
-      String      fSep = File.separator + File.separator;
+      // The separator as a split pattern, so each folder of a path is one element.
+      String      fSep = java.util.regex.Pattern.quote(File.separator);
       String      name = "";
 
       String[]    eX   = null;

@@ -100,8 +100,6 @@ final class TreeMouseHandler extends MouseAdapter {
                             pnl12.combo_1_12.removeItemListener(pnl12.itemListener_1_12);
                             pnl12.combo_2_12.removeItemListener(pnl12.itemListener_2_12);
 
-                            // The ini path uses a literal backslash, so it only resolves on
-                            // Windows.
                             PropertyComboBoxes.bind(pnl12.combo_1_12, pnl12.combo_2_12, AppConfig.getRunDir() + "config/yx_maintenance.ini", AppConfig.maintenance);
 
                             // The new directory is saved in lower case, which the combo lists from

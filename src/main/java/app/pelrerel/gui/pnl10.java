@@ -301,8 +301,7 @@ public class pnl10 extends JPanel {
 		pnl10.setLayout(new BorderLayout());
 		pnl10.add(panel_resultados, BorderLayout.CENTER);
 
-		// The list must exist before it is bound to the user-search file; the path is built with a
-		// backslash separator.
+		// The list must exist before it is bound to the user-search file.
 		ConfigPropertyList.init(list_2_10, AppConfig.getRunDir() + "config/yx_user_searchkeys.ini", AppConfig.searchKeys);
 		ConfigPropertyList.reload();
 		// Reads back the property set that the reload just loaded.
