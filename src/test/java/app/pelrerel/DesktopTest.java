@@ -314,6 +314,11 @@ class DesktopTest {
         String pasted = favorites(panel);
         assertTrue(pasted.contains("yxRectangle 40,300 " + data.resolve("a.txt")) && pasted.contains("yxCircle 43,310 " + data),
                 pasted);
+        // the copies are shapes of their own: a save places each record where its shape stands
+        for (Component k : shapes(panel))
+            ((CircleAttributes) k).getIntRecord().base.setLocation(k.getLocation());
+        assertEquals(new Point(40, 40), ((CircleAttributes) rect).getIntRecord().base);
+        assertEquals(new Point(240, 40), ((CircleAttributes) circle).getIntRecord().base);
 
         drag(panel.dlg, 30, 290, 330, 390);
         keys(panel, 0, KeyEvent.VK_DELETE);

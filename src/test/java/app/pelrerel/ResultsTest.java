@@ -397,12 +397,12 @@ class ResultsTest {
 
         JInternalFrame other = search("filename:\"charlie.txt\"");
         press(palette("Save Desktop on   Disc"));
-        choose("Select the Filename to store the Desktop in:", OUT + "all");
+        choose("Select the Filename to store the Desktop in:", OUT + "alldesk");
         report();
         press(palette("Close    All"));
         waitFor(() -> yxIxanosMain.pnl1Instance.desktop.getAllFramesInLayer(1).length == 0, 10);
         press(palette("Load Desktop from Disc"));
-        choose("Select the Filename to load:", OUT + "all.desk");
+        choose("Select the Filename to load:", OUT + "alldesk.desk");
         assertTrue(report().contains("has been successfuly executed."));
         waitFor(() -> yxIxanosMain.pnl1Instance.desktop.getAllFramesInLayer(1).length == 3, 10);
         List<String> all = new ArrayList<>();

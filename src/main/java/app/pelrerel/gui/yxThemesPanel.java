@@ -188,11 +188,9 @@ public class yxThemesPanel extends JPanel
             {
                // Display the rectangle
                rr = (yxRectangleRecord) rec;
-               // The record's own base point is moved in place, so the same record object is added
-               // again and its stored position changes on each paste.
-               location = rr.base;
-               // Each pasted item is offset from origin by 3 px across and 10 px down per index,
-               // so the third item (i = 2) lands at origin + (6, 20).
+               // Each pasted item is a new record at its own point, offset from origin by 3 px
+               // across and 10 px down per index, so the third item (i = 2) lands at origin + (6, 20).
+               location = new Point ();
                location.setLocation (
                   p.getX () + i * 3,
                   p.getY () + i * 10);
@@ -201,13 +199,14 @@ public class yxThemesPanel extends JPanel
                      .println ("...01 pasting Component [" + i
                         + "=Rectangle]" + " at location=" + location);
 
-               addRectangle (rr);
+               addRectangle (new yxRectangleRecord (location, rr.width, rr.height,
+                  rr.alias, rr.favorite, rr.groupId, rr.comment));
             }
             else if (rec instanceof yxCircleRecord)
             {
                // Display the Circle
                cr = (yxCircleRecord) rec;
-               location = cr.base;
+               location = new Point ();
                location.setLocation (
                   p.getX () + i * 3,
                   p.getY () + i * 10);
@@ -215,7 +214,8 @@ public class yxThemesPanel extends JPanel
                   System.out
                      .println ("...02 pasting Component [" + i + "=Circle   ]"
                         + " at location=" + location);
-               addCircle (cr);
+               addCircle (new yxCircleRecord (location, cr.diameter,
+                  cr.alias, cr.favorite, cr.groupId, cr.comment));
             }
          }
          dlg.repaint ();

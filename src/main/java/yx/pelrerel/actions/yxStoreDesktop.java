@@ -68,7 +68,7 @@ public class yxStoreDesktop extends AbstractAction {
 				return;
 			}
 			// check if it ends in DESK
-			if (!job_filename.endsWith("desk")) {
+			if (!job_filename.endsWith(".desk")) {
 				job_filename = job_filename + "." + "desk";
 			}
 			/*
