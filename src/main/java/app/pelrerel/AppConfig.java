@@ -2433,7 +2433,7 @@ public final class AppConfig {
 		try {
 
 			File f1 = new File(
-					System.getProperties().getProperty("java.io.tmpdir") + "yxIxanos_yxKnowDb_Application.lock");
+					System.getProperties().getProperty("java.io.tmpdir"), "yxIxanos_yxKnowDb_Application.lock");
 			// With no lock file present, the check passes at once.
 			if (!f1.exists()) {
 				return true;
@@ -2442,7 +2442,7 @@ public final class AppConfig {
 				// fails, which on Windows usually means another process still holds the file open,
 				// does the JVM exit with status 99.
 				if (FileUtils.deleteFile(
-						System.getProperties().getProperty("java.io.tmpdir") + "yxIxanos_yxKnowDb_Application.lock"))
+						f1.getPath()))
 					return true;
 				else
 					System.exit(99);
@@ -2464,10 +2464,9 @@ public final class AppConfig {
 
 			// The writer is kept open in lockWriter for the whole session. The open handle keeps
 			// the file locked, so a second instance's delete in checkSingleInstance fails on
-			// Windows. java.io.tmpdir is used as given; the lock name is appended with no
-			// separator added.
-			lockWriter = new FileWriter(
-					System.getProperties().getProperty("java.io.tmpdir") + "yxIxanos_yxKnowDb_Application.lock");
+			// Windows. The lock file lies in the java.io.tmpdir folder.
+			lockWriter = new FileWriter(new File(
+					System.getProperties().getProperty("java.io.tmpdir"), "yxIxanos_yxKnowDb_Application.lock"));
 		} catch (IOException ioe) {
 			// Without a lock file the application does not start, and the exit status is 0.
 			System.exit(0);
@@ -2485,7 +2484,7 @@ public final class AppConfig {
 			// still open. Any failure is swallowed because this runs on shutdown.
 			if (lockWriter != null)
 				lockWriter.close();
-			(new File(System.getProperties().getProperty("java.io.tmpdir") + "yxIxanos_yxKnowDb_Application.lock"))
+			(new File(System.getProperties().getProperty("java.io.tmpdir"), "yxIxanos_yxKnowDb_Application.lock"))
 					.delete();
 		} catch (Exception exc) {
 			// ignored

@@ -197,6 +197,16 @@ class OutputAndStatusTest {
         JEditorPane help = find(yxIxanosMain.pnl8Instance, JEditorPane.class);
         assertTrue(help.getPage().toString().endsWith("helpfiles/hlp/index.html"));
         assertTrue(onEdt(() -> help.getText()).contains("The tabs of the main window"));
+
+        // the status bar's Help button opens the compiled help file in its viewer
+        press(statusPanel.btnHlp);
+        waitFor(() -> viewer().isPresent(), 15);
+        viewer().get().destroy();
+    }
+
+    static java.util.Optional<ProcessHandle> viewer() {
+        return ProcessHandle.current().descendants().filter(p -> p.info().commandLine().orElse("")
+                .contains("xchm " + ProgramRun.RUN_DIR + "helpfiles/hlp/ixanos.chm")).findFirst();
     }
 
     @Test
