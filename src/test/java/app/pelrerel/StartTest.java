@@ -25,6 +25,7 @@ class StartTest {
         assertEquals(12, (int) ProgramRun.onEdt(() -> yxIxanosMain.jtp.getTabCount()));
         assertTrue(yxIxanosMain.statusBar.isShowing());
         assertNotNull(yxIxanosMain.pnl3Instance.masterDesktop);
+        assertTrue(new java.io.File(System.getProperty("java.io.tmpdir"), "yxIxanos_yxKnowDb_Application.lock").exists());
         String warnings = ProgramRun.onEdt(() -> pnl6.textarea_2_6.getText());
         assertFalse(warnings.contains("has not been found"), warnings);
         try (ResultSet rs = AppConfig.getConnection().getMetaData().getTables(null, "PUBLIC", "YX_LOG", null)) {
