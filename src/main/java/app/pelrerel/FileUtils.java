@@ -694,9 +694,6 @@ public static String checkWriteAccess(String dirName)  {
 	  */
 	 public static String getFileName(String path)
 	 {
-		if (!assertionsDisabled) if( !(isBlank(path) || path.equals(path.toLowerCase()))  )   {
-			throw new AssertionError("[extractFile_LC]:"+" filename is NOT in lowercase as expected [" + path+ "]");
-		}
 	      int idx = Math.max(path.lastIndexOf('\\'), path.lastIndexOf('/'));
 	      if (idx==-1) return(path);
 	      return (path.substring(idx+1));
@@ -706,15 +703,12 @@ public static String checkWriteAccess(String dirName)  {
 	  {
 	  	int idx = Math.max(fileName.lastIndexOf('\\'), fileName.lastIndexOf('/'));
 	    if (idx>-1)
-	   			return (fileName.substring(0,idx+1).toLowerCase());
+	   			return (fileName.substring(0,idx+1));
 	  	else
 	  		return("");	
 	  }
 	  public static String getPathPart(String filename)
 	  {
-		if (!assertionsDisabled) if( !(isBlank(filename) || filename.equals(filename.toLowerCase()))  )   {
-			throw new AssertionError("[extractPath_LC]:"+" filename is NOT in lowercase as expected [" + filename+ "]");
-		}
 	  	int idx = Math.max(filename.lastIndexOf('\\'), filename.lastIndexOf('/'));
 	    if (idx>-1)
 	    {
@@ -748,9 +742,6 @@ public static String checkWriteAccess(String dirName)  {
 	  }
 	  public static String getFileExtensionAsIs(String filename)
 	  {
-		if (!assertionsDisabled) if( !(isBlank(filename) || filename.equals(filename.toLowerCase()))  )   {
-			throw new AssertionError("[extractExtension_LC]:"+" filename is NOT in lowercase as expected [" + filename+ "]");
-		}
 	  	if (isBlank(filename)) return("");
 	  	int idx = Math.max(filename.lastIndexOf('\\'), filename.lastIndexOf('/'));
 	    if (idx>-1)
@@ -1575,20 +1566,8 @@ public static boolean isIndexFileMissing(String filename)
 	public static String buildFileId(String location, String filename, String intPath, String parent) 
 	{
 		StringBuffer fileID = new StringBuffer();	
-		if (!assertionsDisabled) if( !(isBlank(location) || location.equals(location.toLowerCase()))  )   {
-			throw new AssertionError("[getFileId_LC]:"+" location is NOT in lowercase as expected [" + location+ "]");
-		}
-		if (!assertionsDisabled) if( !(isBlank(filename) || filename.equals(filename.toLowerCase()))  )   {
-			throw new AssertionError("[getFileId_LC]:"+" filename is NOT in lowercase as expected [" + filename+ "]");
-		}
-		if (!assertionsDisabled) if( !(isBlank(intPath) || intPath.equals(intPath.toLowerCase()))  )   {
-			throw new AssertionError("[getFileId_LC]:"+" intpath  is NOT in lowercase as expected [" + intPath+ "]");
-		}
-		if (!assertionsDisabled) if( !(isBlank(parent) || parent.equals(parent.toLowerCase()))  )   {
-			throw new AssertionError("[getFileId_LC]:"+" parent   is NOT in lowercase as expected [" + parent+ "]");
-		}
-		// Same layout as buildLcFileId, but the inputs are expected to be lowercase already rather
-		// than lowercased here; the two ids match only for lowercase input.
+		// Same layout as buildLcFileId, but the case of the inputs is kept, as the file system
+		// gives it; the two ids match only for lowercase input.
 		fileID.append(padString(String.valueOf(Math.abs(filename.hashCode())),'0',10, true));
 		fileID.append(padString(String.valueOf(Math.abs(location.hashCode())),'0',10, true));
 		fileID.append(padString(String.valueOf(Math.abs(parent.hashCode())),'0',10, true));
@@ -2783,8 +2762,7 @@ public static boolean createDirWithConfirm(String dirIN, boolean noConfirm)
 
 			int returnVal = currDlg.showDialog(yxIxanosMain.mainWindow, dlgTitle);
 			if(returnVal != JFileChooser.CANCEL_OPTION && returnVal != JFileChooser.ERROR_OPTION && currDlg.getSelectedFile() != null) {
-				// The selected path is lowercased before it is returned.
-				String selected = currDlg.getSelectedFile().getAbsolutePath().toLowerCase();
+				String selected = currDlg.getSelectedFile().getAbsolutePath();
 				if (verbose) System.out.println( "[sh  --  getFileNameFromUser] END returned ["+selected+"]");
 				return(selected);
 			}

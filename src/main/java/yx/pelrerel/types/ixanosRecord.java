@@ -6,7 +6,8 @@ import java.io.Serializable;
 import app.pelrerel.FileUtils;
 
 /**
- * Fields are expected to be lowercase, which the asserts check only when assertions are enabled.
+ * Paths keep the case the file system gives them; manual tokens are expected to be lowercase, which
+ * the assert checks only when assertions are enabled.
  */
 public class ixanosRecord implements Serializable, Cloneable{
 	private static final long serialVersionUID = 345;
@@ -40,10 +41,6 @@ public class ixanosRecord implements Serializable, Cloneable{
         intPath		= intPathway; 
 	   	this.manualTokens	= sManualTokens; 
 		this.arMTokens	= arMTokens; 
-		assert FileUtils.isBlank(location) || location.equals(location.toLowerCase()): "[ixanosRecord 01]: location     is NOT in lowercase as expected ["+location+"]";
-		assert FileUtils.isBlank(fileName) ||  fileName.equals(fileName.toLowerCase()): "[ixanosRecord 01]: fileName     is NOT in lowercase as expected ["+fileName+"]";
-		assert FileUtils.isBlank(parentName) ||  parentName.equals(parentName.toLowerCase()): "[ixanosRecord 01]: parentName   is NOT in lowercase as expected ["+parentName+"]";
-		assert FileUtils.isBlank(intPath) || intPath.equals(intPath.toLowerCase()): "[ixanosRecord 01]: intPath      is NOT in lowercase as expected ["+intPath+"]";
 		assert FileUtils.isBlank(manualTokens) || manualTokens.equals(manualTokens.toLowerCase()): "[ixanosRecord 01]: manualTokens is NOT in lowercase as expected ["+manualTokens+"]";
 	   		
     }
@@ -58,10 +55,6 @@ public class ixanosRecord implements Serializable, Cloneable{
         intPath = intPathway; 
 	   	manualTokens = "";
 		arMTokens = 0;
-		assert FileUtils.isBlank(location) || location.equals(location.toLowerCase()): "[ixanosRecord 02]: location     is NOT in lowercase as expected ["+location+"]";
-		assert FileUtils.isBlank(fileName) ||  fileName.equals(fileName.toLowerCase()): "[ixanosRecord 02]: fileName     is NOT in lowercase as expected ["+fileName+"]";
-		assert FileUtils.isBlank(parentName) ||  parentName.equals(parentName.toLowerCase()): "[ixanosRecord 02]: parentName   is NOT in lowercase as expected ["+parentName+"]";
-		assert FileUtils.isBlank(intPath) || intPath.equals(intPath.toLowerCase()): "[ixanosRecord 02]: intPath      is NOT in lowercase as expected ["+intPath+"]";
     }
     public ixanosRecord( String dirLocation, String filePath ){
         String loc = dirLocation.trim();
@@ -71,8 +64,6 @@ public class ixanosRecord implements Serializable, Cloneable{
 	    intPath	= ""; 
 	   	manualTokens ="";
 		arMTokens = 0;
-		assert FileUtils.isBlank(location) || location.equals(location.toLowerCase()): "[ixanosRecord 03]: location     is NOT in lowercase as expected ["+location+"]";
-		assert FileUtils.isBlank(fileName) ||  fileName.equals(fileName.toLowerCase()): "[ixanosRecord 03]: fileName     is NOT in lowercase as expected ["+fileName+"]";
     }
 
     /**
@@ -81,7 +72,7 @@ public class ixanosRecord implements Serializable, Cloneable{
      */
     public ixanosRecord( String filePath){
         location	= FileUtils.getParentPath(filePath);
-		fileName	= FileUtils.getLowerCaseFileName(filePath);
+		fileName	= FileUtils.getFileName(filePath);
 		parentName	= "";  
 		intPath		= ""; 
 		manualTokens="";
@@ -129,9 +120,6 @@ public class ixanosRecord implements Serializable, Cloneable{
 				fileName = ((ixanosRecord) oTo).fileName;
 				parentName = ((ixanosRecord) oTo).parentName;
 				
-				assert FileUtils.isBlank(location) || location.equals(location.toLowerCase()): "[ixanosRecord 04]: location     is NOT in lowercase as expected ["+location+"]";
-				assert FileUtils.isBlank(fileName) ||  fileName.equals(fileName.toLowerCase()): "[ixanosRecord 04]: fileName     is NOT in lowercase as expected ["+fileName+"]";
-				assert FileUtils.isBlank(parentName) ||  parentName.equals(parentName.toLowerCase()): "[ixanosRecord 04]: parentName   is NOT in lowercase as expected ["+parentName+"]";
 				// The key is location plus parentName when parentName is set, else location plus
 				// fileName; each side uses its own key.
 				if (FileUtils.isBlank(this.parentName)){
