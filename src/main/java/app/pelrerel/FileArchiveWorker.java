@@ -48,9 +48,9 @@ final class FileArchiveWorker extends SwingWorker {
 				continue;						
 			}
 			i=0;
-			newName = FileUtils.getLowerCaseFileName(fileStr);
-			// getConflictIndex is appended to the lower-cased name so an existing file in
-			// targetDir is not overwritten.
+			newName = FileUtils.getFileName(fileStr);
+			// getConflictIndex is appended to the name so an existing file in targetDir is not
+			// overwritten.
 			String targetdir = targetDir + newName 
 								+ FileUtils.getConflictIndex(targetDir
 															, newName);

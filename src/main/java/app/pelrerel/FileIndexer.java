@@ -330,8 +330,7 @@ public final class FileIndexer implements Runnable
     // Lists are recreated on each directory visit, so the include list holds only this extension.
     excludeList = new Vector();
     includeList = new Vector();
-    // Extensions are compared in lower case; the file name is lowered before its extension is
-    // taken.
+    // Extensions are compared in lower case, as getFileExtension gives them.
     extension = extension.toLowerCase();
 
     includeList.addElement( extension );
@@ -351,7 +350,7 @@ public final class FileIndexer implements Runnable
             }
             else
             { folderName = FileUtils.getParentPath( currentFile.getAbsolutePath() );
-              fileName = FileUtils.getLowerCaseFileName(currentFile.getAbsolutePath());
+              fileName = FileUtils.getFileName(currentFile.getAbsolutePath());
               String extn = FileUtils.getFileExtension( fileName );
 
               if ( extn.equals(extension) )
@@ -417,14 +416,14 @@ public final class FileIndexer implements Runnable
         }
         else
 
-        { location = currentFile.getAbsolutePath().toLowerCase();
+        { location = currentFile.getAbsolutePath();
           Logger.log(4, "[indexer  --  indexDirectory]", "", "INFO", "INDEXING [" + location + "]");
 
           String    folderName = FileUtils.getPathPart(location);
           String    fileName = FileUtils.getFileName(location);
           String    txtFile = "";
 
-          String    extn = FileUtils.getFileExtensionAsIs(fileName);
+          String    extn = FileUtils.getFileExtension(fileName);
 
           // condition 1 : extension is not in exclusionList
           if (!excludeList.contains(extn))
@@ -534,8 +533,8 @@ public final class FileIndexer implements Runnable
       BufferedReader br = new BufferedReader(fr);
       while ((line = br.readLine()) != null)
       { fx = new File(line);
-        // Lines naming missing paths are dropped; kept paths are lower-cased.
-        if (fx.exists()) { fileEntries.addElement( line.toLowerCase() ); }
+        // Lines naming missing paths are dropped.
+        if (fx.exists()) { fileEntries.addElement( line ); }
       }
       // Close is skipped when readLine throws, leaving the reader open.
       br.close();
@@ -606,7 +605,7 @@ public final class FileIndexer implements Runnable
       // String entries are turned into records in place, so the second loop sees only records.
       if (o instanceof String)
       { location    = (FileUtils.getParentPath(  (f = new File( (String) o) ).getAbsolutePath() ));
-        fileName    = (FileUtils.getLowerCaseFileName( f.getAbsolutePath() ));
+        fileName    = (FileUtils.getFileName( f.getAbsolutePath() ));
         parentName  = "";
         intPath     = "";
 
@@ -777,7 +776,7 @@ public final class FileIndexer implements Runnable
       for (idx = 0; idx < v.size(); idx++)
       { o = v.elementAt(idx);
         if (o instanceof String)
-        { name = String.valueOf(o).toLowerCase();
+        { name = String.valueOf(o);
 
           f = new File(name);       // file or directory?
           if (f.isDirectory())
@@ -788,13 +787,11 @@ public final class FileIndexer implements Runnable
         }
         else if (o instanceof CopyInstruction)      // handle CopyInstructions separately
         { CopyInstruction record = ((CopyInstruction)o);
-          record.source = record.source.toLowerCase();
-          record.target = record.target.toLowerCase();
           name = record.target;
           f = new File( record.source );      // file or directory?
           // For a file source the target folder plus the source's file name is used, e.g. source
           // "x\doc.txt", target "y" gives "y\doc.txt".
-          if (!f.isDirectory()) { name = record.target + (record.target.endsWith(File.separator) ? "" : File.separator) + FileUtils.getLowerCaseFileName(record.source); }
+          if (!f.isDirectory()) { name = record.target + (record.target.endsWith(File.separator) ? "" : File.separator) + FileUtils.getFileName(record.source); }
           else
           { if (!name.endsWith(File.separator)) { name = name + File.separator; }
           }
@@ -824,7 +821,7 @@ public final class FileIndexer implements Runnable
         // Only existing regular files take this branch; a path that does not exist is treated like
         // a directory from here on.
         if (f.isFile())
-        { j = v.indexOf( new ixanosRecord(FileUtils.getParentPath(parentName), FileUtils.getLowerCaseFileName(parentName)) );    // singles are unique
+        { j = v.indexOf( new ixanosRecord(FileUtils.getParentPath(parentName), FileUtils.getFileName(parentName)) );    // singles are unique
           if (j > -1   && j != idx)
           { System.out.println("[indexer  --  compressVector] INFO 01 Element eliminated from Vector :" + o);
             // After removal the next element shifts into idx; the decrement makes the loop revisit

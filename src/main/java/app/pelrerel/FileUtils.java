@@ -1151,6 +1151,7 @@ public static synchronized boolean makeDir(String dirName)
   public static boolean isIndexableDocument(String filename) 
 {
 	boolean yx_caneP = false;
+		filename = filename.toLowerCase();
 		if ( filename.endsWith(".htm")
 				|| filename.endsWith(".html")
 				|| filename.endsWith(".doc")
@@ -1232,10 +1233,8 @@ public static boolean isIndexFileMissing(String filename)
 {
 		boolean missingIndexFile = false;
 		if (isIndexableDocument(filename)) {
-		// Uses the lowercased file name while hasIndexFile keeps the original case, so the two can
-		// disagree on a mixed-case name.
 		StringBuffer target = new StringBuffer(FileUtils.toTxtPath(FileUtils.getParentPath(filename)))
-										  .append(getLowerCaseFileName(filename))					  
+										  .append(getFileName(filename))					  
 										  .append("indx");
 			if ( new File(target.toString()).exists() == true ) {
 				missingIndexFile = false;
@@ -1584,7 +1583,7 @@ public static boolean isIndexFileMissing(String filename)
 	{
 		// The path is split into parent and name with empty intPath and parent, so the id is
 		// comparable only with ids built the same way.
-		String hash = buildLcFileId(getParentPath(path), getLowerCaseFileName(path), "", "");
+		String hash = buildFileId(getParentPath(path), getFileName(path), "", "");
 		return(hash);
 	}
 	
@@ -2149,7 +2148,7 @@ public static boolean createDirWithConfirm(String dirIN, boolean noConfirm)
         	return(fullPath.substring(0,idx)); //remove drive
      }
      /*
-      * returns the parent path prefix of the given path, lower case and ending with a separator
+      * returns the parent path prefix of the given path, ending with a separator
       */
      public static String getParentDirPrefix(String inPath)
      {
@@ -2159,7 +2158,7 @@ public static boolean createDirWithConfirm(String dirIN, boolean noConfirm)
 
 		if(isBlank(inPath)) return("");
 		// The path is split at each separator.
-		parseArray = (isBlank(inPath)) ? null : (inPath.toLowerCase()).split(Pattern.quote(File.separator)); 
+		parseArray = (isBlank(inPath)) ? null : inPath.split(Pattern.quote(File.separator)); 
 
    		if (parseArray==null) return(depthPart);
 
@@ -2811,7 +2810,7 @@ public static boolean fileShouldBeIndexed(String filename, String location, Vect
 			Logger.log(3, "[sh  --  fileShouldBeIndexed]", "", "WARNING", "Filenames having extension ["+getFileExtension(filename)+"] have been excluded from indexing!");						    	
 			return(false);
 		}
-		String projectBaseFile = getLowerCaseFileName(filename);
+		String projectBaseFile = getFileName(filename);
 		File checkProjectBase = null;
 		StringBuffer target = new StringBuffer(location)
 								  .append((location.endsWith(File.separator) ? "" : File.separator))

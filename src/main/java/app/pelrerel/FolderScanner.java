@@ -83,7 +83,7 @@ public final void scanFolder (String rootDir) {
                                             currentProgressbarValue);
                                       //dot file-extension is included here
                                       fileExtension = 
-                                      filesInDirectory[i].getAbsolutePath().toLowerCase();                                 
+                                      filesInDirectory[i].getAbsolutePath();                                 
                                       if (filesInDirectory[i].isFile() && FileUtils.isIndexableDocument(fileExtension)){                                          
                                       extractContents(fileExtension);                                   
                                       }
@@ -142,7 +142,7 @@ public final void scanFolder (String rootDir) {
 	    */
 	   String fileExtension = FileUtils.getFileExtension(fullPath);
 	   String fileRootPath  = FileUtils.getParentPath(fullPath);
-	   String fileName      = FileUtils.getLowerCaseFileName(fullPath);
+	   String fileName      = FileUtils.getFileName(fullPath);
 	   /** define the index file name that will be used by
 	    *  the sub-string generator. 
 	    */

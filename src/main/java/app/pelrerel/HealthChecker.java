@@ -795,9 +795,7 @@ public class HealthChecker implements Runnable  {
 
 					statusPanel.setProgressbarValue(statusPanel.progress,statusPanel.progress.getValue()+1);
 
-					// Paths are lower-cased before mapping, so the existence check relies on the
-					// file system ignoring case.
-					path=files[i].getAbsolutePath().toLowerCase();
+					path=files[i].getAbsolutePath();
 					orgPath=FileUtils.txtToOriginalPath(path);
 
 					if (!files[i].isDirectory()) {
@@ -876,12 +874,12 @@ public class HealthChecker implements Runnable  {
 
 					if (files[i].isFile()) {
 
-						path=files[i].getAbsolutePath().toLowerCase();
+						path=files[i].getAbsolutePath();
 
-						if (ignoredExtensions.contains(FileUtils.getFileExtensionAsIs(path))) {
+						if (ignoredExtensions.contains(FileUtils.getFileExtension(path))) {
 
-							// The document id is built from the lower-cased directory and file
-							// name, with the two extra parts left empty.
+							// The document id is built from the directory and file name, with the
+							// two extra parts left empty.
 							found=laneraIndex.docIds.containsKey(FileUtils.buildFileId(FileUtils.getPathPart(path),FileUtils.getFileName(path),"",""));
 
 							if (!found){
@@ -951,7 +949,7 @@ public class HealthChecker implements Runnable  {
 
 					if (!files[i].isDirectory()) {
 
-						path = files[i].getAbsolutePath().toLowerCase();
+						path = files[i].getAbsolutePath();
 
 						optimizeFile(path);
 
@@ -963,7 +961,7 @@ public class HealthChecker implements Runnable  {
 						   if (this.checkNaming){
 
 							   String tmpPath=null;
-							   NamedFlag nf=FileUtils.sanitizeName(tmpPath=files[i].getAbsolutePath().toLowerCase(),' ',false,0);
+							   NamedFlag nf=FileUtils.sanitizeName((tmpPath=files[i].getAbsolutePath()).toLowerCase(),' ',false,0);
 							   if (nf.flag)
 						         this.namingDeviationCount++;
 						       // The index is updated only when sanitizing changes the name beyond
@@ -1003,10 +1001,10 @@ public class HealthChecker implements Runnable  {
 		String  originalPath = null;
 
 		if (this.checkNaming) {
-			// From here on, the sanitized, lower-cased name is used for all index lookups and
-			// queues.
-			NamedFlag nf=FileUtils.sanitizeName(originalPath=path,' ',true,0);
-			path = nf.name.toLowerCase();
+			// From here on, the sanitized name is used for all index lookups and queues; a name
+			// that sanitizing changes only in letter case keeps the case of the file system.
+			NamedFlag nf=FileUtils.sanitizeName((originalPath=path).toLowerCase(),' ',true,0);
+			if (!nf.name.equalsIgnoreCase(path)) path = nf.name;
 			// A deviation is only counted if the renamed path is not already queued for indexing.
 			if (nf.flag && !missingFiles.contains(path)) {
 				 if (nf.flag)

@@ -493,7 +493,7 @@ public final class IndexHealthChecker implements Runnable {
 				if (FileUtils.isIndexableDocument(f)) {
 
 					String destFullName = (FileUtils.toTxtPath(FileUtils.getParentPath(f))
-							+ FileUtils.getLowerCaseFileName(f) + "indx");
+							+ FileUtils.getFileName(f) + "indx");
 
 					File dest = new File(destFullName);
 					if (!dest.exists()) {
@@ -527,7 +527,7 @@ public final class IndexHealthChecker implements Runnable {
 		}
 
 		String destFullName = (FileUtils.toTxtPath(FileUtils.getParentPath(f))
-				+ FileUtils.getLowerCaseFileName(f) + "indx");
+				+ FileUtils.getFileName(f) + "indx");
 
 		File dest = new File(destFullName);
 		FileReader frx = null;
@@ -583,7 +583,7 @@ public final class IndexHealthChecker implements Runnable {
 		Logger.log(6, "[optSelectedFiles  --  markManualIndexFiles]", "START");
 
 		String destFullName = (FileUtils.toTxtPath(FileUtils.getParentPath(f))
-				+ FileUtils.getLowerCaseFileName(f) + "indx");
+				+ FileUtils.getFileName(f) + "indx");
 
 		FileReader frx = null;
 		BufferedReader brx = null;

@@ -290,9 +290,6 @@ final class ResultsMenuHandler implements ActionListener {
                             Logger.log(5, "[resultReporter  --  actionPerformed]", "END", "", "[Rename File]");
                             return;
                         }
-                        // The index, the index file and the favorites key all use the lower-cased
-                        // name, while the file on disk keeps the casing the user typed.
-                        String lcRenameTo = sRenameTo.toLowerCase();
                         File file1 = null;
                         File file2 = null;
                         // Indexable documents have a companion "<name>indx" file under the text
@@ -300,7 +297,7 @@ final class ResultsMenuHandler implements ActionListener {
                         // paired.
                         if (FileUtils.isIndexableDocument(sRenameFrom)) {
                             file1 = new File(FileUtils.toTxtPath(location) + sRenameFrom + "indx");
-                            file2 = new File(FileUtils.toTxtPath(location) + lcRenameTo + "indx");
+                            file2 = new File(FileUtils.toTxtPath(location) + sRenameTo + "indx");
                             file1.renameTo(file2);
                         }
                         LaneraIndex laneraIndex = IndexerFactory.getIndexerInstance2(AppConfig.parameters.getProperty("yx_indx_loc"), true, statusPanel.progress);
@@ -317,9 +314,9 @@ final class ResultsMenuHandler implements ActionListener {
                         }
 
                         try {
-                            // The index entry moves from the old name to the lower-cased new name.
-                            // The location stays the same.
-                            laneraIndex.renameEntry(location, sRenameFrom, location, lcRenameTo);
+                            // The index entry moves from the old name to the new name. The
+                            // location stays the same.
+                            laneraIndex.renameEntry(location, sRenameFrom, location, sRenameTo);
                         } catch (Exception e1) {
                             e1.printStackTrace();
                             yxIxanosMain.enableButtons();
@@ -339,7 +336,7 @@ final class ResultsMenuHandler implements ActionListener {
                                 oldFavoriteString = "Default";
                             }
                             AppConfig.favorites.remove("[" + location + sRenameFrom + "]");
-                            AppConfig.favorites.setProperty("[" + location + lcRenameTo + "]", oldFavoriteString);
+                            AppConfig.favorites.setProperty("[" + location + sRenameTo + "]", oldFavoriteString);
                             // The favorites lists are bound again before saving, so the ini file
                             // and the panel lists reflect the renamed key.
                             FavoritesConfigList.bindComponents(AppConfig.favorites,
@@ -704,10 +701,6 @@ final class ResultsMenuHandler implements ActionListener {
                         return;
                     }
 
-                    // The target is lower-cased before it reaches the confirmation lines and the
-                    // move worker.
-                    target = target.toLowerCase();
-
                     int[] cntRows = table.getSelectedRows(); // selected list elements
                     int[] cntRows2 = new int[cntRows.length];
 
@@ -1026,10 +1019,9 @@ final class ResultsMenuHandler implements ActionListener {
                          */
                         for (Enumeration<?> en = AppConfig.favorites.propertyNames(); en.hasMoreElements();) {
                             String buf = String.valueOf(en.nextElement());
-                            // A favorite is dropped when its lower-cased key contains the
-                            // location. The location itself is used as stored, without changing
-                            // its case.
-                            if (buf.toLowerCase().indexOf(location) > -1) {
+                            // A favorite is dropped when its key contains the location, whatever
+                            // the case of either.
+                            if (buf.toLowerCase().indexOf(location.toLowerCase()) > -1) {
                                 AppConfig.favorites.remove(buf);
                             }
                         }
@@ -1122,12 +1114,10 @@ final class ResultsMenuHandler implements ActionListener {
                                 continue;
                             }
                             vec1.addElement(new ixanosRecord(myDstPath,
-                                    FileUtils.getLowerCaseFileName(mySrcPath),
+                                    FileUtils.getFileName(mySrcPath),
                                     "", ""));
                         }
-                        // The copy instruction lower-cases both paths, while the record keeps the
-                        // destination as built.
-                        filesToCopy.addElement(new CopyInstruction(mySrcPath.toLowerCase(), myDstPath.toLowerCase()));
+                        filesToCopy.addElement(new CopyInstruction(mySrcPath, myDstPath));
                         Logger.log(4, "[resultReporter  --  actionPerformed]", "", "INFO",
                                 "[Import Files/Dirs] Noted for Import= " + mySrcPath);
                     }// for

@@ -190,16 +190,16 @@ class IndexingTest {
 
     @Test
     void healthCheckAndOptimise() throws Exception {
-        String hc = ProgramRun.RUN_DIR + "hdata/";
+        String hc = ProgramRun.RUN_DIR + "Data Set/Mixed/";
         String hcTxt = ProgramRun.RUN_DIR + "txt" + hc;
         Files.createDirectories(Path.of(hc));
-        Files.writeString(Path.of(hc + "one.txt"), "bilberry cloudberry\n");
+        Files.writeString(Path.of(hc + "Report.TXT"), "bilberry cloudberry\n");
         Files.writeString(Path.of(hc + "gone.txt"), "elderberry gooseberry\n");
         Files.writeString(Path.of(hc + "page.htm"), "<html><body>lingonberry</body></html>\n");
         index(hc);
         Files.delete(Path.of(hc + "gone.txt"));
-        Files.writeString(Path.of(hc + "new.txt"), "thistle bramble\n");
-        Files.writeString(Path.of(hc + "late.htm"), "<html><body>saffron nutmeg</body></html>\n");
+        Files.writeString(Path.of(hc + "New.txt"), "thistle bramble\n");
+        Files.writeString(Path.of(hc + "Late.htm"), "<html><body>saffron nutmeg</body></html>\n");
         Files.writeString(Path.of(hcTxt + "dead.pdfindx"), "nothing\n");
         new File(hc + "page.htm").setLastModified(new File(hcTxt + "page.htmindx").lastModified() + 60000);
         onEdt(() -> {
@@ -227,22 +227,27 @@ class IndexingTest {
         click("RESULTS", "OK");
         waitFor(() -> ProgramRun.window(title) == null && !yxIxanosMain.noActivitiesAllowed, 30);
         assertFalse(new File(hcTxt + "dead.pdfindx").exists());
-        assertTrue(new File(hcTxt + "late.htmindx").exists());
+        assertTrue(new File(hcTxt + "Late.htmindx").exists());
         assertEquals(list(), search("elderberry"));
-        assertEquals(list("new.txt"), search("thistle"));
-        assertEquals(list("late.htm"), search("saffron"));
+        assertEquals(list("New.txt"), search("thistle"));
+        assertEquals(list("Late.htm"), search("saffron"));
+        // paths keep their case; the qualifiers match them in lower case
+        assertEquals(list("Report.TXT"), search("bilberry"));
+        assertEquals(list("Report.TXT"), search("filename:\"report.txt\""));
+        assertEquals(list("Late.htm", "New.txt", "Report.TXT", "page.htm"), search("location:\"" + hc.toLowerCase() + "\""));
         // optimise: backup copy, health check of the chosen root, then the index is rewritten
         press(pnl5.button_11_5);
         click("Configuration Request", "Choose other Root");
         pick(hc);
-        assertTrue(dialog("Configuration Request").contains(ProgramRun.RUN_DIR + "hdata"));
+        assertTrue(dialog("Configuration Request").contains(ProgramRun.RUN_DIR + "Data Set/Mixed"));
         click("Configuration Request", "Accept");
         click("Confirmation Request", "YES");
         waitFor(() -> new File(LANERA + "iindex/yxIndexEncoded.dat1").exists() && !yxIxanosMain.noActivitiesAllowed, 120);
         assertTrue(new File(ProgramRun.RUN_DIR + "lib/lanerabup/yxlexicon.txt").exists());
         assertTrue(read(LANERA + "yxSpareIDs.txt").contains(hc + "gone.txt"));
         assertFalse(read(LANERA + "yxDocUpdates.txt").contains("="));
-        assertEquals(list("new.txt"), search("thistle"));
+        assertEquals(list("New.txt"), search("thistle"));
+        assertEquals(list("Report.TXT"), search("bilberry"));
         assertEquals(list("alpha.txt", "gamma.txt"), search("apple"));
     }
 

@@ -62,17 +62,17 @@ class ResultsTest {
     @BeforeAll
     static void startAndIndex() throws Exception {
         ProgramRun.start();
-        write("q/alpha.txt", "alpha bravo charlie\n");
-        write("q/bravo.txt", "bravo echo foxtrot\n");
+        write("Q/alpha.txt", "alpha bravo charlie\n");
+        write("Q/bravo.txt", "bravo echo foxtrot\n");
         StringBuilder numbers = new StringBuilder();
         for (int i = 1; i <= 400; i++)
             numbers.append(i).append('\n');
-        write("q/numbers.txt", numbers.toString());
-        write("q/page.htm", "<html><body><p>kilo lima mike</p></body></html>\n");
-        write("q/sub/charlie.txt", "charlie golf hotel\n");
-        write("q/dup/alpha.txt", "alpha bravo charlie\n");
-        new File(DATA + "q/dup/alpha.txt").setLastModified(1_000_000_000_000L);
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(DATA + "q/pack.zip"))) {
+        write("Q/numbers.txt", numbers.toString());
+        write("Q/page.htm", "<html><body><p>kilo lima mike</p></body></html>\n");
+        write("Q/sub/charlie.txt", "charlie golf hotel\n");
+        write("Q/dup/alpha.txt", "alpha bravo charlie\n");
+        new File(DATA + "Q/dup/alpha.txt").setLastModified(1_000_000_000_000L);
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(DATA + "Q/pack.zip"))) {
             zip.putNextEntry(new ZipEntry("inner.txt"));
             zip.write("quokka wombat\n".getBytes(StandardCharsets.US_ASCII));
         }
@@ -80,12 +80,12 @@ class ResultsTest {
         write("keys/k.htm", "<html><body>plain page with some more words in it</body></html>\n");
         write("health/h1.txt", "healthy\n");
         write("health/h.htm", "<html><body>health page</body></html>\n");
-        write("ops/r.txt", "rename me\n");
-        write("ops/c.txt", "copy me\n");
-        write("ops/m.txt", "move me\n");
-        write("ops/page2.htm", "<html><body>index me</body></html>\n");
-        write("ops/dir/d.txt", "in a directory\n");
-        write("ops/run.bat", "echo ran > " + OUT + "ran.txt\n");
+        write("Ops/R.txt", "rename me\n");
+        write("Ops/c.txt", "copy me\n");
+        write("Ops/M.txt", "move me\n");
+        write("Ops/page2.htm", "<html><body>index me</body></html>\n");
+        write("Ops/dir/d.txt", "in a directory\n");
+        write("Ops/run.bat", "echo ran > " + OUT + "ran.txt\n");
         write("del/x.txt", "remove me\n");
         write("del/y.txt", "delete me\n");
         write("del/d1/z.txt", "remove my directory\n");
@@ -379,7 +379,7 @@ class ResultsTest {
 
     @Test
     void tableAndDesktopAreSavedAndLoaded() throws Exception {
-        JInternalFrame hits = search("location:\"" + DATA + "q/\"");
+        JInternalFrame hits = search("location:\"" + DATA + "Q/\"");
         List<String> rows = rows(hits);
         assertTrue(rows.size() > 4, rows.toString());
 
@@ -409,52 +409,52 @@ class ResultsTest {
         for (JInternalFrame f : yxIxanosMain.pnl1Instance.desktop.getAllFramesInLayer(1))
             all.addAll(rows(f));
         assertEquals(2 * rows.size() + rows(other).size(), all.size());
-        assertTrue(all.contains(DATA + "q/sub/charlie.txt"));
+        assertTrue(all.contains(DATA + "Q/sub/charlie.txt"));
     }
 
     @Test
     void hitsAreOpenedAndTheirFoldersShown() throws Exception {
-        JInternalFrame hits = search("location:\"" + DATA + "q/\"");
-        menu(hits, "Open", DATA + "q/bravo.txt");
+        JInternalFrame hits = search("location:\"" + DATA + "Q/\"");
+        menu(hits, "Open", DATA + "Q/bravo.txt");
         chooseEditor();
-        assertTrue(opened().contains(DATA + "q/bravo.txt"));
-        menu(hits, "Open With", DATA + "q/alpha.txt");
+        assertTrue(opened().contains(DATA + "Q/bravo.txt"));
+        menu(hits, "Open With", DATA + "Q/alpha.txt");
         chooseEditor();
-        assertTrue(opened().contains(DATA + "q/alpha.txt"));
+        assertTrue(opened().contains(DATA + "Q/alpha.txt"));
         // an htm opens its extracted text
-        menu(hits, "Open Index Files", DATA + "q/page.htm");
+        menu(hits, "Open Index Files", DATA + "Q/page.htm");
         chooseEditor();
-        assertTrue(opened().contains(FileUtils.toTxtPath(DATA + "q/") + "page.htmindx"));
+        assertTrue(opened().contains(FileUtils.toTxtPath(DATA + "Q/") + "page.htmindx"));
 
         AppConfig.parameters.setProperty("yx_file_explorer", RECORDER);
-        menu(hits, "Goto Location", DATA + "q/bravo.txt");
-        assertTrue(opened().contains("\"" + DATA + "q/\""));
+        menu(hits, "Goto Location", DATA + "Q/bravo.txt");
+        assertTrue(opened().contains("\"" + DATA + "Q/\""));
         // only indexable documents have an index location
-        assertFalse(item(hits, "Goto Index Location", DATA + "q/bravo.txt").isEnabled());
-        menu(hits, "Goto Index Location", DATA + "q/page.htm");
-        assertTrue(opened().contains(FileUtils.toTxtPath(DATA + "q/")));
+        assertFalse(item(hits, "Goto Index Location", DATA + "Q/bravo.txt").isEnabled());
+        menu(hits, "Goto Index Location", DATA + "Q/page.htm");
+        assertTrue(opened().contains(FileUtils.toTxtPath(DATA + "Q/")));
     }
 
     @Test
     void followUpQueriesOpenNewFrames() throws Exception {
-        JInternalFrame hits = search("location:\"" + DATA + "q/\"");
+        JInternalFrame hits = search("location:\"" + DATA + "Q/\"");
         JInternalFrame location = newFrame(() -> {
-            menu(hits, "Query Location", DATA + "q/bravo.txt");
+            menu(hits, "Query Location", DATA + "Q/bravo.txt");
             click("Selection Request", "Include Sub-Dirs");
         });
-        assertTrue(rows(location).contains(DATA + "q/sub/charlie.txt"));
-        JInternalFrame name = newFrame(() -> menu(hits, "Query Filename", DATA + "q/alpha.txt"));
-        assertEquals(List.of(DATA + "q/alpha.txt", DATA + "q/dup/alpha.txt"), rows(name));
+        assertTrue(rows(location).contains(DATA + "Q/sub/charlie.txt"));
+        JInternalFrame name = newFrame(() -> menu(hits, "Query Filename", DATA + "Q/alpha.txt"));
+        assertEquals(List.of(DATA + "Q/alpha.txt", DATA + "Q/dup/alpha.txt"), rows(name));
         // 1492 bytes are queried as 14?2, a size of two digits as it is
-        JInternalFrame size = newFrame(() -> menu(hits, "Query Filesize", DATA + "q/numbers.txt"));
+        JInternalFrame size = newFrame(() -> menu(hits, "Query Filesize", DATA + "Q/numbers.txt"));
         assertTrue(size.getTitle().contains("filesize:\"14?2\""), size.getTitle());
-        assertEquals(List.of(DATA + "q/numbers.txt"), rows(size));
-        JInternalFrame small = newFrame(() -> menu(hits, "Query Filesize", DATA + "q/bravo.txt"));
-        assertTrue(rows(small).contains(DATA + "q/bravo.txt"), rows(small).toString());
+        assertEquals(List.of(DATA + "Q/numbers.txt"), rows(size));
+        JInternalFrame small = newFrame(() -> menu(hits, "Query Filesize", DATA + "Q/bravo.txt"));
+        assertTrue(rows(small).contains(DATA + "Q/bravo.txt"), rows(small).toString());
         // archive contents: enabled for archives only
-        assertFalse(item(hits, "Query Archive-Contents", DATA + "q/bravo.txt").isEnabled());
-        JInternalFrame archive = newFrame(() -> menu(hits, "Query Archive-Contents", DATA + "q/pack.zip"));
-        assertEquals(List.of(DATA + "q/inner.txt[pack.zip]"), rows(archive));
+        assertFalse(item(hits, "Query Archive-Contents", DATA + "Q/bravo.txt").isEnabled());
+        JInternalFrame archive = newFrame(() -> menu(hits, "Query Archive-Contents", DATA + "Q/pack.zip"));
+        assertEquals(List.of(DATA + "Q/inner.txt[pack.zip]"), rows(archive));
         // F5 runs the frame's query again
         JInternalFrame refreshed = newFrame(() -> onEdt(() -> {
             JTable t = table(archive);
@@ -529,40 +529,40 @@ class ResultsTest {
 
     @Test
     void hitsAreAddedToFavoritesAndToANewDesktop() throws Exception {
-        JInternalFrame hits = search("location:\"" + DATA + "q/*\"");
-        menu(hits, "Add File(s) To Favorites", DATA + "q/alpha.txt", DATA + "q/bravo.txt");
+        JInternalFrame hits = search("location:\"" + DATA + "Q/*\"");
+        menu(hits, "Add File(s) To Favorites", DATA + "Q/alpha.txt", DATA + "Q/bravo.txt");
         Window group = awaitWindow("Select or enter a Favorite-Group");
         onEdt(() -> {
             find(group, JComboBox.class).setSelectedItem("resgroup");
             return null;
         });
         click("Select or enter a Favorite-Group", "OK");
-        waitFor(() -> "resgroup".equals(AppConfig.favorites.getProperty("[" + DATA + "q/bravo.txt]")), 10);
-        assertEquals("resgroup", AppConfig.favorites.getProperty("[" + DATA + "q/alpha.txt]"));
-        assertTrue(Files.readString(Path.of(ProgramRun.RUN_DIR + "config/yx_favorites.ini")).contains(DATA + "q/alpha.txt"));
+        waitFor(() -> "resgroup".equals(AppConfig.favorites.getProperty("[" + DATA + "Q/bravo.txt]")), 10);
+        assertEquals("resgroup", AppConfig.favorites.getProperty("[" + DATA + "Q/alpha.txt]"));
+        assertTrue(Files.readString(Path.of(ProgramRun.RUN_DIR + "config/yx_favorites.ini")).contains(DATA + "Q/alpha.txt"));
 
-        menu(hits, "Add Dir(s)  To New Desktop", DATA + "q/alpha.txt", DATA + "q/sub/charlie.txt");
+        menu(hits, "Add Dir(s)  To New Desktop", DATA + "Q/alpha.txt", DATA + "Q/sub/charlie.txt");
         choose("Select the Filename to store the Desktop in:", OUT + "new");
         assertTrue(report().contains("has been successfuly executed."));
         String theme = new String(Files.readAllBytes(Path.of(OUT + "new.thm")), StandardCharsets.ISO_8859_1);
-        assertTrue(theme.contains(DATA + "q/") && theme.contains(DATA + "q/sub/") && theme.contains("CHANGE_ME"));
+        assertTrue(theme.contains(DATA + "Q/") && theme.contains(DATA + "Q/sub/") && theme.contains("CHANGE_ME"));
     }
 
     @Test
     void hitsAreExportedAndPrinted() throws Exception {
-        JInternalFrame hits = search("location:\"" + DATA + "q/\"");
+        JInternalFrame hits = search("location:\"" + DATA + "Q/\"");
         String options = "Select the exporting options: ";
         // all entries as text: the entries of an archive give its path once
-        menu(hits, "Export All Entries", DATA + "q/alpha.txt");
+        menu(hits, "Export All Entries", DATA + "Q/alpha.txt");
         click(options, "OK");
         String done = texts(awaitWindow("Exporting Table of Results"));
         click("Exporting Table of Results", "OK");
         List<String> lines = Files.readAllLines(Path.of(exportedFile(done)));
         lines.sort(null);
-        assertEquals(List.of(DATA + "q/alpha.txt", DATA + "q/bravo.txt", DATA + "q/numbers.txt", DATA + "q/pack.zip", DATA + "q/page.htm"),
+        assertEquals(List.of(DATA + "Q/alpha.txt", DATA + "Q/bravo.txt", DATA + "Q/numbers.txt", DATA + "Q/pack.zip", DATA + "Q/page.htm"),
                 lines);
 
-        menu(hits, "Export Selected Files", DATA + "q/alpha.txt", DATA + "q/bravo.txt");
+        menu(hits, "Export Selected Files", DATA + "Q/alpha.txt", DATA + "Q/bravo.txt");
         click(options, "HTML");
         click(options, "OK");
         done = texts(awaitWindow("Exporting Table of Results"));
@@ -572,7 +572,7 @@ class ResultsTest {
         assertEquals(2, html.split("<A HREF=").length - 1, html);
 
         // chosen columns of every row
-        menu(hits, "Export All Entries", DATA + "q/alpha.txt");
+        menu(hits, "Export All Entries", DATA + "Q/alpha.txt");
         Window dialog = awaitWindow(options);
         onEdt(() -> {
             find(dialog, JList.class).setSelectedIndices(new int[] { 0, 1 });
@@ -581,9 +581,9 @@ class ResultsTest {
         click(options, "OK");
         done = texts(awaitWindow("Exporting Table of Results"));
         click("Exporting Table of Results", "OK");
-        assertTrue(Files.readAllLines(Path.of(exportedFile(done))).contains(DATA + "q/|numbers.txt"));
+        assertTrue(Files.readAllLines(Path.of(exportedFile(done))).contains(DATA + "Q/|numbers.txt"));
 
-        menu(hits, "Print Table Contents", DATA + "q/alpha.txt");
+        menu(hits, "Print Table Contents", DATA + "Q/alpha.txt");
         String preview = "Ixanos Print-Preview  -  (only max [5] pages are shown)";
         awaitWindow(preview);
         click(preview, "Close");
@@ -591,53 +591,53 @@ class ResultsTest {
 
     @Test
     void filesAreRenamedCopiedMovedAndRun() throws Exception {
-        JInternalFrame hits = search("location:\"" + DATA + "ops/*\"");
-        menu(hits, "Rename File", DATA + "ops/r.txt");
-        typeInto("Input", "r2.txt");
+        JInternalFrame hits = search("location:\"" + DATA + "Ops/*\"");
+        menu(hits, "Rename File", DATA + "Ops/R.txt");
+        typeInto("Input", "R2.txt");
         JInternalFrame renamed = newFrame(() -> click("Input", "OK"));
-        assertTrue(new File(DATA + "ops/r2.txt").exists() && !new File(DATA + "ops/r.txt").exists());
-        assertTrue(rows(renamed).contains(DATA + "ops/r2.txt"));
-        assertEquals(List.of(DATA + "ops/r2.txt"), rows(search("filename:\"r2.txt\"")));
+        assertTrue(new File(DATA + "Ops/R2.txt").exists() && !new File(DATA + "Ops/R.txt").exists());
+        assertTrue(rows(renamed).contains(DATA + "Ops/R2.txt"));
+        assertEquals(List.of(DATA + "Ops/R2.txt"), rows(search("filename:\"r2.txt\"")));
 
         Files.createDirectories(Path.of(OUT + "copied"));
-        menu(renamed, "Copy Files", DATA + "ops/c.txt");
+        menu(renamed, "Copy Files", DATA + "Ops/c.txt");
         choose("Directory to Copy File into", OUT + "copied");
-        assertEquals(List.of(DATA + "ops/c.txt => " + OUT + "copied/"), confirm("Please confirm Copying of the listed files: "));
+        assertEquals(List.of(DATA + "Ops/c.txt => " + OUT + "copied/"), confirm("Please confirm Copying of the listed files: "));
         waitFor(() -> new File(OUT + "copied/c.txt").exists(), 10);
-        menu(renamed, "Copy Index-Files", DATA + "ops/page2.htm");
+        menu(renamed, "Copy Index-Files", DATA + "Ops/page2.htm");
         choose("Directory to Copy Index File into", OUT + "copied");
         confirm("Please confirm Copying of the listed files: ");
         waitFor(() -> new File(OUT + "copied/page2.htmindx").exists(), 10);
 
-        Files.createDirectories(Path.of(OUT + "moved"));
-        menu(renamed, "Move Files", DATA + "ops/m.txt");
-        choose("Directory to Move File into", OUT + "moved");
+        Files.createDirectories(Path.of(OUT + "Moved"));
+        menu(renamed, "Move Files", DATA + "Ops/M.txt");
+        choose("Directory to Move File into", OUT + "Moved");
         confirm("Please confirm Movement of:");
         assertTrue(report().contains("All files have been successfully moved."));
-        assertTrue(new File(OUT + "moved/m.txt").exists() && !new File(DATA + "ops/m.txt").exists());
-        assertEquals(List.of(OUT + "moved/m.txt"), rows(search("filename:\"m.txt\"")));
-        menu(renamed, "Move Directories", DATA + "ops/dir/d.txt");
-        choose("Directory to Move the selected Directories to", OUT + "moved");
-        assertEquals(List.of(DATA + "ops/dir/ ==> " + OUT + "moved/dir"), confirm("Please confirm Movement of the following entries:"));
+        assertTrue(new File(OUT + "Moved/M.txt").exists() && !new File(DATA + "Ops/M.txt").exists());
+        assertEquals(List.of(OUT + "Moved/M.txt"), rows(search("filename:\"m.txt\"")));
+        menu(renamed, "Move Directories", DATA + "Ops/dir/d.txt");
+        choose("Directory to Move the selected Directories to", OUT + "Moved");
+        assertEquals(List.of(DATA + "Ops/dir/ ==> " + OUT + "Moved/dir"), confirm("Please confirm Movement of the following entries:"));
         assertTrue(report().contains("All directories have been successfully moved."));
-        assertTrue(new File(OUT + "moved/dir/d.txt").exists());
+        assertTrue(new File(OUT + "Moved/dir/d.txt").exists());
         waitFor(() -> !yxIxanosMain.noActivitiesAllowed, 10);
-        assertEquals(List.of(OUT + "moved/dir/d.txt"), rows(search("filename:\"d.txt\"")));
+        assertEquals(List.of(OUT + "Moved/dir/d.txt"), rows(search("filename:\"d.txt\"")));
 
-        menu(renamed, "Run File", DATA + "ops/run.bat");
+        menu(renamed, "Run File", DATA + "Ops/run.bat");
         click("Confirmation Request", "YES");
         waitFor(() -> new File(OUT + "ran.txt").exists(), 10);
     }
 
     @Test
     void refusedRenamesLeaveTheFilesAlone() throws Exception {
-        JInternalFrame hits = search("location:\"" + DATA + "q/\"");
-        menu(hits, "Rename File", DATA + "q/alpha.txt");
+        JInternalFrame hits = search("location:\"" + DATA + "Q/\"");
+        menu(hits, "Rename File", DATA + "Q/alpha.txt");
         typeInto("Input", "bravo.txt");
         click("Input", "OK");
         assertTrue(texts(awaitWindow("HINT")).contains("already exists!"));
         click("HINT", "OK");
-        assertEquals("alpha bravo charlie\n", Files.readString(Path.of(DATA + "q/alpha.txt")));
+        assertEquals("alpha bravo charlie\n", Files.readString(Path.of(DATA + "Q/alpha.txt")));
 
         int entry = onEdt(() -> {
             JTable t = table(hits);
@@ -649,7 +649,7 @@ class ResultsTest {
         press(item(hits, "Rename File", new int[] { entry }));
         assertTrue(texts(awaitWindow("HINT")).contains("Archive Entries cannot be renamed!"));
         click("HINT", "OK");
-        assertTrue(rows(hits).contains(DATA + "q/inner.txt[pack.zip]"));
+        assertTrue(rows(hits).contains(DATA + "Q/inner.txt[pack.zip]"));
     }
 
     @Test
@@ -689,44 +689,44 @@ class ResultsTest {
 
     @Test
     void foldersAndFilesAreInspected() throws Exception {
-        JInternalFrame hits = search("location:\"" + DATA + "q/*\"");
-        menu(hits, "Display Directory Flat", DATA + "q/alpha.txt");
-        String flat = "Number of entries found: [7] in Dir: [" + DATA + "q/]";
+        JInternalFrame hits = search("location:\"" + DATA + "Q/*\"");
+        menu(hits, "Display Directory Flat", DATA + "Q/alpha.txt");
+        String flat = "Number of entries found: [7] in Dir: [" + DATA + "Q/]";
         awaitWindow(flat);
         click(flat, "OK");
 
-        menu(hits, "Display Directory's likely Duplicates", DATA + "q/alpha.txt");
+        menu(hits, "Display Directory's likely Duplicates", DATA + "Q/alpha.txt");
         String duplicates = "Duplicates found: [No=2]";
-        assertTrue(texts(awaitWindow(duplicates)).contains("Duplicates in: [" + DATA + "q/]"));
+        assertTrue(texts(awaitWindow(duplicates)).contains("Duplicates in: [" + DATA + "Q/]"));
         List<String> listed = onEdt(() -> {
             JList<?> list = find(window(duplicates), JList.class);
             return List.of("" + list.getModel().getElementAt(0), "" + list.getModel().getElementAt(1));
         });
         // the older copy is the one flagged
-        assertTrue(listed.contains("[ins][" + DATA + "q/dup/alpha.txt]"), listed.toString());
+        assertTrue(listed.contains("[ins][" + DATA + "Q/dup/alpha.txt]"), listed.toString());
         click(duplicates, "OK");
 
-        menu(hits, "Display the File's parsed tokens", DATA + "q/page.htm");
+        menu(hits, "Display the File's parsed tokens", DATA + "Q/page.htm");
         String tokens = texts(awaitWindow("PARSED TOKENS AND STATISTICS"));
         click("PARSED TOKENS AND STATISTICS", "OK");
         assertTrue(tokens.contains("kilo") && tokens.contains("mike"), tokens);
 
         // two rows: their locations are the roots to compare
-        press(item(hits, "Display Root Differences", DATA + "q/alpha.txt", DATA + "q/sub/charlie.txt"));
+        press(item(hits, "Display Root Differences", DATA + "Q/alpha.txt", DATA + "Q/sub/charlie.txt"));
         String roots = "Select the Directories to compare : ";
         String prefilled = texts(awaitWindow(roots));
-        assertTrue(prefilled.contains(DATA + "q/\n" + DATA + "q/sub/\n"), prefilled);
+        assertTrue(prefilled.contains(DATA + "Q/\n" + DATA + "Q/sub/\n"), prefilled);
         click(roots, "OK");
         awaitWindow("Root Differences : [No=8]");
         click("Root Differences : [No=8]", "OK");
 
-        menu(hits, "Display File Contents Differences", DATA + "q/alpha.txt", DATA + "q/bravo.txt");
-        assertTrue(texts(awaitWindow("Select the Files to compare : ")).contains(DATA + "q/bravo.txt"));
+        menu(hits, "Display File Contents Differences", DATA + "Q/alpha.txt", DATA + "Q/bravo.txt");
+        assertTrue(texts(awaitWindow("Select the Files to compare : ")).contains(DATA + "Q/bravo.txt"));
         click("Select the Files to compare : ", "OK");
         awaitWindow("File Contents' Comparison");
         click("File Contents' Comparison", "OK");
 
-        press(item(hits, "Synchronize Roots", DATA + "q/sub/charlie.txt"));
+        press(item(hits, "Synchronize Roots", DATA + "Q/sub/charlie.txt"));
         String sync = "Select the Directories to synchronize : ";
         Window syncDialog = awaitWindow(sync);
         onEdt(() -> {

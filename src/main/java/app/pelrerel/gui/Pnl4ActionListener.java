@@ -644,9 +644,7 @@ public final class Pnl4ActionListener implements ActionListener {
         }
       }
       
-      // Lower-casing happens before the prefix is cut off. The cut assumes the chosen path lies
-      // inside the sql directory.
-      fileNameFromUser=fileNameFromUser.toLowerCase();
+      // The cut assumes the chosen path lies inside the sql directory.
       String currentFile = fileNameFromUser.substring((AppConfig.getRunDir() + "sql/").length());
       if (FileUtils.verbose) System.out.println("-1-  FILE_WITH_RELATIVE_PATH=["+currentFile+"] FULL_FILE=["+fileNameFromUser+"]");
       
@@ -1018,8 +1016,8 @@ public final class Pnl4ActionListener implements ActionListener {
             
         for (int i = 0; i < files.length; i++) {
                 
-          // Targets keep only the lower-cased file name, so source directories are not reproduced.
-          String targetName = AppConfig.getRunDir() + "sql/" + FileUtils.getLowerCaseFileName(files[i].getAbsolutePath());
+          // Targets keep only the file name, so source directories are not reproduced.
+          String targetName = AppConfig.getRunDir() + "sql/" + FileUtils.getFileName(files[i].getAbsolutePath());
           flTarget = new File(targetName);
           exist = (flTarget.exists());
           if (exist && choice != 1 && choice != 3) { // ask again unless "all" was chosen
@@ -1102,7 +1100,7 @@ public final class Pnl4ActionListener implements ActionListener {
         boolean exist = false;
 
         for (int i = 0; i < sqlFiles.length; i++) {
-          String targetName = targetDirPath + FileUtils.getLowerCaseFileName(sqlFiles[i].getAbsolutePath());
+          String targetName = targetDirPath + FileUtils.getFileName(sqlFiles[i].getAbsolutePath());
           flTarget = new File(targetName);
           
           exist = (flTarget.exists());

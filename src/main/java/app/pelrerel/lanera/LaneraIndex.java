@@ -205,12 +205,12 @@ public final class LaneraIndex {
 				try {
 					for (Enumeration e = zip.entries(); e.hasMoreElements();) {
 						final ZipEntry entry = (ZipEntry) e.nextElement();
-						final String name = entry.getName().toLowerCase();
+						final String name = entry.getName();
 						final String ext = FileUtils.getFileExtension(name);
 						if (entry.isDirectory() || excludeList.contains(ext)
 								|| (!whole && !name.equals(record.intPath + record.fileName)))
 							continue;
-						final String id = addDoc(new ixanosRecord(record.location, FileUtils.getLowerCaseFileName(name),
+						final String id = addDoc(new ixanosRecord(record.location, FileUtils.getFileName(name),
 								whole ? record.fileName : record.parentName, FileUtils.getParentPath(name)));
 						if (wordIds || includeList.contains(ext))
 							addWords(parser.parseReader(new InputStreamReader(zip.getInputStream(entry)), Integer.parseInt(id),
@@ -288,9 +288,10 @@ public final class LaneraIndex {
 		dirty = true;
 	}
 
+	/** The attributes are kept in lower case, so that the query matches them without regard to case. */
 	private static String[] attributes(final ixanosRecord rec) {
-		return new String[] { "$1" + rec.fileName, "$2" + rec.location, "$3" + rec.parentName, "$4" + rec.intPath,
-				"$5" + FileUtils.getFileExtension(rec.fileName) };
+		return new String[] { "$1" + rec.fileName.toLowerCase(), "$2" + rec.location.toLowerCase(), "$3" + rec.parentName.toLowerCase(),
+				"$4" + rec.intPath.toLowerCase(), "$5" + FileUtils.getFileExtension(rec.fileName) };
 	}
 
 	private String[] ids(final String key) {
@@ -330,11 +331,11 @@ public final class LaneraIndex {
 
 	/** Removes the entries of the archive; returns how many. */
 	public final synchronized int removeArchiveRecords(final ixanosRecord archive) {
-		final String[] ids = ids("$3" + archive.fileName);
+		final String[] ids = ids("$3" + archive.fileName.toLowerCase());
 		int removed = 0;
 		for (int i = 0; i < ids.length; i++) {
 			final ixanosRecord rec = record(ids[i]);
-			if (rec != null && rec.location.equals(archive.location)) {
+			if (rec != null && rec.location.equals(archive.location) && rec.parentName.equals(archive.fileName)) {
 				removeDoc(ids[i]);
 				removed++;
 			}
@@ -351,17 +352,25 @@ public final class LaneraIndex {
 
 	/** Removes everything in the directory, and below it unless topOnly is set. */
 	public final synchronized void removeDirectory(final File directory, final boolean topOnly) {
-		final ArrayList ids = idsBelow(dirPath(directory.getAbsolutePath().toLowerCase()), topOnly);
+		final ArrayList ids = idsBelow(dirPath(directory.getAbsolutePath()), topOnly);
 		for (int i = 0; i < ids.size(); i++)
 			removeDoc((String) ids.get(i));
 	}
 
 	private ArrayList idsBelow(final String dir, final boolean topOnly) {
 		final ArrayList found = new ArrayList();
+		final String lc = dir.toLowerCase();
 		for (Enumeration e = lexicon.keys(); e.hasMoreElements();) {
 			final String key = (String) e.nextElement();
-			if (key.startsWith("$2") && (key.substring(2).equals(dir) || (!topOnly && key.startsWith("$2" + dir))))
-				Collections.addAll(found, ids(key));
+			if (key.startsWith("$2") && (key.substring(2).equals(lc) || (!topOnly && key.startsWith("$2" + lc)))) {
+				// a folder whose name differs only in case is another folder
+				final String[] ids = ids(key);
+				for (int i = 0; i < ids.length; i++) {
+					final ixanosRecord rec = record(ids[i]);
+					if (rec != null && (topOnly ? rec.location.equals(dir) : rec.location.startsWith(dir)))
+						found.add(ids[i]);
+				}
+			}
 		}
 		return found;
 	}
@@ -401,10 +410,10 @@ public final class LaneraIndex {
 		final ixanosRecord rec = record(id);
 		if (rec != null)
 			relocate(id, rec, new ixanosRecord(newLocation, newName, "", ""));
-		final String[] entries = ids("$3" + oldName);
+		final String[] entries = ids("$3" + oldName.toLowerCase());
 		for (int i = 0; i < entries.length; i++) {
 			final ixanosRecord entry = record(entries[i]);
-			if (entry != null && entry.location.equals(oldLocation))
+			if (entry != null && entry.location.equals(oldLocation) && entry.parentName.equals(oldName))
 				relocate(entries[i], entry, new ixanosRecord(newLocation, entry.fileName, newName, entry.intPath));
 		}
 	}
@@ -414,7 +423,7 @@ public final class LaneraIndex {
 			final LaneraIndex index) {
 		try {
 			Files.move(Paths.get(path, file), Paths.get(targetDir, file));
-			index.renameEntry(path, file, targetDir.toLowerCase(), file);
+			index.renameEntry(path, file, targetDir, file);
 		} catch (Exception e) {
 			errors.append("Could not move [").append(path).append(file).append("] to [").append(targetDir).append("] : ")
 					.append(e).append("\n");
@@ -432,7 +441,7 @@ public final class LaneraIndex {
 		}
 		statusPanel.showProgressBar(progressBar, "Moving the index entries of [" + source + "]", 1, 0);
 		synchronized (index) {
-			index.relocateTree(dirPath(source.toLowerCase()), dirPath(target.toLowerCase()), progressBar);
+			index.relocateTree(dirPath(source), dirPath(target), progressBar);
 		}
 		statusPanel.hideProgressBar(progressBar);
 	}
@@ -900,7 +909,7 @@ public final class LaneraIndex {
 			if (rec == null)
 				continue;
 			final String path = rec.location + rec.fileName;
-			names.add(path.startsWith(dir.toLowerCase()) ? path.substring(dir.length()) : path);
+			names.add(path.toLowerCase().startsWith(dir.toLowerCase()) ? path.substring(dir.length()) : path);
 		}
 		SwingUtilities.invokeLater(new ComboBoxModelSetter(combo, new DefaultComboBoxModel(names.toArray())));
 	}
@@ -948,7 +957,7 @@ public final class LaneraIndex {
 				continue;
 			final String txt = FileUtils.toTxtPath(rec.location + rec.fileName) + "indx";
 			if (new File(txt).exists())
-				backup.put(new ixanosRecord(FileUtils.getParentPath(txt), FileUtils.getLowerCaseFileName(txt)),
+				backup.put(new ixanosRecord(FileUtils.getParentPath(txt), FileUtils.getFileName(txt)),
 						new String(Files.readAllBytes(Paths.get(txt))));
 		}
 		final String name = rootDir + "manindx_" + System.currentTimeMillis() + ".dat";

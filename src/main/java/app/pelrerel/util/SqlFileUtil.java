@@ -363,7 +363,7 @@ public final class SqlFileUtil
         {
           for( int i=0; i<files.length; i++ )
           {
-            filename = files[i].getAbsolutePath().toLowerCase();
+            filename = files[i].getAbsolutePath();
             if( files[i].isFile() && FileUtils.getFileExtension( filename ).equalsIgnoreCase( extension ) ) 
             {
               filenames.addElement( filename );
@@ -382,7 +382,7 @@ public final class SqlFileUtil
                 {
                   for( int j=0; j<tmpFiles.length; j++ )
                   {
-                    filename = tmpFiles[j].getAbsolutePath().toLowerCase();
+                    filename = tmpFiles[j].getAbsolutePath();
                     
                     if( tmpFiles[j].isFile() && FileUtils.getFileExtension( filename ).equalsIgnoreCase( extension ) )
                     {

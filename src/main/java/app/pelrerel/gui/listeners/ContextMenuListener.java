@@ -323,12 +323,10 @@ public class ContextMenuListener implements ActionListener {
 						continue;
 					}
 					
-					rec = new ixanosRecord(target, FileUtils.getLowerCaseFileName(sourcePath), "", "", 0, "");
+					rec = new ixanosRecord(target, FileUtils.getFileName(sourcePath), "", "", 0, "");
 					indexingList.addElement(rec);
 				}
-				// Copy paths are lower-cased; this only reaches the intended locations on a
-				// case-insensitive file system.
-				copyInstruction = new CopyInstruction(sourcePath.toLowerCase(), target.toLowerCase());
+				copyInstruction = new CopyInstruction(sourcePath, target);
 				sources.addElement(copyInstruction);
 				Logger.log(4, "[yxThemeDialogActionListener  --  actionPerformed]", "", "INFO",
 						"[Import Files/Dirs] Noted for Import= " + sourcePath);
@@ -462,7 +460,7 @@ public class ContextMenuListener implements ActionListener {
 			}
 			// The keys are written into the entry's index file below the text-path of its directory
 			String path = FileUtils.getParentPath(this.filePath);
-			String archiveName = FileUtils.getLowerCaseFileName(this.filePath);
+			String archiveName = FileUtils.getFileName(this.filePath);
 			
 			String indexingFilePath = null;
 			// Only indexable documents that are not archives receive manual keys; anything else
@@ -923,7 +921,7 @@ public class ContextMenuListener implements ActionListener {
 					return;
 				}
 				String path = FileUtils.getParentPath(filePath);
-				String fileName = FileUtils.getLowerCaseFileName(filePath);
+				String fileName = FileUtils.getFileName(filePath);
 				if (((javax.swing.JMenuItem) source).getText().equals("Open with")) {					
 					FileUtils.displayFile(path, fileName, "", editor, false);
 				} else {

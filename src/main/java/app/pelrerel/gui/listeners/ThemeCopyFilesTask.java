@@ -45,9 +45,9 @@ final class ThemeCopyFilesTask extends SwingWorker<Object, Void> {
 		}
 		// This message goes to standard output, not through Logger.
 		System.out.println( "[yxThemeDialogActionListener  --  actionPerformed] INFOCopying [" + source.filePath + "]" + " to [" + target + "]");
-		String fileName = FileUtils.getLowerCaseFileName(source.filePath);
-		// No conflict index is added here, so the copy goes straight to the lower-cased name
-		// inside the target folder.
+		String fileName = FileUtils.getFileName(source.filePath);
+		// No conflict index is added here, so the copy goes straight to the name inside the
+		// target folder.
 		FileUtils.fileCopy(source.filePath, target + fileName);
 		return null; 
 	}
