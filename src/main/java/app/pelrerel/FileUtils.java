@@ -1052,7 +1052,7 @@ public static boolean xCopy(String dirA, String dirB)
 			  // XCOPY for directory trees, COPY for single files
 			  cmd = (fDirA.isDirectory() ? "XCOPY "+ "/H "+ "/G " +  "/D /Y /E /S /C /Q /R " :"COPY  /Y ")
 			  + "\""+dirA+"\" \""+
-					  ((fDirA.isDirectory() || targetIsNamed)? dirB : dirB+(dirB.endsWith(File.separator) ? "" : File.separator)+getLowerCaseFileName(dirA)) +"\" " ;
+					  ((fDirA.isDirectory() || targetIsNamed)? dirB : dirB+(dirB.endsWith(File.separator) ? "" : File.separator)+getFileName(dirA)) +"\" " ;
 			  String[] args  = new String[]{"cmd","/c", cmd};
 			  System.out.println(joinWithChar(args, ' '));
 			  processOutput = yxIxanosMain.aPrintStream;
@@ -1357,7 +1357,7 @@ public static boolean isIndexFileMissing(String filename)
 								propIXN.setProperty(key, list.getProperty(key));
 							} else {
 								if (pnl11.favIsFileOrDir(entry))  //display filename instead
-						    	   		display = getLowerCaseFileName(entry);
+						    	   		display = getFileName(entry);
 								if (isBlank(display)) display = entry;
 								Logger.log(6, "[sh  --  yxExportFileList(P)]", "", "INFO", "Processing File : "+ entry );
 								// The .TXT test is redundant because .HTM implies it; every other
@@ -1439,7 +1439,7 @@ public static boolean isIndexFileMissing(String filename)
 				entry   = key;
 				display = "";
 				if (pnl11.favIsFileOrDir(entry))  //display filename instead
-				   		display = getLowerCaseFileName(entry);						   
+				   		display = getFileName(entry);						   
 				if (isBlank(display)) display = entry;
 				Logger.log(6, "[sh  --  yxExportFileList(S)]", "", "INFO", "Processing File : "+ display);
 				if (!outputType.equalsIgnoreCase(".TXT")   && outputType.equalsIgnoreCase(".HTM")) {

@@ -37,7 +37,7 @@ import app.pelrerel.gui.pnl7;
 class ConfigTest {
 
     static final String DATA = ProgramRun.RUN_DIR + "cdata/";
-    static final String EDITOR = DATA + "editor.sh";
+    static final String EDITOR = DATA + "MixedEdit.sh";
     static final String OPENED = DATA + "opened.txt";
     static final String CONFIG = ProgramRun.RUN_DIR + "config/";
 

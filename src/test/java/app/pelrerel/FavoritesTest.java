@@ -46,17 +46,17 @@ import app.pelrerel.gui.pnl11;
 class FavoritesTest {
 
     static final String D = ProgramRun.RUN_DIR + "favdata/";
-    static final String DOCS = D + "docs", NOTES = DOCS + "/notes.txt", PAGE = DOCS + "/page.htm";
+    static final String DOCS = D + "docs", NOTES = DOCS + "/Notes.txt", PAGE = DOCS + "/page.htm";
     static final String INI = ProgramRun.RUN_DIR + "config/yx_favorites.ini";
 
     @BeforeAll
     static void startProgram() throws Exception {
         ProgramRun.start();
         Files.createDirectories(Path.of(D, "docs"));
-        Files.createDirectories(Path.of(D, "other"));
+        Files.createDirectories(Path.of(D, "Other"));
         Files.writeString(Path.of(NOTES), "hello favorite world\n");
         Files.writeString(Path.of(PAGE), "<html><body>kiwi banana</body></html>\n");
-        Files.writeString(Path.of(D, "other/b.txt"), "another file\n");
+        Files.writeString(Path.of(D, "Other/b.txt"), "another file\n");
         Files.writeString(Path.of(DOCS, "run.bat"), "echo done > " + D + "ran.txt\n");
         try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(DOCS + "/arch.zip"))) {
             z.putNextEntry(new ZipEntry("inzip.txt"));
@@ -112,7 +112,7 @@ class FavoritesTest {
         ProgramRun.click("Confirmation Request", "YES");
         ProgramRun.waitFor(() -> !ini().contains(DOCS), 10);
 
-        Files.writeString(Path.of(INI), "[" + D + "other]=Outside|written by hand\n");
+        Files.writeString(Path.of(INI), "[" + D + "Other]=Outside|written by hand\n");
         ProgramRun.press(pnl11.button_13_11);
         ProgramRun.waitFor(() -> items(pnl11.list_2_11).contains("Outside"), 10);
     }
@@ -139,9 +139,10 @@ class FavoritesTest {
         pickEditor(rec);
         ProgramRun.waitFor(() -> read(opened).contains("favdata/docs/page.htmindx"), 10);
 
-        select("Docs", NOTES);
+        add("Docs", D + "Other", "");
+        select("Docs", D + "Other");
         ProgramRun.press(pnl11.button_15_11);
-        ProgramRun.waitFor(() -> read(opened).contains("\"" + DOCS + "/\""), 10);
+        ProgramRun.waitFor(() -> read(opened).contains("\"" + D + "Other\""), 10);
 
         ProgramRun.press(pnl11.button_10_11);
         ProgramRun.waitFor(() -> read(opened).contains(INI), 10);
@@ -222,7 +223,7 @@ class FavoritesTest {
         select("Docs", DOCS);
         popup("Import Files/Dirs here");
         ProgramRun.awaitWindow("select");
-        choose(D + "other/b.txt");
+        choose(D + "Other/b.txt");
         ProgramRun.click("Please confirm Indexing these entries :", "Confirm");
         ProgramRun.click("Report", "OK");
         assertTrue(new File(DOCS + "/b.txt").isFile());
@@ -239,7 +240,7 @@ class FavoritesTest {
         Files.createDirectories(Path.of(D, "copyto"));
         choose(D + "copyto");
         ProgramRun.click("Please confirm Copying of:", "Confirm");
-        ProgramRun.waitFor(() -> new File(D + "copyto/notes.txt").isFile(), 20);
+        ProgramRun.waitFor(() -> new File(D + "copyto/Notes.txt").isFile(), 20);
 
         select("Docs", DOCS + "/run.bat");
         popup("Run File");
@@ -276,14 +277,14 @@ class FavoritesTest {
     @Test
     void importExportSynchronizeAndReplaceFavorites() throws Exception {
         seed("[" + DOCS + "]=Docs\n[http\\://example.com/page]=Web|a web site\n");
-        Files.writeString(Path.of(D, "imp.ini"), "[" + D + "other]=Stuff|other folder\n[" + DOCS + "]=Else\n");
+        Files.writeString(Path.of(D, "imp.ini"), "[" + D + "Other]=Stuff|other folder\n[" + DOCS + "]=Else\n");
         ProgramRun.press(pnl11._mI04);
         type(ProgramRun.awaitWindow("Input"), "imp_");
         ProgramRun.click("Input", "OK");
         ProgramRun.awaitWindow("select file");
         choose(D + "imp.ini");
         ProgramRun.click("Report", "OK");
-        assertTrue(ini().contains("[" + D + "other]=imp_Stuff|other folder") && ini().contains("[" + DOCS + "]=Docs"), ini());
+        assertTrue(ini().contains("[" + D + "Other]=imp_Stuff|other folder") && ini().contains("[" + DOCS + "]=Docs"), ini());
 
         Files.writeString(Path.of(D, "bookmark.htm"), "<DL><p>\n<DT><H3 FOLDED>Work</H3>\n<DL><p>\n"
                 + "<DT><A HREF=\"https://work.example.net/wiki\">Wiki</A>\n</DL><p>\n</DL>\n");
@@ -304,7 +305,7 @@ class FavoritesTest {
             ProgramRun.click("Select the exporting options: ", "OK");
             ProgramRun.click("Exporting Table of Results", "OK");
         }
-        assertTrue(exported(".HTM").contains("<A HREF=\"http://example.com/page\">"));
+        assertTrue(exported(".HTM").contains("<A HREF=\"http://example.com/page\">") && exported(".HTM").contains(">Other</A>"));
         assertTrue(exported(".IXN").contains("[http\\://example.com/page]=Web|a web site"));
 
         Files.writeString(Path.of(D, "sync.ini"), "[" + D + "sync]=Synced\n");
@@ -312,11 +313,11 @@ class FavoritesTest {
         ProgramRun.click("Report", "OK");
         assertTrue(ini().contains("[" + D + "sync]=Synced") && read(Path.of(D, "sync.ini")).contains("IE__Work"), ini());
 
-        Files.writeString(Path.of(D, "other.ini"), "[" + D + "mine]=Mine\n");
-        pairs(pnl11._mI11, "Select the Files to replace: ", D + "other.ini");
+        Files.writeString(Path.of(D, "Other.ini"), "[" + D + "mine]=Mine\n");
+        pairs(pnl11._mI11, "Select the Files to replace: ", D + "Other.ini");
         ProgramRun.click("Report", "OK");
-        assertFalse(read(Path.of(D, "other.ini")).contains("Mine"));
-        assertTrue(read(Path.of(D, "other.ini")).contains("IE__Work"));
+        assertFalse(read(Path.of(D, "Other.ini")).contains("Mine"));
+        assertTrue(read(Path.of(D, "Other.ini")).contains("IE__Work"));
 
         ProgramRun.press(pnl11._mI10);
         ProgramRun.awaitWindow("Select an Ixanos-favorites' file to read from.");

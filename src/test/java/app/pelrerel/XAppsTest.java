@@ -346,7 +346,7 @@ class XAppsTest {
         String s1 = "SCREEN No 1/4 - Naming this YXML-File", s2 = "SCREEN No 2/4 - Definition of Target Directory";
         Window w1 = awaitWindow(s1);
         onEdt(() -> {
-            ((wizardDialog02) w1).textfield_d_1.setText("x4wiz");
+            ((wizardDialog02) w1).textfield_d_1.setText("X4Wiz");
             return null;
         });
         clickTip(s1, "next Wizard");
@@ -379,8 +379,8 @@ class XAppsTest {
         clickTip(s4, "Build the YXML-file");
         assertTrue(message("INFORMATION").contains("[BIND] = [[$port]]"));
         settle();
-        assertEquals("x4wiz.yxml", onEdt(() -> pnl2.combo_1_2.getSelectedItem()));
-        String made = read(APPS + "x4wiz.yxml");
+        assertEquals("X4Wiz.yxml", onEdt(() -> pnl2.combo_1_2.getSelectedItem()));
+        String made = read(APPS + "X4Wiz.yxml");
         assertTrue(made.contains("<yx_root Name=\"" + DATA + "inst4\" />"), made);
         assertTrue(made.contains("<yx_file Target=\"app.ini\" Source=\"" + DATA + "src/app.ini\" LookForBinds=\"true\""), made);
         assertTrue(made.contains("<yx_dire Target=\"more/deep\" Source=\"" + DATA + "src/sub\"/>"), made);
@@ -389,15 +389,15 @@ class XAppsTest {
 
     @Test
     void x5InstallCopyOnlyAndCollectBinds() throws Exception {
-        write(APPS + "x5.yxml", yxml("x5", DATA + "inst5"));
+        write(APPS + "x5.yxml", yxml("x5", DATA + "Inst5"));
         select("x5.yxml");
         press(pnl2.button_2_2); // install
         click("Confirmation Request", "YES");
         assertTrue(message("SUCCESS").contains("Successfully copied!"));
         settle();
-        assertEquals("host=example.org\nport=8080 and example.org\n", read(DATA + "inst5/app.ini"));
-        assertEquals("no binds here\n", read(DATA + "inst5/docs/readme.txt"));
-        assertEquals("nested\n", read(DATA + "inst5/more/n.txt"));
+        assertEquals("host=example.org\nport=8080 and example.org\n", read(DATA + "Inst5/app.ini"));
+        assertEquals("no binds here\n", read(DATA + "Inst5/docs/readme.txt"));
+        assertEquals("nested\n", read(DATA + "Inst5/more/n.txt"));
 
         write(APPS + "x5copy.yxml", yxml("x5copy", DATA + "inst5copy"));
         select("x5copy.yxml");
@@ -426,7 +426,7 @@ class XAppsTest {
     @Test
     void x6BackupImportExportSynchronizeCompare() throws Exception {
         write(APPS + "x6.yxml", yxml("x6", "/x6"));
-        write(DATA + "imp/x6imported.yxml", yxml("x6imported", "/x6i"));
+        write(DATA + "imp/X6Imported.yxml", yxml("x6imported", "/x6i"));
         select("x6.yxml");
         menu(pnl2.IMPEXP_MENU05); // backup
         waitFor(() -> {
@@ -436,11 +436,11 @@ class XAppsTest {
         settle();
 
         menu(pnl2.IMPEXP_MENU01); // import
-        choose("Select sql files to import", new File(DATA + "imp/x6imported.yxml"));
-        waitFor(() -> new File(APPS + "x6imported.yxml").exists(), 20);
+        choose("Select sql files to import", new File(DATA + "imp/X6Imported.yxml"));
+        waitFor(() -> new File(APPS + "X6Imported.yxml").exists(), 20);
         waitFor(() -> {
             try {
-                return items().contains("x6imported.yxml") && pane().length() > 0;
+                return items().contains("X6Imported.yxml") && pane().length() > 0;
             } catch (Exception e) {
                 return false;
             }
@@ -450,7 +450,7 @@ class XAppsTest {
         new File(DATA + "exp").mkdirs();
         menu(pnl2.IMPEXP_MENU02); // export
         choose("Select directory to export the yxml files to", new File(DATA + "exp"));
-        waitFor(() -> new File(DATA + "exp/x6imported.yxml").exists() && new File(DATA + "exp/x6.yxml").exists(), 20);
+        waitFor(() -> new File(DATA + "exp/X6Imported.yxml").exists() && new File(DATA + "exp/x6.yxml").exists(), 20);
         settle();
 
         write(DATA + "sync/x6extra.yxml", yxml("x6extra", "/x6e"));

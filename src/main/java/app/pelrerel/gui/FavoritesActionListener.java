@@ -561,13 +561,13 @@ import app.pelrerel.yxIxanosMain;
 						if (FileUtils.isBlank(tempmsg))
 							{
 							int hPosFirst=item.indexOf("://");
-							item=item.toLowerCase();
 							if (hPosFirst==-1)
 								{
 								tempmsg = item;
 								}
 							else
 								{
+								item=item.toLowerCase();
 								int hPosSecond=item.indexOf("www.",hPosFirst+3);
 								int hPosThird=0;
 								if (hPosSecond!=hPosFirst+3)
@@ -942,12 +942,6 @@ import app.pelrerel.yxIxanosMain;
 								if (!AppConfig.favorites.containsKey(entry))
 									{
 									totalFavsImp++;
-									// Paths to files or directories are stored in lower case.
-									// Other entries, such as URLs, keep their case.
-									if (pnl11.favIsFileOrDir(entry.substring(1)))
-										{
-										entry=entry.toLowerCase();
-										}
 									AppConfig.favorites.setProperty(entry,group2);
 									Logger.log(4,"[pnl11ActionListener  --  actionPerformed]","","INFO","Importing Favorite : ["+entry+"] in Group ["+group2+"]");
 									}

@@ -448,12 +448,12 @@ public final class Pnl2ActionListener implements ActionListener {
 			// the dialog is no longer shown and that choice applies to every later existing file.
 			// "Overwrite" (0) and "Skip" (2) ask again for the next conflict.
 			for( int i=0; i<files.length; i++ ) {
-				// Only the lower-cased file name of the source is used, so the existence check
-				// tests the target in apps, not the source path.
-				File file = new File( AppConfig.getRunDir() + "apps/" + FileUtils.getLowerCaseFileName( files[ i ].getAbsolutePath() )  );
+				// Only the file name of the source is used, so the existence check tests the
+				// target in apps, not the source path.
+				File file = new File( AppConfig.getRunDir() + "apps/" + FileUtils.getFileName( files[ i ].getAbsolutePath() )  );
 				boolean fileExists = file.exists();
 				if( fileExists && (res != 1) && (res != 3)  ) {
-					res = DialogHelper.showTextOptionsSized( yxIxanosMain.mainWindow, "This File already Exists: " + NEWLINE + NEWLINE + "[" +  AppConfig.getRunDir() + "apps/" + FileUtils.getLowerCaseFileName( files[ i ].getAbsolutePath() ) + "]" + NEWLINE +NEWLINE, "Selection Request", 15,
+					res = DialogHelper.showTextOptionsSized( yxIxanosMain.mainWindow, "This File already Exists: " + NEWLINE + NEWLINE + "[" +  AppConfig.getRunDir() + "apps/" + FileUtils.getFileName( files[ i ].getAbsolutePath() ) + "]" + NEWLINE +NEWLINE, "Selection Request", 15,
 							new Object[] { "Overwrite", "Overwrite all", "Skip", "Skip all", "Cancel" } );
 				}
 				// Cancel stops the loop, but files copied before it stay in place and the file
@@ -539,9 +539,8 @@ public final class Pnl2ActionListener implements ActionListener {
 			String newFile = "";
 			for( int i = 0; i < fils.length; i++ ) {
 				
-				// The export target name is lower-cased, so the check matches the copy only if
-				// xCopy writes the same lower-cased name.
-				newFile = outPath+FileUtils.getLowerCaseFileName( fils[ i ].getAbsolutePath() ) ;
+				// The export target keeps the source's file name, the same name xCopy writes.
+				newFile = outPath+FileUtils.getFileName( fils[ i ].getAbsolutePath() ) ;
 				boolean fileExists = new File( newFile ).exists();
 				// Non-yxml files are skipped only after their existence check, so a conflicting
 				// non-yxml name never triggers the dialog.

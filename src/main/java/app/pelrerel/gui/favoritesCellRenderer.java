@@ -40,7 +40,7 @@ public class favoritesCellRenderer extends JLabel implements ListCellRenderer {
     setFont(list.getFont());
     setOpaque(true);
 
-    // retrieve value as String
+    // retrieve value as String, lower-cased to match the extensions
     final String txt = value.toString().toLowerCase();
 
     // determine the icon
@@ -62,7 +62,7 @@ public class favoritesCellRenderer extends JLabel implements ListCellRenderer {
                                                 (pnl11.favIsALink(txt) ? UiResources.favLinkIcon : (pnl11.favIsAnEmail(txt) ? UiResources.mailIcon : UiResources.favNoteIcon)));
 
     // set text
-    setText(txt);
+    setText(value.toString());
 
     selected = isSelected;
     selBackground = list.getSelectionBackground();

@@ -142,6 +142,7 @@ public class fileAssocDialog extends JDialog implements ActionListener
 		// collect the distinct editors of all known associations, sorted
 		java.util.Enumeration enum1 = AppConfig.fileAssociations.keys();
 		java.util.Vector v = new java.util.Vector();
+		java.util.Vector lc = new java.util.Vector();
 
 		Object O[] = null;
 		String e = null;
@@ -149,11 +150,12 @@ public class fileAssocDialog extends JDialog implements ActionListener
 		while (enum1.hasMoreElements())
 		{
 			e = String.valueOf(enum1.nextElement());
-			// Editors are lowercased before the duplicate check, so paths differing only in case
-			// appear once; a key with no property would throw here.
-			p = AppConfig.fileAssociations.getProperty(e).toLowerCase();
-			if (!v.contains(p))
+			// The duplicate check ignores case, so paths differing only in case appear once, as
+			// first found; a key with no property would throw here.
+			p = AppConfig.fileAssociations.getProperty(e);
+			if (!lc.contains(p.toLowerCase()))
 			{
+				lc.addElement(p.toLowerCase());
 				v.addElement(p);
 			}
 		}

@@ -112,6 +112,7 @@ public class fileAssocGDialog extends JDialog implements ActionListener
 		// collect the distinct editors of all known associations, sorted
 		java.util.Enumeration enum1 = AppConfig.fileAssociations.keys();
 		java.util.Vector v = new java.util.Vector();
+		java.util.Vector lc = new java.util.Vector();
 
 		Object O[] = null;
 		String e = null;
@@ -119,9 +120,10 @@ public class fileAssocGDialog extends JDialog implements ActionListener
 		while (enum1.hasMoreElements())
 		{
 			e = String.valueOf(enum1.nextElement());
-			p = AppConfig.fileAssociations.getProperty(e).toLowerCase();
-			if (!v.contains(p))
+			p = AppConfig.fileAssociations.getProperty(e);
+			if (!lc.contains(p.toLowerCase()))
 			{
+				lc.addElement(p.toLowerCase());
 				v.addElement(p);
 			}
 		}

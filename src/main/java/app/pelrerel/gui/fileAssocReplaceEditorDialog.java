@@ -122,6 +122,7 @@ public class fileAssocReplaceEditorDialog extends JDialog implements ActionListe
 		// collect the distinct editors of all known associations, sorted
 		java.util.Enumeration enum1 = AppConfig.fileAssociations.keys();
 		java.util.Vector v = new java.util.Vector();
+		java.util.Vector lc = new java.util.Vector();
 
 		Object O[] = null;
 		String e = null;
@@ -129,11 +130,12 @@ public class fileAssocReplaceEditorDialog extends JDialog implements ActionListe
 		while (enum1.hasMoreElements())
 		{
 			e = String.valueOf(enum1.nextElement());
-			// The list is built once and used to fill both combos, so they offer the same sorted,
-			// lowercased editors.
-			p = AppConfig.fileAssociations.getProperty(e).toLowerCase();
-			if (!v.contains(p))
+			// The list is built once and used to fill both combos, so they offer the same sorted
+			// editors; paths differing only in case appear once.
+			p = AppConfig.fileAssociations.getProperty(e);
+			if (!lc.contains(p.toLowerCase()))
 			{
+				lc.addElement(p.toLowerCase());
 				v.addElement(p);
 			}
 		}

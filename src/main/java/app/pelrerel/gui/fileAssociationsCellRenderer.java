@@ -43,9 +43,9 @@ public class fileAssociationsCellRenderer extends JLabel implements ListCellRend
 		setFont(list.getFont());
 		setOpaque(true);
 		
-		// Entries are shown lower-cased, so the painted text never matches the entry's original
-		// case.
-		String entryString = (entry.toString()).toLowerCase();
+		// The extension before the '=' is shown lower-cased, the editor's path as it is stored.
+		String entryString = entry.toString();
+		entryString = entryString.substring(0, entryString.indexOf('=') + 1).toLowerCase() + entryString.substring(entryString.indexOf('=') + 1);
 		
 		setIcon(UiResources.blankIcon);
 		setText(entryString);

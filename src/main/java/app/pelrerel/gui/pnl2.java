@@ -2114,7 +2114,7 @@ public class pnl2 extends JPanel
 				toParse = scr01.getSelection();
 				if (FileUtils.hasText(toParse))
 				{
-					toParse = FileUtils.getLowerCaseFileName(toParse);
+					toParse = FileUtils.getFileName(toParse);
 					// An extension other than yxml is kept, and ".yxml" is appended to it: "a.txt"
 					// becomes "a.txt.yxml".
 					if (!FileUtils.getFileExtension(toParse).equalsIgnoreCase("yxml")) toParse = toParse + ".yxml";
@@ -2239,7 +2239,7 @@ public class pnl2 extends JPanel
 		refreshAPPLFiles(applFiles);
 		appl_Was_Edited = false;
 		button_9_2.setEnabled(false);
-		combo_1_2.setSelectedItem(FileUtils.getLowerCaseFileName(toParse));
+		combo_1_2.setSelectedItem(FileUtils.getFileName(toParse));
 		
 		displayAPPLFileContents(record);
 		

@@ -757,10 +757,10 @@ public class twoEntries2 extends JDialog implements ActionListener
           else     // Not Blank
          {
 
-      // Names are stored trimmed and lower-cased, so duplicate detection ignores case. "C:\Data\"
-      // and "c:\data\" count as the same pair.
-      file01 = file01.trim().toLowerCase();
-      file02 = file02.trim().toLowerCase();
+      // Names are stored trimmed, and duplicate detection ignores case. "C:\Data\" and
+      // "c:\data\" count as the same pair.
+      file01 = file01.trim();
+      file02 = file02.trim();
 
                 if (tableModel != null)
                 if (tableModel.getRowCount() > 0)
@@ -777,7 +777,7 @@ public class twoEntries2 extends JDialog implements ActionListener
                             ||
                             (FileUtils.isBlank(dest))
                             ||
-                            (src.equals(file01) && dest.equals(file02))
+                            (src.equalsIgnoreCase(file01) && dest.equalsIgnoreCase(file02))
                             )
                          return;
                     }

@@ -563,9 +563,9 @@ public class wizardDialog03 extends JDialog implements ActionListener
                    if(j>0)
                       fNames.append('|');
 
-                   // By default the target is the lower-cased file name of each source, so a
-                   // source ending in "Params.INI" gives "params.ini".
-                   String fname = FileUtils.getLowerCaseFileName(selectedFilesArr[j]);
+                   // By default the target is the file name of each source, so a source ending
+                   // in "Params.INI" gives "Params.INI".
+                   String fname = FileUtils.getFileName(selectedFilesArr[j]);
                    fNames.append(fname);
                    selectedFileNamesArr[j] = fname;
                }

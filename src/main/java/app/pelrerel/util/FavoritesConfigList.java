@@ -441,12 +441,6 @@ public class FavoritesConfigList {
 				newFavoriteName = "[" + newFavoriteName + "]";
 			}
 
-			// absolute paths are stored in lowercase
-			if(isAbsolutePath(newFavoriteName.substring(1))) {
-
-				newFavoriteName = newFavoriteName.toLowerCase();
-			}
-
 			Logger.log(5, "[yxConfig2JList  --  editProperty]", "", "INFO", "old property [" + oldFavoriteNameBid + "] / [" + properties.getProperty("[" + oldFavoriteNameBid + "]") + "]");
 			Logger.log(5, "[yxConfig2JList  --  editProperty]", "", "INFO", "new property " + newFavoriteName + " / [" + groupName + "] / [" + newComment + "]");
 
@@ -482,12 +476,6 @@ public class FavoritesConfigList {
 
 			// store the name in the format like [xxxxx]
 			favoriteName = "[" + favoriteName + "]";
-		}
-
-		if(isAbsolutePath(favoriteName.substring(1))) {
-
-			// absolute paths are stored in lowercase
-			favoriteName = favoriteName.toLowerCase();
 		}
 
 		// Overwrites any existing entry with the same key, comment included.
@@ -530,12 +518,6 @@ public class FavoritesConfigList {
 				favoritesToInsert[i] = "[" + favoritesToInsert[i] + "]";
 			}
 
-			if(isAbsolutePath(favoritesToInsert[i].substring(1))) {
-
-				// absolute paths are stored in lowercase
-				favoritesToInsert[i] = favoritesToInsert[i].toLowerCase();
-			}
-
 			Logger.log(5, "[yxConfig2JList  --  insertProperty]", "", "INFO", "Inserting : [" + favoritesToInsert[i] + "] / [" + groupName + "] / [" + favComment + "]");
 			properties.setProperty(favoritesToInsert[i], groupName + ((FileUtils.isBlank(favComment)) ? ("") : ("|" + favComment)));
 		}
@@ -576,12 +558,6 @@ public class FavoritesConfigList {
 
 				// store the name in the format like [xxxxx]
 				favoritesToInsert[i] = "[" + favoritesToInsert[i] + "]";
-			}
-
-			if(isAbsolutePath(favoritesToInsert[i].substring(1))) {
-
-				// absolute paths are stored in lowercase
-				favoritesToInsert[i] = favoritesToInsert[i].toLowerCase();
 			}
 
 			Logger.log(5, "[yxConfig2JList  --  insertProperty]", "", "INFO", "Inserting : [" + favoritesToInsert[i] + "] / [" + groupName + "]");

@@ -27,9 +27,7 @@ public final class ListSelectionUtils
     String Selection = null;
     File Input = null;
     for (int i = 0; i < nSelections; i++) {
-      // Paths are lowercased before the file check, so on case-sensitive file systems mixed-case
-      // paths fail modes 1 and 2.
-      Selection = String.valueOf(listSelectedValues[i]).toLowerCase();
+      Selection = String.valueOf(listSelectedValues[i]);
       Logger.log(6, "[yxJListUtils  --  getListSelections]", "", "INFO", "Selection = " + Selection);
 
       Input = new File(Selection);
@@ -37,15 +35,15 @@ public final class ListSelectionUtils
       switch (fileOrDir)
       {
       case 0:
-        vSelections.addElement(Selection.toLowerCase());
+        vSelections.addElement(Selection);
         break;
       case 1:
         if (Input.isFile()) {
-          vSelections.addElement(Selection.toLowerCase()); 
+          vSelections.addElement(Selection); 
         }
       	break;
       case 2:
-        if (Input.isDirectory()) { vSelections.addElement(Selection.toLowerCase()); }
+        if (Input.isDirectory()) { vSelections.addElement(Selection); }
         break;
       }
     }

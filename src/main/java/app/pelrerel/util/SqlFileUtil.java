@@ -337,8 +337,8 @@ public final class SqlFileUtil
   
   /**
    * Collects files at any depth below folder whose extension matches, ignoring case. The paths are
-   * absolute and lowercased. Returns null, not an empty Vector, when nothing matches or folder is
-   * not a directory.
+   * absolute, as the file system gives them. Returns null, not an empty Vector, when nothing
+   * matches or folder is not a directory.
    */
   public static Vector findFiles( String folder, String extension )
   {
@@ -363,7 +363,7 @@ public final class SqlFileUtil
         {
           for( int i=0; i<files.length; i++ )
           {
-            filename = files[i].getAbsolutePath().toLowerCase();
+            filename = files[i].getAbsolutePath();
             if( files[i].isFile() && FileUtils.getFileExtension( filename ).equalsIgnoreCase( extension ) ) 
             {
               filenames.addElement( filename );
@@ -382,7 +382,7 @@ public final class SqlFileUtil
                 {
                   for( int j=0; j<tmpFiles.length; j++ )
                   {
-                    filename = tmpFiles[j].getAbsolutePath().toLowerCase();
+                    filename = tmpFiles[j].getAbsolutePath();
                     
                     if( tmpFiles[j].isFile() && FileUtils.getFileExtension( filename ).equalsIgnoreCase( extension ) )
                     {

@@ -50,9 +50,9 @@ final class CopyFilesTask extends SwingWorker<Object, Void> {
 				}
 			}
 			Logger.log(5, "[pnl11  --  actionPerformed]", "", "INFO", "Copying [" + sourcePath + "]", " to [" + target + "]");
-			fileName = FileUtils.getLowerCaseFileName(sourcePath);
+			fileName = FileUtils.getFileName(sourcePath);
 			// The conflict index is added to the name so an existing file in the target is not
-			// overwritten. The name is lower-cased first.
+			// overwritten.
 			FileUtils.fileCopy(sourcePath, target + fileName + FileUtils.getConflictIndex(target, fileName));
 		}
 		return null; 

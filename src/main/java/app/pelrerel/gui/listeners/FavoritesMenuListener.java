@@ -463,13 +463,13 @@ public final class FavoritesMenuListener implements ActionListener {
 						Logger.log(3, "[pnl11  --  actionPerformed]", "", "WARNING", "[Import Files/Dirs here] : Source and Target directories are identical!", target);
 						continue;
 					}
-					importRecord = new ixanosRecord(entryTarget, FileUtils.getLowerCaseFileName(importEntry), "", "", 0, "");
+					importRecord = new ixanosRecord(entryTarget, FileUtils.getFileName(importEntry), "", "", 0, "");
 					importEntries.addElement(importRecord); /* store import record */
 				} /* store single file in 'importEntries' list */
 				/**
 				 * store in copying instructions
 				 **/
-				final CopyInstruction instruction = new CopyInstruction(importEntry.toLowerCase(), entryTarget.toLowerCase());
+				final CopyInstruction instruction = new CopyInstruction(importEntry, entryTarget);
 				instructions.addElement(instruction);
 				Logger.log(4, "[pnl11  --  actionPerformed]", "", "INFO", "[Import Files/Dirs] Noted for Import= " + importEntry);
 			} /* end of for loop */
@@ -614,10 +614,10 @@ public final class FavoritesMenuListener implements ActionListener {
 				}
 				else {
 					parent = FileUtils.getParentPath(entry);
-					fileName = FileUtils.getLowerCaseFileName(entry);
+					fileName = FileUtils.getFileName(entry);
 					// Archives and non-indexable files are skipped. Keys go into a per-file "indx"
 					// file under the text-extraction path of the parent.
-					if (!FileUtils.isArchiveFile(fileName) && FileUtils.isIndexableDocument(fileName)) {
+					if (!FileUtils.isArchiveFile(fileName) && FileUtils.isIndexableDocument(fileName.toLowerCase())) {
 						Logger.log(5, "[pnl11  --  actionPerformed]", "", "INFO", "Assigning [" + keywords + "] to [" + parent + fileName + "]");
 						/* the flag is true when appending, false when replacing */
 						FileUtils.updateManualIndexFile(FileUtils.toTxtPath(parent) + fileName + "indx", keywords, !replaceMode);
@@ -1043,14 +1043,14 @@ public final class FavoritesMenuListener implements ActionListener {
 						continue;
 					}
 					parent = FileUtils.getParentPath(entry);
-					fileName = FileUtils.getLowerCaseFileName(entry);
+					fileName = FileUtils.getFileName(entry);
 					if (((JMenuItem) source).getText().equals("Open with")) {
 						FileUtils.displayFile(parent, fileName, "", editor, false);
 					}
 					else {
 						// "Open index file" opens the extracted-text "indx" file only for
 						// indexable documents. Otherwise it, like "Open", opens the entry itself.
-						FileUtils.displayFile("", (((JMenuItem) source).getText().equals("Open index file") && FileUtils.isIndexableDocument(fileName))
+						FileUtils.displayFile("", (((JMenuItem) source).getText().equals("Open index file") && FileUtils.isIndexableDocument(fileName.toLowerCase()))
 								? FileUtils.toTxtPath(parent + fileName + "indx")
 								: parent + fileName, "", "", (!((JMenuItem) source).getText().equals("Open with")));
 					}
