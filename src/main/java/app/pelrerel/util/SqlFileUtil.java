@@ -337,8 +337,8 @@ public final class SqlFileUtil
   
   /**
    * Collects files at any depth below folder whose extension matches, ignoring case. The paths are
-   * absolute and lowercased. Returns null, not an empty Vector, when nothing matches or folder is
-   * not a directory.
+   * absolute, as the file system gives them. Returns null, not an empty Vector, when nothing
+   * matches or folder is not a directory.
    */
   public static Vector findFiles( String folder, String extension )
   {
