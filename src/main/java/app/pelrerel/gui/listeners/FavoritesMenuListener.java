@@ -617,7 +617,7 @@ public final class FavoritesMenuListener implements ActionListener {
 					fileName = FileUtils.getFileName(entry);
 					// Archives and non-indexable files are skipped. Keys go into a per-file "indx"
 					// file under the text-extraction path of the parent.
-					if (!FileUtils.isArchiveFile(fileName) && FileUtils.isIndexableDocument(fileName.toLowerCase())) {
+					if (!FileUtils.isArchiveFile(fileName) && FileUtils.isIndexableDocument(fileName)) {
 						Logger.log(5, "[pnl11  --  actionPerformed]", "", "INFO", "Assigning [" + keywords + "] to [" + parent + fileName + "]");
 						/* the flag is true when appending, false when replacing */
 						FileUtils.updateManualIndexFile(FileUtils.toTxtPath(parent) + fileName + "indx", keywords, !replaceMode);
@@ -1050,7 +1050,7 @@ public final class FavoritesMenuListener implements ActionListener {
 					else {
 						// "Open index file" opens the extracted-text "indx" file only for
 						// indexable documents. Otherwise it, like "Open", opens the entry itself.
-						FileUtils.displayFile("", (((JMenuItem) source).getText().equals("Open index file") && FileUtils.isIndexableDocument(fileName.toLowerCase()))
+						FileUtils.displayFile("", (((JMenuItem) source).getText().equals("Open index file") && FileUtils.isIndexableDocument(fileName))
 								? FileUtils.toTxtPath(parent + fileName + "indx")
 								: parent + fileName, "", "", (!((JMenuItem) source).getText().equals("Open with")));
 					}
