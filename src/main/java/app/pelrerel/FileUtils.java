@@ -2258,8 +2258,8 @@ public static boolean createDirWithConfirm(String dirIN, boolean noConfirm)
 						} else {
 								statusPanel.setProgressbarValue(status, status.getValue()+1); 
 								count++;
-								// Paths are lowercased before matching and storing.
-								String entry = contents[i].getAbsolutePath().toLowerCase();
+								// The pattern matches without regard to case; the path is stored as is.
+								String entry = contents[i].getAbsolutePath();
 								Matcher m = p.matcher(entry);
 								if ( m.matches() )
 									returnSet.addElement(entry);
@@ -2319,7 +2319,7 @@ public static boolean createDirWithConfirm(String dirIN, boolean noConfirm)
 						} else {
 								statusPanel.setProgressbarValue(status, status.getValue()+1); 
 								count++;
-								returnSet.addElement(contents[i].getAbsolutePath().toLowerCase());
+								returnSet.addElement(contents[i].getAbsolutePath());
 						}
 				} catch (Exception ex) {
 					if (verbose) System.out.println(  "[sh  --  addFilenamesToVector ERROR [File="+dirPath.getAbsolutePath()+"]" );
@@ -2388,7 +2388,7 @@ public static boolean createDirWithConfirm(String dirIN, boolean noConfirm)
 						} else {
 								statusPanel.setProgressbarValue(status, status.getValue()+1); 
 								count++;
-								String entry = contents[i].getAbsolutePath().toLowerCase();
+								String entry = contents[i].getAbsolutePath();
 								// typeFilter is compared with the lowercased extension without its
 								// dot, e.g. "pdf".
 								if( (!filterByType)
@@ -2399,13 +2399,14 @@ public static boolean createDirWithConfirm(String dirIN, boolean noConfirm)
 									if (turnIntoRelative) {
 										// path relative to dirIN
 										if (isBlank(dirIN)) {
-											content = isBlank(entry) ? "" : entry.toLowerCase();
+											content = isBlank(entry) ? "" : entry;
 										} else {
 											String base = dirIN.trim().toLowerCase();
 											String full = entry.trim().toLowerCase();
-											// A file outside dirIN gets "" as its relative name.
+											// A file outside dirIN gets "" as its relative name; the
+											// name keeps the case of the path.
 											content = base.length() > full.length() ? ""
-													: !full.startsWith(base) ? "" : full.substring(base.length());
+													: !full.startsWith(base) ? "" : entry.trim().substring(base.length());
 										}
 									}
 									returnSet.addElement(new fileComparisonRecord(
@@ -2581,7 +2582,7 @@ public static boolean createDirWithConfirm(String dirIN, boolean noConfirm)
 							} else {
 								long lastVisited = contents[i].lastModified();
 								fileDuplicateDeletionRecord aRecord = new fileDuplicateDeletionRecord(
-										contents[i].getAbsolutePath().toLowerCase(),     //path
+										contents[i].getAbsolutePath(),     //path
 										lastVisited,                  //date
 										-1                                                    //flag
 										);
@@ -2811,7 +2812,7 @@ public static boolean fileShouldBeIndexed(String filename, String location, Vect
 			Logger.log(3, "[sh  --  fileShouldBeIndexed]", "", "WARNING", "Filenames having extension ["+getFileExtension(filename)+"] have been excluded from indexing!");						    	
 			return(false);
 		}
-		String projectBaseFile = getLowerCaseFileName(filename);
+		String projectBaseFile = getFileName(filename);
 		File checkProjectBase = null;
 		StringBuffer target = new StringBuffer(location)
 								  .append((location.endsWith(File.separator) ? "" : File.separator))

@@ -281,22 +281,24 @@ class MaintenanceTest {
         }
     }
 
+    /** Names with capitals: the paths keep their case on disc, in the trees and in the settings. */
     @Test
     void m1RootsBrowseDoubleClickParentRefreshSubfolderExplorer() throws Exception {
-        String src = DATA + "m1src", kb = DATA + "m1kb";
-        write(src + "/docs/alpha.txt", "alpha\n");
+        String src = DATA + "m1/Upper/Src", kb = DATA + "m1/Kb";
+        write(src + "/Mixed/alpha.txt", "alpha\n");
         write(src + "/note.txt", "note\n");
         Files.createDirectories(Path.of(kb));
         setRoots(src, kb);
         String ini = read(ProgramRun.RUN_DIR + "config/yx_maintenance.ini");
         assertTrue(ini.contains("[" + src + "]=SOURCE") && ini.contains("[" + kb + "]=TARGET"), ini);
-        assertEquals(List.of("docs", "note.txt"), kids(pnl12.tree_1_12));
+        assertEquals(List.of("Mixed", "note.txt"), kids(pnl12.tree_1_12));
 
-        clickOn(pnl12.tree_1_12, "docs", false);
-        waitFor(() -> (src + "/docs").equals(root(pnl12.tree_1_12)), 10);
+        clickOn(pnl12.tree_1_12, "Mixed", false);
+        waitFor(() -> (src + "/Mixed").equals(root(pnl12.tree_1_12)), 10);
         assertEquals(List.of("alpha.txt"), kids(pnl12.tree_1_12));
+        assertEquals(src + "/Mixed", pnl12.combo_1_12.getSelectedItem());
         press(pnl12.button_6_12);
-        waitFor(() -> src.equals(root(pnl12.tree_1_12)), 10);
+        waitFor(() -> src.equals(root(pnl12.tree_1_12)) && src.equals(pnl12.combo_1_12.getSelectedItem()), 10);
 
         write(src + "/later.txt", "x\n");
         Files.createDirectories(Path.of(kb + "/laterdir"));
@@ -310,10 +312,15 @@ class MaintenanceTest {
         click("Confirmation Request", "YES");
         waitFor(() -> kids(pnl12.tree_2_12).contains("newdir"), 10);
         assertTrue(new File(kb + "/newdir").isDirectory());
+        press(pnl12.button_8_12);
+        answer("Input", "Made", "OK");
+        click("Configuration Request", "YES");
+        waitFor(() -> kids(pnl12.tree_1_12).contains("Made"), 10);
+        assertTrue(new File(src + "/Made").isDirectory() && !new File(DATA + "m1/upper").exists());
 
-        select(pnl12.tree_1_12, "docs");
+        select(pnl12.tree_1_12, "Mixed");
         press(pnl12.button_14_12);
-        waitFor(() -> logHas(src + "/docs"), 10);
+        waitFor(() -> logHas(src + "/Mixed"), 10);
     }
 
     @Test
@@ -542,7 +549,9 @@ class MaintenanceTest {
     void m9TargetPopupMoveRemoveDelete() throws Exception {
         String kb = DATA + "m9kb";
         write(kb + "/mv/x.txt", "x\n");
-        write(kb + "/gone/y.txt", "y\n");
+        write(kb + "/Mv2/w.txt", "w\n");
+        write(kb + "/Old2/y.txt", "y\n");
+        write(kb + "/old2/z.txt", "z\n");
         Files.createDirectories(Path.of(kb + "/dest"));
         Files.createDirectories(Path.of(DATA + "m9src"));
         setRoots(DATA + "m9src", kb);
@@ -572,10 +581,16 @@ class MaintenanceTest {
 
         press(pnl12.button_7_12);
         waitFor(() -> kb.equals(root(pnl12.tree_2_12)), 10);
-        popup(pnl12.tree_2_12, "gone", () -> pnl12.mi24);
+        popup(pnl12.tree_2_12, "Mv2", () -> pnl12.mi32);
+        chooseDir("Directory to Move the selected Directory to", kb + "/dest");
         click("Confirmation Request", "YES");
-        waitFor(() -> !kids(pnl12.tree_2_12).contains("gone"), 10);
-        assertFalse(new File(kb + "/gone").exists());
+        click("Report", "OK");
+        assertTrue(new File(kb + "/dest/Mv2/w.txt").exists() && !new File(kb + "/Mv2").exists());
+        popup(pnl12.tree_2_12, "Old2", () -> pnl12.mi24);
+        click("Confirmation Request", "YES");
+        waitFor(() -> !kids(pnl12.tree_2_12).contains("Old2"), 10);
+        assertFalse(new File(kb + "/Old2").exists());
+        assertTrue(new File(kb + "/old2/z.txt").exists());
     }
 
     @Test

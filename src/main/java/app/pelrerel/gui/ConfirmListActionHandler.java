@@ -108,12 +108,13 @@ final class ConfirmListActionHandler implements ActionListener
 
             // Blank input returns without changing the list.
             if (FileUtils.isBlank(answr = DialogHelper.showTextInputDefault(yxIxanosMain.mainWindow, title, ""))) { return; }
-            // Only the typed text is lower-cased; list items are compared as they stand.
+            // The typed text and the list items are both lower-cased, so they match without
+            // regard to case.
             answr = answr.toLowerCase();
 
             for (int a=0; a < confirmList.listD01.getModel().getSize(); a++)
             {
-                item = confirmList.listD01.getModel().getElementAt(a) + "";
+                item = (confirmList.listD01.getModel().getElementAt(a) + "").toLowerCase();
 
                 if (sourceObj == confirmList.mi4)
                 {
@@ -151,7 +152,7 @@ final class ConfirmListActionHandler implements ActionListener
 
             for (int a=0; a < confirmList.listD01.getModel().getSize(); a++)
             {
-                item = confirmList.listD01.getModel().getElementAt(a) + "";
+                item = (confirmList.listD01.getModel().getElementAt(a) + "").toLowerCase();
 
                 if (sourceObj == confirmList.mi8)
                 {

@@ -102,13 +102,13 @@ final class FileDuplicatesMenuListener implements ActionListener {
 									"Containing") + " :",
 									""
 					); if (FileUtils.isBlank(response)) { return; } 
-			// Only the input is lowercased; file names are compared as they stand, so names with
-			// capitals match only lowercase input.
+			// The input and the file names are both lowercased, so they match without regard to
+			// case.
 			response = response.toLowerCase();
 
 			for (int i = 0; i < this.duplicatesView.listD01.getModel().getSize(); i++) {
 				String line = "" + this.duplicatesView.listD01.getModel().getElementAt(i);
-				String filename = line.substring(6, line.length() - 1);
+				String filename = line.substring(6, line.length() - 1).toLowerCase();
 				if (e.getSource() == this.duplicatesView.mi4) {
 					if (filename.endsWith(response)) {
 						sortedListModelOnlyFilenames dm =
@@ -159,7 +159,7 @@ final class FileDuplicatesMenuListener implements ActionListener {
 			// Show filters remove every row that does not match, leaving only matching entries.
 			for (int i = 0; i < this.duplicatesView.listD01.getModel().getSize(); i++) {
 				String line = "" + this.duplicatesView.listD01.getModel().getElementAt(i);
-				String filename = line.substring(6, line.length() - 1);
+				String filename = line.substring(6, line.length() - 1).toLowerCase();
 				if (e.getSource() == this.duplicatesView.mi8) {
 					if (!filename.endsWith(response)) {
 						sortedListModelOnlyFilenames dm =

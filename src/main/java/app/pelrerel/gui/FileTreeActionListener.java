@@ -66,9 +66,9 @@ public final class FileTreeActionListener implements ActionListener {
 									   pnl12.combo_2_12,
 						AppConfig.getRunDir() + "config/yx_maintenance.ini",
 						AppConfig.maintenance);
-				// The root is stored lower-cased under the SOURCE key. The tree itself is
-				// refreshed with the path exactly as chosen.
-				PropsTwoCombos rts = PropertyComboBoxes.insertProperty(newRoot.toLowerCase(), "SOURCE");
+				// The root is stored under the SOURCE key, and the tree is refreshed, with the
+				// path exactly as chosen.
+				PropsTwoCombos rts = PropertyComboBoxes.insertProperty(newRoot, "SOURCE");
 				AppConfig.maintenance = rts.props; 
 				// insertProperty hands back new combo instances. The panel fields are replaced
 				// with them, so the listeners re-added below go onto the combos actually on
@@ -116,7 +116,7 @@ public final class FileTreeActionListener implements ActionListener {
 						pnl12.combo_2_12,
 						AppConfig.getRunDir() + "config/yx_maintenance.ini",
 						AppConfig.maintenance);
-				PropsTwoCombos rts = PropertyComboBoxes.insertProperty(newRoot.toLowerCase(), "TARGET");
+				PropsTwoCombos rts = PropertyComboBoxes.insertProperty(newRoot, "TARGET");
 				AppConfig.maintenance = rts.props;
 				pnl12.combo_1_12 = rts.firstCombo;
 				pnl12.combo_2_12 = rts.secondCombo;
@@ -305,7 +305,7 @@ public final class FileTreeActionListener implements ActionListener {
 			String currentDir = "" + pnl12.combo_1_12.getModel().getSelectedItem();
 			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
 					"Current Dir = " + currentDir);
-			String parentDirPrefix = FileUtils.getParentDirPrefix(currentDir);
+			String parentDirPrefix = FileUtils.getParentPath(currentDir);
 			// A trailing separator is removed from the parent prefix. An empty prefix leaves the
 			// root and tree unchanged, but the buttons are still re-enabled.
 			if (parentDirPrefix.endsWith(File.separator))
@@ -320,7 +320,7 @@ public final class FileTreeActionListener implements ActionListener {
 						AppConfig.getRunDir() + "config/yx_maintenance.ini",
 						AppConfig.maintenance);
  				
-				PropsTwoCombos rts = PropertyComboBoxes.insertProperty(parentDirPrefix.toLowerCase(), "SOURCE");
+				PropsTwoCombos rts = PropertyComboBoxes.insertProperty(parentDirPrefix, "SOURCE");
 				AppConfig.maintenance = rts.props;
 				pnl12.combo_1_12 = rts.firstCombo;
 				pnl12.combo_2_12 = rts.secondCombo;
@@ -348,7 +348,7 @@ public final class FileTreeActionListener implements ActionListener {
 			String currentDir = "" +  pnl12.combo_2_12.getModel().getSelectedItem();
 			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
 					"Current Dir = " + currentDir);
-			String parentDirPrefix = FileUtils.getParentDirPrefix(currentDir);
+			String parentDirPrefix = FileUtils.getParentPath(currentDir);
 			if (parentDirPrefix.endsWith(File.separator))
 				parentDirPrefix = parentDirPrefix.substring(0, parentDirPrefix.length() - 1);
 			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
@@ -361,7 +361,7 @@ public final class FileTreeActionListener implements ActionListener {
 									   AppConfig.getRunDir() + "config/yx_maintenance.ini",
 									   AppConfig.maintenance);
 				
-				PropsTwoCombos rts = PropertyComboBoxes.insertProperty(parentDirPrefix.toLowerCase(), "TARGET");
+				PropsTwoCombos rts = PropertyComboBoxes.insertProperty(parentDirPrefix, "TARGET");
 				AppConfig.maintenance = rts.props;
 				pnl12.combo_1_12 = rts.firstCombo;
 				pnl12.combo_2_12 = rts.secondCombo;
@@ -389,9 +389,8 @@ public final class FileTreeActionListener implements ActionListener {
 			yxIxanosMain.disableButtons();
 			String newSubDir = DialogHelper.showTextInputDefault(yxIxanosMain.mainWindow, "Enter the Sub-Directory to create:",
 					"");
-			// The parent path is trimmed and lower-cased before it is used for the new directory
-			// and the refresh.
-			String parentDir = ("" + pnl12.combo_1_12.getModel().getSelectedItem()).trim().toLowerCase();
+			// The parent path is trimmed before it is used for the new directory and the refresh.
+			String parentDir = ("" + pnl12.combo_1_12.getModel().getSelectedItem()).trim();
 			if (FileUtils.hasText(newSubDir) && (FileUtils.hasText(parentDir))) {
 				int answ = DialogHelper.showYesNo(yxIxanosMain.mainWindow, "You are about to create the following Directory :\n\n" +
 						parentDir + (parentDir.endsWith(File.separator) ? "" : File.separator) +
@@ -436,7 +435,7 @@ public final class FileTreeActionListener implements ActionListener {
 			yxIxanosMain.disableButtons();
 			String newSubDir = DialogHelper.showTextInputDefault(yxIxanosMain.mainWindow, "Enter the Sub-Directory to create:",
 					"");
-			String parentDir = ("" + pnl12.combo_2_12.getModel().getSelectedItem()).trim().toLowerCase();
+			String parentDir = ("" + pnl12.combo_2_12.getModel().getSelectedItem()).trim();
 			if (FileUtils.hasText(newSubDir) && (FileUtils.hasText(parentDir))) {
 				int answ = DialogHelper.showYesNo(yxIxanosMain.mainWindow, "You are about to create the following Directory :\n\n" +
 						parentDir + (parentDir.endsWith(File.separator) ? "" : File.separator) +

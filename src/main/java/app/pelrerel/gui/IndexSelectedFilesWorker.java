@@ -53,8 +53,8 @@ final class IndexSelectedFilesWorker extends SwingWorker {
 
 				statusPanel.setProgressbarTooltip(statusPanel.progress, "File: "+ci.source);
 
-				// ci.target is a directory, and the file's lower-cased name is appended to it in
-				// the record and in the report.
+				// ci.target is a directory, and the file's name is appended to it in the record
+				// and in the report.
 				if (FileUtils.fileShouldBeIndexed(ci.source, ci.target, sourceFiles)) {
 					Logger.log(4, "[pnl12ActionListener  --  actionPerformed]", "", "INFO", "File will be indexed :[" + ci.target + "]");
 
@@ -73,10 +73,10 @@ final class IndexSelectedFilesWorker extends SwingWorker {
 					++filesLoaded;
 
 					// 2. Add Temp Index Records
-					ixanosRecords.addElement(new ixanosRecord(ci.target,FileUtils.getLowerCaseFileName(ci.source),"","", 0, ""));
+					ixanosRecords.addElement(new ixanosRecord(ci.target,FileUtils.getFileName(ci.source),"","", 0, ""));
 
 					// 3. BuildReport
-					sb.append(ci.target).append((ci.target.endsWith(File.separator)? "" : File.separator)).append(FileUtils.getLowerCaseFileName(ci.source)).append("\n");
+					sb.append(ci.target).append((ci.target.endsWith(File.separator)? "" : File.separator)).append(FileUtils.getFileName(ci.source)).append("\n");
 				}
 			}
 			else if ( (f = new File(ci.source)).isDirectory()) {
@@ -159,10 +159,10 @@ final class IndexSelectedFilesWorker extends SwingWorker {
 							++filesLoaded;
 
 							// 2-2. Add Temp Index Records
-							ixanosRecords.addElement(new ixanosRecord(FileUtils.getParentPath(trgPath),FileUtils.getLowerCaseFileName(trgPath),"","", 0, ""));
+							ixanosRecords.addElement(new ixanosRecord(FileUtils.getParentPath(trgPath),FileUtils.getFileName(trgPath),"","", 0, ""));
 
 							// 2-3. BuildReport
-							sb.append(FileUtils.getParentPath(trgPath)).append(FileUtils.getLowerCaseFileName(trgPath)).append("\n");
+							sb.append(FileUtils.getParentPath(trgPath)).append(FileUtils.getFileName(trgPath)).append("\n");
 						}
 					}
 					// Clears the per-directory list as soon as it has been used.

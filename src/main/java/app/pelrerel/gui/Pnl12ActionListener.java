@@ -120,7 +120,7 @@ public final class Pnl12ActionListener implements ActionListener
 			// again.
 			yxIxanosMain.disableButtons();
 			
-			String selectedDir = TreeUtils.getFirstSelection(pnl12.tree_2_12).toLowerCase();
+			String selectedDir = TreeUtils.getFirstSelection(pnl12.tree_2_12);
 						
 			int rc = DialogHelper.showYesNo(yxIxanosMain.mainWindow, "You are about to "
 				+((o == pnl12.mi24) ? "Delete" : "Remove")
@@ -149,9 +149,9 @@ public final class Pnl12ActionListener implements ActionListener
 			{
 				propName = String.valueOf(e2.nextElement());
 				
-				// The match is a substring test on the lower-cased name, so favourites of
+				// The match is a substring test on the lower-cased name and path, so favourites of
 				// subdirectories, or any name containing the path, are removed too.
-				if (propName.toLowerCase().indexOf(selectedDir) > -1)
+				if (propName.toLowerCase().indexOf(selectedDir.toLowerCase()) > -1)
 				{
 					AppConfig.favorites.remove(propName);
 				}
@@ -229,7 +229,7 @@ public final class Pnl12ActionListener implements ActionListener
 		    	target_dir = fc.getSelectedFile().getAbsolutePath();
 		    }
 			
-			String source_dir = TreeUtils.getFirstSelection(pnl12.tree_2_12).toLowerCase();
+			String source_dir = TreeUtils.getFirstSelection(pnl12.tree_2_12);
 			
 			int rc = DialogHelper.showYesNo(yxIxanosMain.mainWindow, 
 			    "You are about to execute the following directory move :"

@@ -102,9 +102,9 @@ final class TreeMouseHandler extends MouseAdapter {
 
                             PropertyComboBoxes.bind(pnl12.combo_1_12, pnl12.combo_2_12, AppConfig.getRunDir() + "config/yx_maintenance.ini", AppConfig.maintenance);
 
-                            // The new directory is saved in lower case, which the combo lists from
-                            // here on.
-                            PropsTwoCombos yxTwoCombos = PropertyComboBoxes.insertProperty(currentEntry.toLowerCase(), "SOURCE");
+                            // The new directory is saved as the file system gives it, which the combo
+                            // lists from here on.
+                            PropsTwoCombos yxTwoCombos = PropertyComboBoxes.insertProperty(currentEntry, "SOURCE");
 
                             AppConfig.maintenance = yxTwoCombos.props;
 

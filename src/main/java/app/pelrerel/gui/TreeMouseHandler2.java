@@ -61,9 +61,9 @@ final class TreeMouseHandler2 extends MouseAdapter {
                     pnl12.combo_1_12,
                     pnl12.combo_2_12, AppConfig.getRunDir()
                     + "config/yx_maintenance.ini", AppConfig.maintenance);
-            // The path is stored lowercased as a TARGET entry, and the combos returned replace the
-            // panel fields, so the listeners are re-added to the new instances.
-            PropsTwoCombos propsTwoCombos = PropertyComboBoxes.insertProperty(targetFolderName.toLowerCase(),
+            // The path is stored as a TARGET entry, and the combos returned replace the panel
+            // fields, so the listeners are re-added to the new instances.
+            PropsTwoCombos propsTwoCombos = PropertyComboBoxes.insertProperty(targetFolderName,
                     "TARGET");
             AppConfig.maintenance = propsTwoCombos.props;
             pnl12.combo_1_12 = propsTwoCombos.firstCombo;

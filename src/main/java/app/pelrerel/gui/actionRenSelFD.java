@@ -57,10 +57,10 @@ class actionRenSelFD extends AbstractAction {
 
 				if (dialogRET == 0) {
 
-					// The suggested name is the lower-case form of the old name.
+					// The suggested name is the old name.
 					String newEntry = DialogHelper.showTextInputDefault(
 							yxIxanosMain.mainWindow, "New Filename:",
-							FileUtils.getLowerCaseFileName(oldEntry));
+							FileUtils.getFileName(oldEntry));
 
 					// Cancelling or entering blank text skips the rename silently.
 					if (FileUtils.hasText(newEntry)) {

@@ -8,13 +8,13 @@ public class fileComparisonRecord implements Serializable {
 	public long 	long_01;
 	public int 		flag_01;
 	public fileComparisonRecord (String fPath, long fSize, int changeType){
-        // The path is lowercased here, so a null path throws at construction time.
-        str_01	= fPath.toLowerCase();
+        str_01	= fPath;
 		long_01		= fSize;
 		this.flag_01 = changeType;
 	}
 	/**
-	 * Equality looks only at the path; size and change type are ignored, matching hashCode.
+	 * Equality looks only at the path, without regard to case; size and change type are ignored,
+	 * matching hashCode.
 	 */
 	public boolean equals(Object o){
 		if (o==null) return false;	

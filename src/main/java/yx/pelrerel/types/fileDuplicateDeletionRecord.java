@@ -19,9 +19,8 @@ public class fileDuplicateDeletionRecord extends fileComparisonRecord {
 		if (o==null) return false;
 		
 		if (o instanceof fileDuplicateDeletionRecord){
-			// The name comparison is case-sensitive, taking the name from the path given before it
-			// was lowercased.
-			if (((fileDuplicateDeletionRecord) o).fileOnly.equals(this.fileOnly))
+			// The names are compared without regard to case.
+			if (((fileDuplicateDeletionRecord) o).fileOnly.equalsIgnoreCase(this.fileOnly))
 				return true;
 			else
 				return false;
@@ -30,7 +29,6 @@ public class fileDuplicateDeletionRecord extends fileComparisonRecord {
 		}
 	}
 	public int hashCode(){
-		// The hash uses the lowercased path's name, while equals uses the name as given.
-		return(FileUtils.getFileName(str_01).hashCode());
+		return(FileUtils.getLowerCaseFileName(str_01).hashCode());
 	}	
 }
