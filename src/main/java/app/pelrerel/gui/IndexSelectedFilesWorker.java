@@ -53,8 +53,8 @@ final class IndexSelectedFilesWorker extends SwingWorker {
 
 				statusPanel.setProgressbarTooltip(statusPanel.progress, "File: "+ci.source);
 
-				// ci.target is a directory, and the file's lower-cased name is appended to it in
-				// the record and in the report.
+				// ci.target is a directory, and the file's name is appended to it in the record
+				// and in the report.
 				if (FileUtils.fileShouldBeIndexed(ci.source, ci.target, sourceFiles)) {
 					Logger.log(4, "[pnl12ActionListener  --  actionPerformed]", "", "INFO", "File will be indexed :[" + ci.target + "]");
 
