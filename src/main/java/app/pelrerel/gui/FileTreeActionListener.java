@@ -305,7 +305,7 @@ public final class FileTreeActionListener implements ActionListener {
 			String currentDir = "" + pnl12.combo_1_12.getModel().getSelectedItem();
 			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
 					"Current Dir = " + currentDir);
-			String parentDirPrefix = FileUtils.getParentPath(currentDir);
+			String parentDirPrefix = FileUtils.getParentDirPrefix(currentDir);
 			// A trailing separator is removed from the parent prefix. An empty prefix leaves the
 			// root and tree unchanged, but the buttons are still re-enabled.
 			if (parentDirPrefix.endsWith(File.separator))
@@ -348,7 +348,7 @@ public final class FileTreeActionListener implements ActionListener {
 			String currentDir = "" +  pnl12.combo_2_12.getModel().getSelectedItem();
 			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
 					"Current Dir = " + currentDir);
-			String parentDirPrefix = FileUtils.getParentPath(currentDir);
+			String parentDirPrefix = FileUtils.getParentDirPrefix(currentDir);
 			if (parentDirPrefix.endsWith(File.separator))
 				parentDirPrefix = parentDirPrefix.substring(0, parentDirPrefix.length() - 1);
 			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
