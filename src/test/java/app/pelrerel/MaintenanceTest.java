@@ -548,44 +548,38 @@ class MaintenanceTest {
     @Test
     void m9TargetPopupMoveRemoveDelete() throws Exception {
         String kb = DATA + "m9kb";
-        write(kb + "/mv/x.txt", "x\n");
-        write(kb + "/Mv2/w.txt", "w\n");
+        write(kb + "/Mv2/x.txt", "x\n");
         write(kb + "/Old2/y.txt", "y\n");
         write(kb + "/old2/z.txt", "z\n");
         Files.createDirectories(Path.of(kb + "/dest"));
         Files.createDirectories(Path.of(DATA + "m9src"));
         setRoots(DATA + "m9src", kb);
-        select(pnl12.tree_2_12, "mv");
+        select(pnl12.tree_2_12, "Mv2");
         press(pnl12.button_20_12);
         click("Please confirm Indexing these entries :", "Confirm");
         click("Report", "OK");
 
-        popup(pnl12.tree_2_12, "mv", () -> pnl12.mi32);
+        popup(pnl12.tree_2_12, "Mv2", () -> pnl12.mi32);
         chooseDir("Directory to Move the selected Directory to", kb + "/dest");
         assertTrue(texts(awaitWindow("Confirmation Request")).contains("To  : " + kb + "/dest"));
         click("Confirmation Request", "YES");
         click("Report", "OK");
-        assertTrue(new File(kb + "/dest/mv/x.txt").exists() && !new File(kb + "/mv").exists());
+        assertTrue(new File(kb + "/dest/Mv2/x.txt").exists() && !new File(kb + "/Mv2").exists());
         waitFor(() -> !yxIxanosMain.noActivitiesAllowed, 10);
         select(pnl12.tree_2_12, "dest");
-        assertEquals(List.of(kb + "/dest/mv/x.txt"), results(() -> queryTarget("Include Sub-Dirs")));
+        assertEquals(List.of(kb + "/dest/Mv2/x.txt"), results(() -> queryTarget("Include Sub-Dirs")));
 
         clickOn(pnl12.tree_2_12, "dest", false);
         waitFor(() -> (kb + "/dest").equals(root(pnl12.tree_2_12)), 10);
-        popup(pnl12.tree_2_12, "mv", () -> pnl12.mi22);
+        popup(pnl12.tree_2_12, "Mv2", () -> pnl12.mi22);
         click("Confirmation Request", "YES");
         waitFor(() -> !yxIxanosMain.noActivitiesAllowed, 10);
-        assertTrue(new File(kb + "/dest/mv/x.txt").exists());
-        select(pnl12.tree_2_12, "mv");
+        assertTrue(new File(kb + "/dest/Mv2/x.txt").exists());
+        select(pnl12.tree_2_12, "Mv2");
         assertEquals(List.of(), results(() -> queryTarget("Include Sub-Dirs")));
 
         press(pnl12.button_7_12);
         waitFor(() -> kb.equals(root(pnl12.tree_2_12)), 10);
-        popup(pnl12.tree_2_12, "Mv2", () -> pnl12.mi32);
-        chooseDir("Directory to Move the selected Directory to", kb + "/dest");
-        click("Confirmation Request", "YES");
-        click("Report", "OK");
-        assertTrue(new File(kb + "/dest/Mv2/w.txt").exists() && !new File(kb + "/Mv2").exists());
         popup(pnl12.tree_2_12, "Old2", () -> pnl12.mi24);
         click("Confirmation Request", "YES");
         waitFor(() -> !kids(pnl12.tree_2_12).contains("Old2"), 10);

@@ -644,7 +644,9 @@ public final class Pnl4ActionListener implements ActionListener {
         }
       }
       
-      // The cut assumes the chosen path lies inside the sql directory.
+      // The new file's name is lower-cased, its folder kept as it is. The cut assumes the chosen
+      // path lies inside the sql directory.
+      fileNameFromUser=FileUtils.getParentPath(fileNameFromUser) + FileUtils.getLowerCaseFileName(fileNameFromUser);
       String currentFile = fileNameFromUser.substring((AppConfig.getRunDir() + "sql/").length());
       if (FileUtils.verbose) System.out.println("-1-  FILE_WITH_RELATIVE_PATH=["+currentFile+"] FULL_FILE=["+fileNameFromUser+"]");
       
