@@ -21,11 +21,10 @@ public class duplicateFilesCellRenderer extends JLabel implements javax.swing.Li
  
         String label = value.toString();
         
- 		// Lower-casing first makes the marker checks case-insensitive, but the shown text is
- 		// lower-cased too.
- 		label = label.toLowerCase();
-		// Entries carry a 5-character marker prefix ("[ins]" / "[del]")
+ 		// Entries carry a 5-character marker prefix ("[ins]" / "[del]"), shown cut off; lower-casing
+ 		// makes the marker checks case-insensitive.
 		setText(label.substring(5));
+ 		label = label.toLowerCase();
 
 		setIcon(label.startsWith("[ins]")? UiResources.oldestIcon : (label.startsWith("[del]")? UiResources.newestIcon : UiResources.favNoteIcon));
 

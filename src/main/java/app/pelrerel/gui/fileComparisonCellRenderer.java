@@ -53,7 +53,7 @@ public class fileComparisonCellRenderer extends JLabel implements ListCellRender
     			setForeground(Color.YELLOW);
     			setBackground(Color.BLUE);
     		}		
-    		setText(entryString.substring(4));
+    		setText(entry.toString().substring(4));
     	}
     	else if (entryString.equals("--------------------------"))
     	{
@@ -68,7 +68,7 @@ public class fileComparisonCellRenderer extends JLabel implements ListCellRender
     			setBackground(Color.BLUE);
     		}
     		
-    		setText(entryString);
+    		setText(entry.toString());
     	}
     	else
     	{
@@ -82,7 +82,7 @@ public class fileComparisonCellRenderer extends JLabel implements ListCellRender
     			setForeground(Color.BLACK);
     			setBackground(Color.WHITE);
     		}    		
-    		setText(entryString);
+    		setText(entry.toString());
     	}
 		    	        
         return this;

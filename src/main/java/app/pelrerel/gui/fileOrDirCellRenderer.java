@@ -28,11 +28,11 @@ public class fileOrDirCellRenderer extends JLabel implements ListCellRenderer
     		return this;
     	}
     	
-    	// The entry is lower-cased first, so the extension checks below also match upper-case
-    	// names.
+    	// The entry is lower-cased for the extension checks below, so they also match upper-case
+    	// names; it is shown as it is.
     	String entryString = (entry.toString()).toLowerCase();
     	
-    	setText(entryString);
+    	setText(entry.toString());
     	// The checks run in order and the first match wins, so a new extension must sit above the
     	// generic test that matches any dot.
     	if (entryString.endsWith(".doc"))

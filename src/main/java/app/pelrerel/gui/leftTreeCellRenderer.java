@@ -43,8 +43,8 @@ public class leftTreeCellRenderer extends JLabel implements TreeCellRenderer {
             boolean selected, boolean expanded, boolean leaf, int row,
             boolean hasFocus) {
 
-        // The lowercased text is both displayed and matched, so extension checks work on
-        // mixed-case names and labels always show lowercase.
+        // The lowercased text is matched, so extension checks work on mixed-case names; the label
+        // shows the name as it is.
         String stringValue = value.toString().toLowerCase();
 
         // A single label is reused for every cell, so all properties, including icon and colours,
@@ -52,7 +52,7 @@ public class leftTreeCellRenderer extends JLabel implements TreeCellRenderer {
         this.setEnabled(tree.isEnabled());
         this.setFont(tree.getFont());
         this.setOpaque(true);
-        this.setText(stringValue);
+        this.setText(value.toString());
 
         // Non-leaf nodes always get the folder icon regardless of their name.
         if (!leaf) {

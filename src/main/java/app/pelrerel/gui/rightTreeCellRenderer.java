@@ -28,7 +28,7 @@ public class rightTreeCellRenderer extends JLabel implements TreeCellRenderer {
         this.setEnabled(tree.isEnabled());
         this.setFont(tree.getFont());
         this.setOpaque(true);
-        this.setText(value.toString().toLowerCase());
+        this.setText(value.toString());
         setIcon(leaf ? UiResources.fileIcon : UiResources.favFileIcon);
 
         if (selected) {

@@ -24,12 +24,12 @@ public class snapshotCellRenderer extends JLabel implements ListCellRenderer
 
 		String text = value.toString();
 		
-		// The prefix test is case-insensitive, but the shown text is lowercased too.
+		// The prefix test is case-insensitive; the text is shown as it is.
 		String text2 = text.toLowerCase();
 		
 		// The first five characters are a tag such as "[ins]" and are cut off; shorter text throws
 		// an exception.
-		setText(text2.substring(5));
+		setText(text.substring(5));
 		setIcon((text2.startsWith("[ins]")) ? UiResources.insert02Icon :
 				(text2.startsWith("[upd]")) ? UiResources.refresh01Icon :
 			    (text2.startsWith("[up1]")) ? UiResources.refresh01Icon :

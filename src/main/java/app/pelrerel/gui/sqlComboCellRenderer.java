@@ -23,14 +23,13 @@ public class sqlComboCellRenderer extends JLabel implements ListCellRenderer {
     // Null values return the label with whatever text and colours it had from the previous cell.
     if (value == null) return this;
 
-    // Entries are shown in lower case, which also changes path text on case-sensitive file
-    // systems.
+    // Entries are matched in lower case and shown as they are.
     String value2 = value.toString().toLowerCase();
 
     setEnabled(list.isEnabled());
     setFont(cellFont);
     setOpaque(true);
-    setText(value2);
+    setText(value.toString());
     // An entry containing the platform path separator is taken to be a local file.
     if (value2.indexOf(File.separator) > -1)
       setIcon(UiResources.searchFIcon); // icon for local file entries

@@ -926,8 +926,8 @@ public class twoEntries2 extends JDialog implements ActionListener
                     ,dest = ""+tableModel.getValueAt(i,1)
                      ;
 
-                     // Unlike adding by hand, loaded names are not lower-cased, so a pair that
-                     // differs only in case is added again.
+                     // Unlike adding by hand, loaded names are compared with their case, so a
+                     // pair that differs only in case is added again.
                      if ((FileUtils.isBlank(src))
                          ||
                          (FileUtils.isBlank(dest))

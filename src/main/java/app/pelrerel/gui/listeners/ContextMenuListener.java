@@ -309,7 +309,7 @@ public class ContextMenuListener implements ActionListener {
 							target = target + ((target.endsWith(java.io.File.separator) || dirName.startsWith(java.io.File.separator)) ? "" : java.io.File.separator) + dirName;
 					}
 					// For directories the record holds the resulting directory with an empty file
-					// name; for files it holds the target directory plus the lower-cased name.
+					// name; for files it holds the target directory plus the file name.
 					rec = new ixanosRecord(target, "", "", "", 0, "");
 					indexingList.addElement(rec);
 				} else {
