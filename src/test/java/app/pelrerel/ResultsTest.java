@@ -49,7 +49,6 @@ import org.junit.jupiter.api.Test;
 
 import app.pelrerel.gui.pnl10;
 import app.pelrerel.gui.pnl5;
-import app.pelrerel.gui.wizardDialog04;
 
 /** R1-R12: the Results tab (pnl1, ResultReporter, ContextMenuListener, ResultsMenuHandler) on hits of an indexed folder. */
 class ResultsTest {
@@ -105,7 +104,7 @@ class ResultsTest {
             return null;
         });
         click("Input", "OK");
-        index(DATA);
+        SearchEngineTest.index(DATA);
     }
 
     @AfterEach
@@ -118,21 +117,6 @@ class ResultsTest {
     static void write(String name, String text) throws Exception {
         Files.createDirectories(Path.of(DATA + name).getParent());
         Files.writeString(Path.of(DATA + name), text);
-    }
-
-    /** Indexes the folder through the Indexing tab's wizard. */
-    static void index(String dir) throws Exception {
-        String title = "Select the Files and Directories to index";
-        press(pnl5.button_2_5);
-        wizardDialog04 wizard = (wizardDialog04) awaitWindow(title);
-        onEdt(() -> {
-            wizard.getListModel().addElement(dir);
-            wizard.setInstructionsExist(true);
-            return null;
-        });
-        clickTip(title, "start the indexing");
-        report();
-        waitFor(() -> window(title) == null && !yxIxanosMain.noActivitiesAllowed, 30);
     }
 
     /** Waits for the "Report" dialog, closes it and returns its text. */
