@@ -112,6 +112,7 @@ public final class AppConfig {
 			databases = SupportedDriversReader.readDbDrivers("config/yx_databases.ini");
 
 			// Read Initilization Parameters from file
+			FileInputStream fis = null;
 			try {
 
 				String fName = runDir + "config/yx_parameters.ini";
@@ -119,8 +120,8 @@ public final class AppConfig {
 					System.out.println("[ip  --  getInstance] Looking for Parameters' File :" + fName);
 
 				// A missing or unreadable file drops into the catch, which builds the defaults and
-				// also writes them to disk.
-				FileInputStream fis = new FileInputStream(fName);
+				// writes them to disk only when no parameters file exists yet.
+				fis = new FileInputStream(fName);
 				parameters.load(fis);
 				String toLog = parameters.getProperty("yx_logging");
 				if (!FileUtils.isBlank(toLog) && toLog.equalsIgnoreCase("OFF"))
@@ -129,13 +130,21 @@ public final class AppConfig {
 				if (FileUtils.verbose)
 					System.out.println("[ip  --  getInstance] Parameters Loaded from :" + fName);
 
-				// Skipped when load throws, because the catch does not close the stream.
+				// Skipped when load throws; the catch closes the stream instead.
 				fis.close();
 
 			} catch (Exception ex) {
 				ex.printStackTrace();
-				// Replaces the whole Properties object, so any keys already loaded are dropped.
+				try {
+					if (fis != null)
+						fis.close();
+				} catch (IOException ioe) {
+					;
+				}
+				// Starts from the defaults and keeps any keys already loaded on top of them.
+				Properties loaded = parameters;
 				parameters = defineDefaultProperties();
+				parameters.putAll(loaded);
 
 				if (FileUtils.verbose)
 					System.out.println("[ip  --  getInstance] WARNING Initialization Parameters not found!");
@@ -254,7 +263,7 @@ public final class AppConfig {
 				connectionProps.setProperty("password", parameters.getProperty("yx_pwd"));
 				connectionProps.setProperty("schema", parameters.getProperty("yx_schema"));
 				// Driver.connect returns null when the driver does not accept the URL. connection
-				// is then left null, yet the connected flag below is still set to true.
+				// is then left null and the connected flag below is set to false.
 				Connection conn = connection = theDriver.connect(parameters.getProperty("yx_connect"), connectionProps);
 
 				if (FileUtils.verbose)
@@ -267,7 +276,7 @@ public final class AppConfig {
 					System.out.println("[ip  --  startConnection] INFO...Database Connection Established...");
 
 				// After any exception this step is skipped, so connected keeps its previous value.
-				setConnected(true);
+				setConnected(conn != null);
 
 			} catch (SQLException ex) {
 				if (FileUtils.verbose)
@@ -1214,12 +1223,14 @@ public final class AppConfig {
 		try {
 			File file = new File(runDir + "config/yx_parameters.ini");
 			// createNewFile fails when the config directory is missing; the exception is logged
-			// and the defaults are still returned.
-			file.createNewFile();
-			fw = new FileWriter(file);
-			bw = new BufferedWriter(fw);
+			// and the defaults are still returned. An existing file is left untouched.
+			if (!file.exists()) {
+				file.createNewFile();
+				fw = new FileWriter(file);
+				bw = new BufferedWriter(fw);
 
-			parameters.store(bw, "SAVING DEFAULT PARAMETERS");
+				parameters.store(bw, "SAVING DEFAULT PARAMETERS");
+			}
 
 		} catch (Exception ex) {
 			Logger.log(1, "[ip  --  defineDefaultProperties]", "", "ERROR",
@@ -1387,6 +1398,9 @@ public final class AppConfig {
 
 		return sb.toString();
 	}
+
+	/** Set while the missing-folder branch re-runs the installation check. */
+	private static boolean recheckingInstallation = false;
 
 	/** Checks for the Ixanos installation validity on disk. */
 	public static String checkIxanosInstallation() {
@@ -1854,16 +1868,25 @@ public final class AppConfig {
 			Logger.log(4, "[ip  --  checkIxanosInstallation]", "", "INFO", "\n" + msg.toString());
 		} else {
 			Logger.log(3, "[ip  --  checkIxanosInstallation]", "", "WARNING", "\n" + msg.toString());
-			if (missingDir) {
+			if (missingDir && !recheckingInstallation) {
 				DialogHelper.showMessage(yxIxanosMain.mainWindow, msg.toString(), "Result");
 				// then retry the installation check
-				checkIxanosInstallation();
+				recheckingInstallation = true;
+				try {
+					checkIxanosInstallation();
+				} finally {
+					recheckingInstallation = false;
+				}
 			}
 			if (missingFile) {
 				DialogHelper.showMessage(yxIxanosMain.mainWindow, msg.toString(), "Result");
 				yxIxanosMain.terminateYXKNOWDB(true);
 			}
 		}
+
+		// the nested re-check only verifies the files and folders
+		if (recheckingInstallation)
+			return msg.toString();
 
 		msg.append("-------------------" + "\n" + "Properties-Objects:" + "\n" + "-------------------" + "\n");
 
