@@ -70,6 +70,13 @@ public final class EditorOpener
         if (new File(edit).isDirectory())
         {
             editor = AppConfig.parameters.getProperty("yx_file_explorer");
+            if (FileUtils.isBlank(editor))
+            {
+                Logger.log(3, "[openInEditor  --  doOpen]", "", "WARNING", "The File Explorer is not defined");
+                finishLogging();
+                Logger.log(5, "[openInEditor  --  doOpen]", "END");
+                return;
+            }
         }
         else
         {
