@@ -98,8 +98,8 @@ final class ExportWorker extends SwingWorker {
 				int row = j[0];
 				yxKnowDb db = ((yxTableModel)owner.owner.tableModel).getYxRowAt(row) ;					
 				if ( db  != null ) {					
-					// The "" + prefix turns a null parentzip into "null" before the blank test.
-					if ( FileUtils.isBlank(
+					// A null parentzip is treated as blank.
+					if ( db.getParentzip() == null || FileUtils.isBlank(
 								"" + db.getParentzip()) ) {
 					loc = "" + db.getLocation()
 							+ db.getFilename();
