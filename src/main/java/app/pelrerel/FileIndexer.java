@@ -683,8 +683,8 @@ public final class FileIndexer implements Runnable
       else
       { if (FileUtils.verbose) { System.out.println("[indexer  --  indexVectorOfFiles] WARNING UNEXPECTED RECORD-TYPE [" + (o == null ? "NULL" : (o.getClass() == null ? "NO CLASS" : o.getClass().getName())) + "]! "); } }
 
-      // f is null for non-record entries, so this throws after the warning.
-      if (f.exists())
+      // f is null for non-record entries, which are skipped after the warning.
+      if (f != null && f.exists())
       {
         try
         { if (f.isDirectory())
