@@ -415,6 +415,7 @@ public class HealthChecker implements Runnable  {
 			 // across phases instead of restarting. In favorites-only mode, only the favorites
 			 // count is used.
 			 statusPanel.showProgressBar(statusPanel.progress,"Health-Check : CHECKING FAVORITES", AppConfig.favorites.size()+((favoritesOnly)?0:statusPanel.progress.getMaximum()), statusPanel.progress.getValue());
+			 this.deadFavoriteCount=0;
 			 checkFavorites(0);
 		}
 
@@ -432,7 +433,7 @@ public class HealthChecker implements Runnable  {
 			return;
 		}
 
-		if (this.checkDeadEntries) {
+		if (this.checkDeadEntries && laneraIndex != null) {
 			if (FileUtils.verbose)
 			 System.out.println("[optIndxFiles  --  checkDirectory] INFO [START] Checking for dead entries.");
 			// The dead-entry and duplicate checks read the index loaded by the constructor or by
@@ -444,10 +445,11 @@ public class HealthChecker implements Runnable  {
 			 System.out.println("[optIndxFiles  --  checkDirectory] INFO [END  ] Checking for dead entries. Duration="+FileUtils.formatElapsed(startTime));
 		}
 
-		if (this.checkDuplicateEntries) {
+		if (this.checkDuplicateEntries && laneraIndex != null) {
 			if (FileUtils.verbose)
 			 System.out.println("[optIndxFiles  --  checkDirectory] INFO [START] Checking for duplicate entries. ");
 			statusPanel.showProgressBar(statusPanel.progress,"Health-Check : " + "CHECKING FOR DUPLICATE ENTRIES", statusPanel.progress.getMaximum()+laneraIndex.lexicon.size(), 0);
+			this.duplicateEntryCount=0;
 			checkDuplicates();
 			if (FileUtils.verbose)
 			 System.out.println("[optIndxFiles  --  checkDirectory] INFO [END  ] Checking for duplicate entries. Duration="+FileUtils.formatElapsed(startTime));
