@@ -167,13 +167,14 @@ public final class IndexHealthChecker implements Runnable {
 					}
 
 					Logger.log(6, "[optSelectedFiles  --  namingDeviation]", "END");
-					// This if and the similar ones below end in a bare semicolon, so no file is
-					// ever added to pendingFiles and the indexing blocks further down are skipped.
+					// This if ends in a bare semicolon and has no effect; files with a missing,
+					// outdated or empty index are queued in pendingFiles for the indexing below.
 					if (!FileUtils.hasText(result));
-					// findings are only counted here, nothing is queued
+					// findings are counted here and the file is queued once
 					if (FileUtils.isIndexFileMissing(f)) {
 						checker.missingIndexCount++;
-						if (!pendingFiles.contains(f));
+						if (!pendingFiles.contains(f))
+							pendingFiles.addElement(f);
 					}
 
 					// removeDeadEntry may return more than one, because removing a dead archive
@@ -189,12 +190,14 @@ public final class IndexHealthChecker implements Runnable {
 
 					if (isOutdatedIndexFile(f)) {
 						checker.outdatedIndexCount++;
-						if (!pendingFiles.contains(f));
+						if (!pendingFiles.contains(f))
+							pendingFiles.addElement(f);
 					}
 
 					if (isEmptyIndexFile(f)) {
 						checker.emptyIndexCount++;
-						if (!pendingFiles.contains(f));
+						if (!pendingFiles.contains(f))
+							pendingFiles.addElement(f);
 					}
 
 					statusPanel.setProgressbarValue(statusPanel.progress,
@@ -635,7 +638,7 @@ public final class IndexHealthChecker implements Runnable {
 
 		String[] ss = null;
 		int counter = 0;
-		if ((ss = FileUtils.splitTokens(lx.lexicon.getProperty("$1" + FileUtils.getLowerCaseFileName(f)), "\\|")) != null)
+		if (lx != null && (ss = FileUtils.splitTokens(lx.lexicon.getProperty("$1" + FileUtils.getLowerCaseFileName(f)), "\\|")) != null)
 			if (ss.length >= 2) {
 				for (int i = 0; i < ss.length; i++) {
 					if (!lx.yxDocUpdates.containsKey(ss[i]))
