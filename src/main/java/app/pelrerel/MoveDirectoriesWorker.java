@@ -70,6 +70,7 @@ final class MoveDirectoriesWorker extends SwingWorker
     	   Logger.log(3, "[resultReporter  --  actionPerformed]", "", "WARNING",
     			   "Error during movement of Directory ", 
     	           "[" + dirToMove + "] to ", "[" + this.targetDir + "]");
+    	   errSbf.append("Error during movement of Directory [" + dirToMove + "] to [" + targetDir + "]: " + ex + "\n");
     	   ex.printStackTrace(); 
        }
        
