@@ -1,6 +1,8 @@
 package app.pelrerel;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.SwingWorker;
 import javax.swing.table.TableModel;
@@ -21,6 +23,7 @@ final class RemoveRowsWorker extends SwingWorker
    private yxTableModel    model;
    private boolean         deleteFromDisc;
    private LaneraIndex      archive;
+   private List<Integer>   pendingRemovals = new ArrayList<Integer>();
    private ResultsMenuHandler owner;	
    
    RemoveRowsWorker(ResultsMenuHandler owner, int[] rowIndices, yxTableModel model, boolean deleteFromDisc, LaneraIndex archive)
@@ -50,7 +53,8 @@ final class RemoveRowsWorker extends SwingWorker
    	    counter = i-1;
    	    // This assumes rowIndices is ascending. For example, [2,5,7] removes model rows 2, 4 and
    	    // 5, since each earlier removal shifts later rows up by one.
-   	    row = this.model.getYxRowAt(rowIndices[i-1]-counter);        
+   	    // The model itself is only changed later in done(), so rows are read at their original index.
+   	    row = this.model.getYxRowAt(rowIndices[i-1]);        
 
 	    if(!(row==null))
 	    { 	
@@ -76,7 +80,7 @@ final class RemoveRowsWorker extends SwingWorker
 	      {
 	        // ignore
 	      }
-	      model.multiRemoveYxRowAt(rowIndices[i-1]-counter);
+	      pendingRemovals.add(Integer.valueOf(rowIndices[i-1]-counter));
         }
       }	 
     }
@@ -107,12 +111,10 @@ final class RemoveRowsWorker extends SwingWorker
 	 pnl11.addListListeners("REMOVE FROM RESULTREPORTER");		
 	 
      // get() waits for the background result. Any exception from the removal ends up in the catch
-     // block, and the buttons are then not re-enabled.
-     this.owner.owner.tableModel = (TableModel) this.get();	   	 
-     ((yxTableModel) this.owner.owner.tableModel).fireTableDataChanged();    	 
+     // block; the model is still updated and the buttons re-enabled afterwards.
+     this.get();
       
 	 System.gc();
-	 yxIxanosMain.enableButtons();
 	 Logger.log(5, "[resultReporter  --  actionPerformed]", "END", "",
 			 "[" + 
 			 (deleteFromDisc ? "Delete" : "Remove") + 
@@ -122,6 +124,13 @@ final class RemoveRowsWorker extends SwingWorker
     catch (Exception ex) 
     {
       ex.printStackTrace();	
+    }
+    finally
+    {
+      for (Integer index : pendingRemovals) model.multiRemoveYxRowAt(index.intValue());
+      this.owner.owner.tableModel = this.model;
+      ((yxTableModel) this.owner.owner.tableModel).fireTableDataChanged();
+      yxIxanosMain.enableButtons();
     }
    }
 
