@@ -139,18 +139,17 @@ public final class SqlExecutor {
                 else
                     firstDot = sql_Command.indexOf('.');
                 // Splits at the first dot, so "DESC HR.EMP" gives schema "HR" and table "EMP".
-                // Without a dot the schema is "", which matches only tables without a schema, not
-                // all schemas.
+                // Without a dot the schema is null, so the search is not narrowed by schema.
                 if (firstDot > -1) {
                     schema = sql_Command.substring(firstSpace,firstDot).trim();
                     table = sql_Command.substring(firstDot+1).trim();
                 }
                 else {
-                    schema = "";
+                    schema = null;
                     table = sql_Command.substring(firstSpace).trim();
                 }
                 // The "%" column pattern returns every column of the table.
-                rs = meta.getColumns(null, schema.toUpperCase(), table.toUpperCase(),"%");
+                rs = meta.getColumns(null, schema == null ? null : schema.toUpperCase(), table.toUpperCase(),"%");
                 SQLWarning warning = rs.getWarnings();
                 SqlRunner.showSQLWarnings(warning);
                 SqlRunner.visualizeResults(sqlMode, rs, sql, buffer);
