@@ -210,9 +210,8 @@ public final class SqlRunner implements Runnable {
         
     Statement stmt             = null;
     
-    // The statement is trimmed and upper-cased before execution, so every literal in it is sent in
-    // upper case.
-    String prepQuery           = db2sql.trim().toUpperCase();
+    // The statement is trimmed before execution, so the case of every literal in it is kept.
+    String prepQuery           = db2sql.trim();
 
     try {
       stmt                     = conn.createStatement();
