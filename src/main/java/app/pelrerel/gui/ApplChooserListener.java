@@ -53,13 +53,16 @@ final class ApplChooserListener implements ItemListener
 						// not count as a user edit.
 						pnl2.removeDocListeners();
 						pnl2.displayAPPLFileContents(AppConfig.getRunDir() + "apps/" + pnl2.combo_1_2.getModel().getSelectedItem());
-						pnl2.addDocListeners();
-						// On an exception the glass pane stays visible.
-						pnl2.pnl2.getRootPane().getGlassPane().setVisible(false);
 					}
 					catch (Exception bbx)
 					{
 						bbx.printStackTrace();
+					}
+					finally
+					{
+						pnl2.addDocListeners();
+						// The glass pane is hidden whether or not loading succeeded.
+						pnl2.pnl2.getRootPane().getGlassPane().setVisible(false);
 					}
 				}
 		}
