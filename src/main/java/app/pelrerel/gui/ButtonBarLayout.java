@@ -35,10 +35,10 @@ final class ButtonBarLayout implements LayoutManager {
      */
     @Override
     public final Dimension preferredLayoutSize (final Container c) {
-        // The shared zeroSize object is modified in place and returned, so every caller and the
-        // minimum size see these same numbers. Example: with zero insets the preferred size is 542
+        // A new Dimension is filled and returned, so each caller gets its own object. Example:
+        // with zero insets the preferred size is 542
         // by 124.
-        Dimension d = UiResources.zeroSize;
+        Dimension d = new Dimension();
         Insets ci = c.getInsets();
         d.width = 542 + ci.left + ci.right;
         d.height = 124 + ci.top + ci.bottom;
@@ -50,8 +50,8 @@ final class ButtonBarLayout implements LayoutManager {
      */
     @Override
     public final Dimension minimumLayoutSize (final Container c) {
-        // This returns the same shared object that preferredLayoutSize fills, so it does not stay
-        // zero once a preferred size has been computed.
+        // This returns the shared zeroSize object, which preferredLayoutSize does not modify, so it
+        // stays zero.
         Dimension d = UiResources.zeroSize;
         return d;
     }
