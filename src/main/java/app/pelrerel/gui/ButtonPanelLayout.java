@@ -9,8 +9,8 @@ import java.awt.LayoutManager;
 import app.pelrerel.UiResources;
 
 /**
- * Fixed-position layout manager for a panel of six components. The preferred size is written into the
- * shared dimension object from the UI resources and returned.
+ * Fixed-position layout manager for a panel of six components. The preferred size is written into a
+ * new dimension object and returned.
  */
 final class ButtonPanelLayout implements LayoutManager
 {
@@ -23,9 +23,8 @@ final class ButtonPanelLayout implements LayoutManager
 
 	public final Dimension preferredLayoutSize(Container parent)
 	{
-		// The shared zero-size object is changed in place, so every caller gets the same instance
-		// holding the last size written.
-		Dimension dim=UiResources.zeroSize;
+		// A new object is filled in on each call, so callers never share an instance.
+		Dimension dim=new Dimension();
 		Insets insets = parent.getInsets();
 		// The width is the 8-pixel margin plus the 456-pixel rows plus a trailing margin, giving
 		// 474 before insets.
