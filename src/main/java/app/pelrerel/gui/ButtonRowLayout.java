@@ -23,9 +23,8 @@ final class ButtonRowLayout implements LayoutManager
     @Override
     public final Dimension preferredLayoutSize(Container parent)
     {
-        // This changes the shared zeroSize object itself, so minimumLayoutSize also returns the
-        // new size.
-        Dimension dim = UiResources.zeroSize;
+        // A new object is returned each time; minimumLayoutSize returns the same size.
+        Dimension dim = new Dimension();
         Insets insets = parent.getInsets();
         // The width of 549 covers the 8 px margin, the 512 px rows and some spare space.
         dim.width = 549 + insets.left + insets.right;
@@ -36,7 +35,7 @@ final class ButtonRowLayout implements LayoutManager
     @Override
     public final Dimension minimumLayoutSize(Container parent)
     {
-        return UiResources.zeroSize;
+        return preferredLayoutSize(parent);
     }
     
     public final void layoutContainer(Container parent)
