@@ -24,9 +24,9 @@ final class ButtonsLayoutManager implements LayoutManager {
 
     @Override
     public final Dimension preferredLayoutSize(Container parent) {
-        // The preferred size writes into the shared zeroSize object, so every caller of
-        // minimumLayoutSize sees the same changed width and height.
-        Dimension dim = UiResources.zeroSize;
+        // The preferred size is built in a new object, so the shared zeroSize returned by
+        // minimumLayoutSize keeps its zero width and height.
+        Dimension dim = new Dimension();
         Insets insets = parent.getInsets();
         // With zero insets the preferred size is 699 by 114 pixels.
         dim.width = 699 + insets.left + insets.right;
