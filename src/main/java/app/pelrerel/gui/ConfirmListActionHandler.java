@@ -2,6 +2,8 @@ package app.pelrerel.gui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Collections;
+import java.util.Vector;
 
 import javax.swing.DefaultListModel;
 
@@ -173,8 +175,8 @@ final class ConfirmListActionHandler implements ActionListener
         else if (sourceObj == confirmList.mi11)
         {// Export Current List
 
-            // Exports listData as it is passed here; the filters above do not change it.
-            FileUtils.exportVectorToFile(confirmList.listData);
+            // Exports the rows currently shown in the list, after any filters or deletions above.
+            FileUtils.exportVectorToFile(new Vector(Collections.list(((DefaultListModel)confirmList.listD01.getModel()).elements())));
         }
     }
 }
