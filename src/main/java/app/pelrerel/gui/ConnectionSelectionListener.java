@@ -16,9 +16,9 @@ final class ConnectionSelectionListener implements ListSelectionListener
 	{
 		int index=-1;
 
-		// Only events still marked as adjusting are handled, so the final settled selection event
-		// is skipped.
-		if (!evt.getValueIsAdjusting()) return;
+		// Events still marked as adjusting are skipped, so only the final settled selection event
+		// is handled.
+		if (evt.getValueIsAdjusting()) return;
 
 		index = connections.list_d_2.getSelectedIndex();
 		// A cleared selection gives -1, which empties both text areas.
