@@ -25,8 +25,8 @@ final class DialogFormLayout implements LayoutManager {
 
     public final Dimension preferredLayoutSize(Container parent) {
         Insets insets = parent.getInsets();
-        // Mutates the shared UiResources.zeroSize, which minimumLayoutSize also returns.
-        Dimension dim = UiResources.zeroSize;
+        // Uses its own Dimension; minimumLayoutSize returns the shared UiResources.zeroSize.
+        Dimension dim = new Dimension();
         // Content spans x 8 to 464 and y 8 to 176; 484 and 222 add margins.
         dim.width = 484 + insets.left + insets.right;
         dim.height = 222 + insets.top + insets.bottom;
