@@ -24,9 +24,8 @@ final class DialogLayoutManager implements LayoutManager {
 	}
 
 	public final Dimension preferredLayoutSize(Container target) {
-		// Changes and returns the shared UiResources.zeroSize object rather than a new Dimension,
-		// so every caller holding it sees the latest size.
-		Dimension dim = UiResources.zeroSize;
+		// Returns a new Dimension on each call, so callers never share one object.
+		Dimension dim = new Dimension();
 
 		// Left & Right Insets
 		Insets insets_A = target.getInsets();
@@ -47,9 +46,8 @@ final class DialogLayoutManager implements LayoutManager {
 	}	
 
 	public final Dimension minimumLayoutSize(Container target) {
-		// Returns the same shared object, which preferredLayoutSize may already have changed from
-		// zero.
-		Dimension dim = UiResources.zeroSize;
+		// Returns a new zero-size Dimension on each call.
+		Dimension dim = new Dimension();
 		return dim;
 	}	
 
