@@ -27,7 +27,7 @@ final class DialogRowLayout implements LayoutManager
 	 */
 	public final Dimension preferredLayoutSize(Container parent)
 	{
-		Dimension dim = UiResources.zeroSize;
+		Dimension dim = new Dimension();
 		Insets insets = parent.getInsets();
 		dim.width = 504 + insets.left + insets.right + 32;
 		dim.height = 170 + insets.top + insets.bottom;
