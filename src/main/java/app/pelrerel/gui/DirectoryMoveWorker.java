@@ -56,6 +56,7 @@ final class DirectoryMoveWorker extends SwingWorker
 		{
 			Logger.log(3, "[pnl12  --  actionPerformed]", "", "WARNING", "Error during movement of Directory ", "[" + source + "] to ", "[" + to + "]");
 			exc.printStackTrace();
+			buffer.append("Error during movement of Directory [" + source + "] to [" + to + "]: " + exc);
 		}
 		// Move Directory from A to B - END
 
