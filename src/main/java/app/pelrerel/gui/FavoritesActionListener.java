@@ -466,6 +466,7 @@ import app.pelrerel.yxIxanosMain;
 				if (props == null)
 					{
 					System.out.println("The given File could not be processed.["+filename+"]");
+					yxIxanosMain.enableButtons();
 					return;
 					}
 				// Merges the loaded entries into the current favorites under the given prefix.
@@ -1368,6 +1369,7 @@ import app.pelrerel.yxIxanosMain;
 					if (predetags == null)
 						{
 						DialogHelper.showMessage(yxIxanosMain.mainWindow,"The properties file could not be found.\n\n"+targetFile,"Warning");
+						yxIxanosMain.enableButtons();
 						return;
 						}
 					// The loaded file replaces all favorites in memory without a merge. It is then
