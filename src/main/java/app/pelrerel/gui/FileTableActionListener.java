@@ -120,14 +120,14 @@ final class FileTableActionListener implements java.awt.event.ActionListener {
                 if (FileUtils.isBlank((keyWord = DialogHelper.showTextInputDefault(yxIxanosMain.mainWindow,inputText,"")))) {
                     return;
                 }
-                // Only the keyword is lowercased, while column 0 keeps its case, so a pattern with
-                // upper-case letters in the paths may not match.
+                // Both the keyword and column 0 are lowercased, so the pattern matches paths
+                // regardless of case.
                 keyWord = keyWord.toLowerCase();
             }
             // The loop bound is read again each pass because rows are removed inside it.
             for (int I = 0; I < fileComparison.tableD01dm.getRowCount(); I++)   {
                 Object tmpVec = fileComparison.tableD01dm.getDataVector().get(I);
-                String keyWord1 =  "" + java.lang.reflect.Array.get((Object) tmpVec,0);
+                String keyWord1 =  ("" + java.lang.reflect.Array.get((Object) tmpVec,0)).toLowerCase();
                 String keyWord2 =  "" + java.lang.reflect.Array.get((Object) tmpVec,1);
                 if (src == fileComparison.mi4)   {
                     if (keyWord1.endsWith(keyWord)) {
@@ -195,7 +195,7 @@ final class FileTableActionListener implements java.awt.event.ActionListener {
             }
             for (int I = 0; I < fileComparison.tableD01dm.getRowCount(); I++)   {
                 Object tmpVec = fileComparison.tableD01dm.getDataVector().get(I);
-                String keyWord1 =  "" + java.lang.reflect.Array.get((Object) tmpVec,0);
+                String keyWord1 =  ("" + java.lang.reflect.Array.get((Object) tmpVec,0)).toLowerCase();
                 String keyWord2 =  "" + java.lang.reflect.Array.get((Object) tmpVec,1);
                 if (src == fileComparison.mi8)   {
                     if (!keyWord1.endsWith(keyWord)) {
