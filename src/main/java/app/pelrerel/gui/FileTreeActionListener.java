@@ -281,7 +281,7 @@ public final class FileTreeActionListener implements ActionListener {
 				}
 			}
 			Logger.log(5, "[pnl12ActionListener  --  actionPerformed]", "", "INFO",
-					"Number of selected Files/Directories to process = " + yxIxanosMain.maintenanceVec.size());
+					"Number of selected Files/Directories to process = " + (yxIxanosMain.maintenanceVec == null ? 0 : yxIxanosMain.maintenanceVec.size()));
 			// Both tree selections are cleared, so the next move starts from fresh selections.
 			pnl12.tree_1_12.getSelectionModel().clearSelection();
 			pnl12.tree_2_12.getSelectionModel().clearSelection();
