@@ -35,9 +35,9 @@ final class FilterDialogLayout implements LayoutManager {
      */
     @Override
     public final Dimension preferredLayoutSize (final Container c) {
-        // The shared zeroSize object is changed in place. Example: with zero insets the preferred
+        // A new Dimension is filled in and returned. Example: with zero insets the preferred
         // size is 484 by 250.
-        Dimension d = UiResources.zeroSize;
+        Dimension d = new Dimension();
         Insets ci = c.getInsets();
         d.width = 484 + ci.left + ci.right;
         d.height = 250 + ci.top + ci.bottom;
