@@ -27,9 +27,8 @@ final class FixedGridLayout implements LayoutManager {
 
     @Override
     public final Dimension preferredLayoutSize(Container parent) {
-        // Writes into the shared UiResources.zeroSize and returns it, so minimumLayoutSize then
-        // returns the same changed object.
-        Dimension pref = UiResources.zeroSize;
+        // Returns a new object each call, so no caller shares or changes another's size.
+        Dimension pref = new Dimension();
         Insets insets = parent.getInsets();
         // 542 is the widest right edge, 528, plus a margin of 14; 136 leaves room below the row at
         // y=88.
@@ -40,7 +39,7 @@ final class FixedGridLayout implements LayoutManager {
 
     @Override
     public final Dimension minimumLayoutSize(Container parent) {
-        return UiResources.zeroSize;
+        return new Dimension();
     }
 
     @Override
