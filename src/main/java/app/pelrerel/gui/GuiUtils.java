@@ -53,7 +53,7 @@ public final class GuiUtils {
    * invokeAndWait blocks until the chooser is refreshed on the event thread; if that fails, holder
    * stays empty and null is returned.
    */
-  public static synchronized yxJFileChooser getFileChooser() {
+  public static yxJFileChooser getFileChooser() {
     // Off the event thread, the chooser is prepared on the event thread and handed back.
     if (!SwingUtilities.isEventDispatchThread()) {
       final yxJFileChooser[] holder = new yxJFileChooser[1];
