@@ -29,11 +29,9 @@ final class ImageAreaMouseListener extends MouseAdapter {
 
     @Override
     public final void mouseReleased(MouseEvent e) {
-        // Cropping needs a positive size and origin; a selection touching the left or top edge, or
-        // with x equal to y, is not cropped.
+        // Cropping needs a positive size and a non-negative origin.
         if (this.imageArea.rectSelection != null &&
-                this.imageArea.rectSelection.x != this.imageArea.rectSelection.y &&
-                this.imageArea.rectSelection.x > 0 && this.imageArea.rectSelection.y > 0 &&
+                this.imageArea.rectSelection.x >= 0 && this.imageArea.rectSelection.y >= 0 &&
                 this.imageArea.rectSelection.width > 0 && this.imageArea.rectSelection.height > 0) {
 
             // The cast assumes the shown image is a BufferedImage.
