@@ -57,13 +57,12 @@ final class ListFilterHandler implements ActionListener {
       if (FileUtils.isBlank(hideText)) {
         return;
       }
-      // Only the typed text is lowercased; items are matched as they are, so an item with capitals
-      // matches only where its case already agrees.
+      // The typed text and each item are both lowercased, so matching ignores case.
       String lowerHide = hideText.toLowerCase();
       // Each list is filtered on its own pass, so after a hide the two lists can differ in length
       // and stop lining up by row.
       for (int i = 0; i < results.listD01.getModel().getSize(); i++) {
-        String item = "" + results.listD01.getModel().getElementAt(i);
+        String item = ("" + results.listD01.getModel().getElementAt(i)).toLowerCase();
         if (source == results.mi4) {
           if (item.endsWith(lowerHide)) {
             ((DefaultListModel) results.listD01.getModel()).remove(i);
@@ -80,7 +79,7 @@ final class ListFilterHandler implements ActionListener {
         }
       }
       for (int i = 0; i < results.listD02.getModel().getSize(); i++) {
-        String item = "" + results.listD02.getModel().getElementAt(i);
+        String item = ("" + results.listD02.getModel().getElementAt(i)).toLowerCase();
         if (source == results.mi4) {
           if (item.endsWith(lowerHide)) {
             ((DefaultListModel) results.listD02.getModel()).remove(i);
@@ -115,7 +114,7 @@ final class ListFilterHandler implements ActionListener {
       String lowerShow = showFilterText.toLowerCase();
       int i;
       for (i = 0; i < results.listD01.getModel().getSize(); i++) {
-        String item = "" + results.listD01.getModel().getElementAt(i);
+        String item = ("" + results.listD01.getModel().getElementAt(i)).toLowerCase();
         if (source == results.mi8) {
           if (!item.endsWith(lowerShow)) {
             ((DefaultListModel) results.listD01.getModel()).remove(i);
@@ -132,7 +131,7 @@ final class ListFilterHandler implements ActionListener {
         }
       }
       for (i = 0; i < results.listD02.getModel().getSize(); i++) {
-        String item = "" + results.listD02.getModel().getElementAt(i);
+        String item = ("" + results.listD02.getModel().getElementAt(i)).toLowerCase();
         if (source == results.mi8) {
           if (!item.endsWith(lowerShow)) {
             ((DefaultListModel) results.listD02.getModel()).remove(i);
