@@ -35,9 +35,9 @@ final class MainDialogLayout implements LayoutManager {
      */
     @Override
     public final Dimension preferredLayoutSize (final Container c) {
-        // The shared zeroSize object is changed in place. Example: with zero insets the preferred
+        // A new Dimension object is returned on each call. Example: with zero insets the preferred
         // size is 662 by 497.
-        Dimension d = UiResources.zeroSize;
+        Dimension d = new Dimension();
         Insets ci = c.getInsets();
         d.width = 662 + ci.left + ci.right;
         d.height = 497 + ci.top + ci.bottom;
