@@ -107,8 +107,12 @@ final class OptimizeIndexWorker extends SwingWorker {
             return;
         }
 
-        // On FALSE the buttons are not re-enabled here and no end entry is logged.
+        // On FALSE the buttons are re-enabled here and the end entry is logged.
         if (!Result) {
+
+            yxIxanosMain.enableButtons();
+
+            Logger.log(5, "[pnl5ActionListener  --  actionPerformed]", "END", "", "[Optimize lanera Index]", "duration=" + FileUtils.formatElapsed(startTime));
 
             return;
 
