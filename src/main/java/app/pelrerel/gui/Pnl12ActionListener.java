@@ -23,6 +23,26 @@ import app.pelrerel.util.TreeUtils;
 public final class Pnl12ActionListener implements ActionListener 
 {
 	/**
+	 * Tells whether the name contains the directory, ending at a separator, a closing bracket or
+	 * at the end.
+	 */
+	private static boolean refersToDirectory(String name, String dir)
+	{
+		String n = name.toLowerCase();
+		String d = dir.toLowerCase();
+		for (int i = n.indexOf(d); i > -1; i = n.indexOf(d, i + 1))
+		{
+			int end = i + d.length();
+			if ((end == n.length()) || d.endsWith("/") || d.endsWith("\\")
+				|| (n.charAt(end) == '/') || (n.charAt(end) == '\\') || (n.charAt(end) == ']'))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	/**
 	 * Intercepts the menuitems of the pop-up menu that can be clicked upon in panel 12.
 	 */
 	@Override
@@ -141,22 +161,6 @@ public final class Pnl12ActionListener implements ActionListener
 				return;
 			}
 						
-			String propName = null;
-			Enumeration e2 = AppConfig.favorites.propertyNames();
-
-			// drop every entry that refers to the selected directory
-			while (e2.hasMoreElements()) 
-			{
-				propName = String.valueOf(e2.nextElement());
-				
-				// The match is a substring test on the lower-cased name and path, so favourites of
-				// subdirectories, or any name containing the path, are removed too.
-				if (propName.toLowerCase().indexOf(selectedDir.toLowerCase()) > -1)
-				{
-					AppConfig.favorites.remove(propName);
-				}
-			}
-			
 			LaneraIndex myIndexer = IndexerFactory.getIndexerInstance2(
 				AppConfig.parameters.getProperty("yx_indx_loc"), true, statusPanel.progress);
 			
@@ -172,6 +176,22 @@ public final class Pnl12ActionListener implements ActionListener
 					: "The location of the Lanera-indices has not been defined.")
 					+ "]");
 				return;
+			}
+			
+			String propName = null;
+			Enumeration e2 = AppConfig.favorites.propertyNames();
+
+			// drop every entry that refers to the selected directory
+			while (e2.hasMoreElements()) 
+			{
+				propName = String.valueOf(e2.nextElement());
+				
+				// The match is on the lower-cased name and path, ending at a separator, the closing
+				// bracket of the key or the end, so favourites of subdirectories are removed too.
+				if (refersToDirectory(propName, selectedDir))
+				{
+					AppConfig.favorites.remove(propName);
+				}
 			}
 			
 			// The Delete item deletes; the Remove item only removes the directory from the index.
