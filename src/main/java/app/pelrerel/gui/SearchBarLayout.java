@@ -24,9 +24,9 @@ final class SearchBarLayout implements LayoutManager {
 
     public final Dimension preferredLayoutSize(Container parent) {
         Insets insets = parent.getInsets();
-        // Writes into the shared UiResources.zeroSize instance, so every layout using it and
-        // minimumLayoutSize see these changed values.
-        Dimension dim = UiResources.zeroSize;
+        // Uses its own instance, so the shared UiResources.zeroSize returned by
+        // minimumLayoutSize keeps its values.
+        Dimension dim = new Dimension();
         // 537 = rightmost edge 528 plus a margin; 134 covers the last row ending at 104.
         dim.width = 537 + insets.left + insets.right;
         dim.height = 134 + insets.top + insets.bottom;        
