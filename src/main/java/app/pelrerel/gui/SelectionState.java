@@ -125,9 +125,8 @@ public final class SelectionState
 				}
 			}
 
-			// Stops early once these four flags are set; hasDirectory is not part of the test, so
-			// it may stay false for entries after that point.
-			if (hasText && hasSelection && hasMedia && hasFile)
+			// Stops early once all five flags are set.
+			if (hasText && hasSelection && hasMedia && hasFile && hasDirectory)
 			{
 				break;
 			}
