@@ -23,8 +23,8 @@ final class SettingsPanelLayout implements LayoutManager {
 
     public final Dimension preferredLayoutSize(Container parent) {
         Insets insets = parent.getInsets();
-        // Mutates the shared UiResources.zeroSize, which minimumLayoutSize also returns.
-        Dimension dim = UiResources.zeroSize;
+        // Uses its own Dimension, leaving the shared UiResources.zeroSize untouched.
+        Dimension dim = new Dimension();
         // Content spans x 8 to 504 and y 8 to 464; the preferred size adds margins to that.
         dim.width = 518 + insets.left + insets.right;
         dim.height = 504 + insets.top + insets.bottom;
