@@ -59,7 +59,7 @@ final class SqlExecutionWorker extends SwingWorker {
 										conn = connPRec.connection;
 										connLabel = connPRec.params.describe() + "[" + context.owner.connPRec.id + "]";
                     /* DBMS Compatibility check */
-           					if (FileUtils.verbose == true) System.out.println ("INFO [" + (context.owner.connPRec.params != null) + "][" + context.owner.connPRec.params.key + "][" + FileUtils.hasText (context.owner.connPRec.params.key) + "][" + context.sqlDialect + "][" + FileUtils.hasText (context.sqlDialect) + "][" + (context.sqlDialect.indexOf (context.owner.connPRec.params.key.trim().toLowerCase()) == - 1) + "]");
+           					if (FileUtils.verbose == true && context.owner.connPRec.params != null && FileUtils.hasText (context.owner.connPRec.params.key) == true && context.sqlDialect != null) System.out.println ("INFO [" + (context.owner.connPRec.params != null) + "][" + context.owner.connPRec.params.key + "][" + FileUtils.hasText (context.owner.connPRec.params.key) + "][" + context.sqlDialect + "][" + FileUtils.hasText (context.sqlDialect) + "][" + (context.sqlDialect.indexOf (context.owner.connPRec.params.key.trim().toLowerCase()) == - 1) + "]");
                     // A record whose DBMS type is not contained in the stated SQL dialect is
                     // refused with a hint; the record is still returned so done() releases it.
                     if (context.owner.connPRec.params != null && FileUtils.hasText (context.owner.connPRec.params.key) == true &&
@@ -251,12 +251,13 @@ final class SqlExecutionWorker extends SwingWorker {
                /* query results */
             	Object result = null;
             	try {
-            		// get() throws if doInBackground failed; the trace is printed and the result
-            		// stays null, so the code goes on as if no record had come back.
+            		// get() throws if doInBackground failed; the trace is printed and the captured
+            		// connection or record is used as the result, so it is still released.
             		result = get();
             	}
             	catch (Exception e) {
 					  	e.printStackTrace();
+					  	result = connection;
             	}
 
 
