@@ -47,7 +47,8 @@ public final class SqlFileComboListener implements ItemListener {
             ((SqlSection)panel.sqlSections.elementAt(selectedIndex)).comment = panel.textfield_1_4.getText();
             ((SqlSection)panel.sqlSections.elementAt(selectedIndex)).sqlText = panel.textfield_5_4.getText();
             ((SqlSection)panel.sqlSections.elementAt(selectedIndex)).separator = panel.textfield_2_4.getText();
-            SqlFileUtil.saveSqlFile(panel.sqlSections, sqlPath);
+            if (!SqlFileUtil.saveSqlFile(panel.sqlSections, sqlPath))
+              DialogHelper.showMessage(yxIxanosMain.mainWindow, "The SQL-File could not be saved:\n" + sqlPath, "ERROR");
           } catch (final Exception e) {
             e.printStackTrace();
           }

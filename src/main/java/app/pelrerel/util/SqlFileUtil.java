@@ -255,9 +255,9 @@ public final class SqlFileUtil
   
   /**
    * Writes each section in the layout that readSqlFile parses. FileWriter truncates an existing
-   * file, so an empty Vector leaves an empty file.
+   * file, so an empty Vector leaves an empty file. Returns false when the file could not be written.
    */
-  public static void saveSqlFile( Vector sqlStmts, String sqlFile )
+  public static boolean saveSqlFile( Vector sqlStmts, String sqlFile )
   {
     Logger.log( 5, "[editSQLFile  --  saveIxanosSQL]", "START" );
     
@@ -269,6 +269,7 @@ public final class SqlFileUtil
     FileWriter writer1 = null;
     BufferedWriter writer2 = null;
     SqlSection ixQuery = null;
+    boolean saved = false;
     
     try
     {
@@ -311,6 +312,7 @@ public final class SqlFileUtil
       }
       
       writer2.flush();
+      saved = true;
     }
     catch( IOException ioe )
     {
@@ -332,7 +334,7 @@ public final class SqlFileUtil
     }
     
     Logger.log( 5, "[editSQLFile  --  saveIxanosSQL]", "END" );
-    
+    return saved;
   }
   
   /**
