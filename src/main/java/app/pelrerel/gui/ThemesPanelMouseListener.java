@@ -210,7 +210,7 @@ final class ThemesPanelMouseListener extends MouseAdapter {
             File f = null;
             // A favorite that does not exist disables nearly every entry; only Edit stays enabled
             // in every case.
-            boolean enableOpen = (((f = new File(favorite)).exists()) && 
+            boolean enableOpen = (((f = new File((favorite == null) ? "" : favorite)).exists()) && 
                                     ((f.isDirectory()) || (f.isFile())));
             boolean isDocument = ((f.exists()) && 
                                             FileUtils.isIndexableDocument(favorite));
