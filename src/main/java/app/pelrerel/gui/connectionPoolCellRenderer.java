@@ -33,7 +33,7 @@ public class connectionPoolCellRenderer extends JLabel
         // is shown.
         String str = value.toString().toLowerCase();
         // the shown text drops the status prefix and the last character
-        String text = str.startsWith("[ok]") ? str.substring(5, str.length() - 1) : (str.startsWith("[busy]") ? str.substring(7, str.length() - 1) : (str.startsWith("[closed]") ? str.substring(9, str.length() - 1) : str.substring(10, str.length() - 1)));
+        String text = str.startsWith("[ok]") ? str.substring(5, str.length() - 1) : (str.startsWith("[busy]") ? str.substring(7, str.length() - 1) : (str.startsWith("[closed]") ? str.substring(9, str.length() - 1) : (str.length() >= 11 ? str.substring(10, str.length() - 1) : str)));
         // Every status except ok and busy gets the invalid icon.
         ImageIcon icon = (ImageIcon)(str.startsWith("[ok]") ? UiResources.okIcon : (str.startsWith("[busy]") ? UiResources.busyIcon : (str.startsWith("[closed]") ? UiResources.invalidIcon : UiResources.invalidIcon)));
         setText(text);
