@@ -280,9 +280,9 @@ public class favoritesDialog2 extends JDialog implements ActionListener {
             if (cmb_1.getEditor().getItem() == null) {
                 setGroup("Default");
             } else {
-                // Uses the model's selected item, which holds typed text once the edit has been
-                // committed.
-                setGroup("" + cmb_1.getModel().getSelectedItem());
+                // Uses the editor's item, which holds the shown or typed text even before the edit
+                // has been committed.
+                setGroup("" + cmb_1.getEditor().getItem());
             }
             setComment(txtF_2.getText());
             dispose();
