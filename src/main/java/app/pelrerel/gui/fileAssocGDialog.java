@@ -243,7 +243,7 @@ public class fileAssocGDialog extends JDialog implements ActionListener
 			}
 			if (fc.getSelectedFile() != null)
 			{
-				combo_d_1_1.getEditor().setItem(fc.getSelectedFile().getAbsolutePath());
+				combo_d_1_1.setSelectedItem(fc.getSelectedFile().getAbsolutePath());
 				// Reads the model's selected item rather than the editor text.
 				setEditor(combo_d_1_1.getModel().getSelectedItem() +"");
 			}
