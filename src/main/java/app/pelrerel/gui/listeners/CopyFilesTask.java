@@ -31,8 +31,8 @@ final class CopyFilesTask extends SwingWorker<Object, Void> {
 		// getSelectedItems() is called again on every pass, so a change to the selection during
 		// the loop changes what gets copied.
 		for (int i = 0; i< sources.getSelectedItems().length; i++) {
-			// setReadable runs before exists; a failure from either one skips the item.
-			if (!(file = new File(sourcePath = String.valueOf(sources.getSelectedItems()[i]))).setReadable(true) || !file.exists()) {
+			// canRead runs before exists; a failure from either one skips the item.
+			if (!(file = new File(sourcePath = String.valueOf(sources.getSelectedItems()[i]))).canRead() || !file.exists()) {
 				Logger.log(3, "[pnl11  --  actionPerformed]", "", "WARNING", "Cannot access [" + sourcePath + "]");
 				continue;
 			}
