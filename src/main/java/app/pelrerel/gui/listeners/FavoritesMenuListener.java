@@ -637,9 +637,8 @@ public final class FavoritesMenuListener implements ActionListener {
 			yxIxanosMain.disableButtons();
 			yxJFileChooser dlg = null;
 			File[] selItems = null;
-			// In wrapped mode getSelectedItems returns null for an empty selection, so this read
-			// would throw before the count check is reached.
-			final int cnt = this.getSelectedItems().length;
+			// Counted from the selected indices, so an empty selection gives 0 in either mode.
+			final int cnt = numSel;
 			if (cnt < 1) {
 				DialogHelper.showMessage(yxIxanosMain.mainWindow, "Please select one or more entries!", "HINT");
 				yxIxanosMain.enableButtons();
