@@ -25,8 +25,8 @@ final class ThemeCopyFilesTask extends SwingWorker<Object, Void> {
 	@Override
 	public final Object doInBackground() {
 		File file = null;
-		// setReadable runs first; if it fails, or the path does not exist, the copy is skipped.
-		if (!(file = new File(source.filePath)).setReadable(true) || !file.exists()) {
+		// canRead runs first; if the path is not readable, or does not exist, the copy is skipped.
+		if (!(file = new File(source.filePath)).canRead() || !file.exists()) {
 			Logger.log(3, "[yxThemeDialogActionListener  --  actionPerformed]", "", "WARNING", "Cannot access [" + source.filePath + "]");
 			return null;
 		}
