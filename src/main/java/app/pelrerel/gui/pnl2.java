@@ -1947,7 +1947,16 @@ public class pnl2 extends JPanel
 		// Get root, tree, dirs & files
 		resultRecord = digestYXMLTree( pFileName );
 			
-		// digestYXMLTree returns null on an XML error, and toString would then throw here.
+		// digestYXMLTree returns null on an XML error; nothing is installed in that case.
+		if (resultRecord == null)
+		{
+			Logger.log(2, "[pnl2  --  installYXMLWithoutBinds)]", "", "ERROR", "XML-Error in File: ["+ pFileName +"]");
+			DialogHelper.showMessage(yxIxanosMain.mainWindow,
+													"The YXML-File could not be processed.\n\n" + pFileName,
+													"XML-Parser Error");
+			Logger.log(5, "[pnl2  --  installYXMLWithoutBinds)]", "END");
+			return null;
+		}
 		Logger.log(6, "[pnl2  --  installYXMLWithoutBinds)]", "", "INFO", resultRecord.toString());
 		
 		// The loop always runs exactly once: break follows the first answer.
@@ -2574,11 +2583,17 @@ public class pnl2 extends JPanel
 				consoleWriter = new FileWriter(pFileName);
 				outWriter = new BufferedWriter(consoleWriter);
 				outWriter.write(textpane_1_2.getText());
+				outWriter.flush();
 			}
 			catch (Exception e)
 			{
 				Logger.log(1, "[pnl2  --  saveIxanosAPPL]", "", "ERROR", "Error writing YXML-File :", pFileName);
 				e.printStackTrace();
+				DialogHelper.showMessage(yxIxanosMain.mainWindow,
+														"Error writing YXML-File :\n\n" + pFileName,
+														"ERROR");
+				Logger.log(5, "[pnl2  --  saveIxanosAPPL]", "END");
+				return;
 			}
 			finally
 			{
