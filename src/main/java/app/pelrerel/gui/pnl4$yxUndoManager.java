@@ -227,7 +227,7 @@ public class pnl4$yxUndoManager extends AbstractUndoableEdit
             {
                 this.edits[index].addElement(e);
             }
-            else if (this.queueOffsets[index] < this.edits[index].size() - 1)
+            else if (this.queueOffsets[index] <= this.edits[index].size() - 1)
             {
                 this.edits[index].set(this.queueOffsets[index], e);
                 int itemsToRemove = this.edits[index].size() - 1 - this.queueOffsets[index];
