@@ -119,12 +119,23 @@ public class pnl8 extends JPanel implements HyperlinkListener
 				System.out.println("@@@ HYPERLINK EVENT: ACTIVATED");
 			}
 	          
-			// Only frame-targeted links are handled; other activated links are ignored and the
-			// page stays put.
+			// Frame-targeted links are handed to the document; other activated links load the
+			// linked page.
 			if (event instanceof HTMLFrameHyperlinkEvent)
 			{	    		  
 				((HTMLDocument)editorPane_1_8.getDocument()).processHTMLFrameHyperlinkEvent(
 	            	(HTMLFrameHyperlinkEvent)event);
+			}
+			else
+			{
+				try
+				{
+					editorPane_1_8.setPage(event.getURL());
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
 			}
 		}
 		else if (event.getEventType() == HyperlinkEvent.EventType.ENTERED)
