@@ -377,11 +377,21 @@ public class wizardDialog03 extends JDialog implements ActionListener
            if(selectedFilesArr==null || selectedFilesArr.length==0)
                return;
 
+           String[] editedFiles = textfield_d_1.getText().split("\\|", -1);
+           String[] editedNames = textfield_d_2.getText().split("\\|", -1);
+           if(editedFiles.length != editedNames.length)
+           {
+               DialogHelper.showMessage(yxIxanosMain.mainWindow, "The [Source] and [Target] Attributes must list the same number of files.\n\n", "HINT");
+               return;
+           }
+           selectedFilesArr = editedFiles;
+           selectedFileNamesArr = editedNames;
+
 
            for(int q=0; q<selectedFilesArr.length; q++)
            {
-               // The source and target come from the arrays filled by the Browse button, not from
-               // the text fields, so editing the fields by hand has no effect on what is added.
+               // The source and target come from the text fields, split at '|' into the arrays
+               // first filled by the Browse button, so edits to the fields are used.
                CopyInstruction instr = new CopyInstruction(selectedFilesArr[q], selectedFileNamesArr[q], "FILE", chckbox_d_1.isSelected());
 
                // Duplicates are found by comparing the instruction's string form with the list
