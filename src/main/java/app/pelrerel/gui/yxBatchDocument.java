@@ -435,7 +435,7 @@ public class yxBatchDocument extends DefaultStyledDocument {
         }
 
         // Text after the last ';' becomes a final statement even without a terminator.
-        if (nLastEnd < sBulkStmt.length()) {
+        if (nLastEnd < sBulkStmt.length() || !FileUtils.isBlank(sUnderConstraction)) {
             cmds.add(sUnderConstraction + sBulkStmt.substring(nLastEnd, sBulkStmt.length()));
         }
 
