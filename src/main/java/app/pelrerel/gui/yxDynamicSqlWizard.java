@@ -173,10 +173,9 @@ public class yxDynamicSqlWizard extends JDialog implements ActionListener
                 DialogHelper.showMessage (yxIxanosMain.mainWindow, "No Menu File Selected given.\n", "HINT");
                 return false;
               }
-            // Lower-casing the full path also changes directory names, which can miss the file on
-            // a case-sensitive file system.
-            menuFile = menuFile.toLowerCase(); 
-            if (!menuFile.endsWith(".mnu"))
+            // Only the extension is compared without regard to case; the path keeps its case so
+            // the file is found on a case-sensitive file system.
+            if (!menuFile.toLowerCase().endsWith(".mnu"))
              {
                 menuFile = menuFile+".mnu";
              }
