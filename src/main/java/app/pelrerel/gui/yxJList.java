@@ -168,7 +168,7 @@ public class yxJList extends JList implements Printable, Serializable
         }
 
         // Small shift right and down from the imageable origin before drawing.
-        g.translate( 10, 1 );
+        g.translate( (int) pf.getImageableX() + 10, (int) pf.getImageableY() + 1 );
 
         // clip to the image area dimensions
         int imax = (int) pf.getImageableWidth();
