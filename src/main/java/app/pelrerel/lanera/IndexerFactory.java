@@ -88,7 +88,7 @@ public final class IndexerFactory {
 	/**********************************************
 	 * Finishes and drops the current indexer, if any.
 	 */
-	public static void clearIndexer() {
+	public synchronized static void clearIndexer() {
 		if (instance != null) {
 			if (indexer != null) {
 				indexer.finishIndexing();
