@@ -455,16 +455,19 @@ public final class LaneraIndex {
 				invIndexFile.seek(0);
 				long blocks = invIndexFile.readLong();
 				writer.seekToEnd();
+				final HashMap seeks = new HashMap();
 				for (Iterator it = buffers.keySet().iterator(); it.hasNext(); blocks++) {
 					final String word = (String) it.next();
 					final String seek = lexicon.getProperty(word);
-					lexicon.setProperty(word, String.valueOf(writeBlock(seek == null ? 1 : Long.parseLong(seek), (ArrayList) buffers.get(word))));
+					seeks.put(word, String.valueOf(writeBlock(seek == null ? 1 : Long.parseLong(seek), (ArrayList) buffers.get(word))));
 				}
 				writer.flush();
 				writer.writeLongsAtStart(new long[] { blocks }, 0);
+				lexicon.putAll(seeks);
 			} catch (IOException e) {
 				Logger.log(1, "[LaneraIndex  --  flush]", "", "ERROR", "Could not write [" + invIndxFileStr + "]");
 				e.printStackTrace();
+				return;
 			}
 			buffers.clear();
 			bufferedPostings = 0;
@@ -993,11 +996,13 @@ public final class LaneraIndex {
 
 	public final String invertedIndexStats(final boolean silent) {
 		long blocks = -1;
-		try {
-			invIndexFile.seek(0);
-			blocks = invIndexFile.readLong();
-		} catch (Exception e) {
-			Logger.log(3, "[LaneraIndex  --  invertedIndexStats]", "", "WARNING", "Could not read [" + invIndxFileStr + "]");
+		synchronized (this) {
+			try {
+				invIndexFile.seek(0);
+				blocks = invIndexFile.readLong();
+			} catch (Exception e) {
+				Logger.log(3, "[LaneraIndex  --  invertedIndexStats]", "", "WARNING", "Could not read [" + invIndxFileStr + "]");
+			}
 		}
 		final String text = " yxIndexEncoded.dat : [" + new File(invIndxFileStr).length() + "] bytes, [" + blocks
 				+ "] posting blocks, [" + buffers.size() + "] words not flushed\n" + " yxLaneraDB.dat     : ["
