@@ -634,7 +634,7 @@ public final class PostingLists {
 						if (iTNoI == postCnt) {
 							if (isDocInUpdatesTable == true) {
 								isDocInUpdatesTable = false;
-								if (iNoN - noOfDocIdsInUpdatesTable == 0) {
+								if (cntN - totalNoOfDocIdsInUpdatesTable - noOfDocIdsInUpdatesTable == 0) {
 									// When no nodes would be left after skipping, the whole list
 									// is dropped and null is returned.
 									return null;
