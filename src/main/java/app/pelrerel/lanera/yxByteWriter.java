@@ -175,13 +175,14 @@ public class yxByteWriter
         try
         {
             // The index is advanced before the store. When the last slot fills, the whole buffer
-            // is written at the current file pointer and replaced, so bufferPos never reaches
+            // is written at the end of the file and replaced, so bufferPos never reaches
             // bufferSize.
             bufferPos++;
             buffer[bufferPos] = b;
             if(bufferPos == bufferSize-1)
             {
                 if(FileUtils.verbose )System.out.println("BUFFER FULL! Flushing!");
+                file.seek( file.length() );
                 file.write( buffer, 0, bufferPos+1 );
                 // A failed sync is ignored. The bytes are already written, only their durability
                 // is uncertain.
