@@ -68,7 +68,7 @@ public final class ComboBoxConfig
   }
 
   /**
-   * Re-adds the first ItemListener of the passed array to the ComboBox;
+   * Re-adds all ItemListeners of the passed array to the ComboBox;
    * If the 'iListeners'-Array is NULL or empty, no operation is
    * performed.
    * 
@@ -81,7 +81,9 @@ public final class ComboBoxConfig
       return cmb;
     }
 
-    cmb.addItemListener(iListeners[0]);
+    for (int i = 0; i < iListeners.length; ++i) {
+      cmb.addItemListener(iListeners[i]);
+    }
 
     return cmb;
   }
