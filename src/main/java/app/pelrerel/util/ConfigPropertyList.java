@@ -239,6 +239,9 @@ public final class ConfigPropertyList {
     Logger.log(5, "[yxConfig1JList  --  insertProperty]", "", "INFO",
                "Inserting : " + newKey + " / [" + prop + "]");
 
+    if (ConfigPropertyList.properties == null) {
+      ConfigPropertyList.properties = new Properties();
+    }
     ConfigPropertyList.properties.setProperty(newKey, prop);
 
     persistProperties();
