@@ -38,7 +38,7 @@ public final class ConsoleOutputStream
       //To reset the console when it has reached a specified nr of numbersOfRows
        if (pnl6.textarea_1_6.getLineCount() %
            Integer.parseInt(AppConfig.parameters.getProperty("yx_max_console_rows")) == 0) {
-          pnl6.replaceConsoleMsg("");
+          pnl6.replaceConsoleMsg(str);
        }
        else {
           // forward_1 decides whether new text is appended at the end or inserted at the top.
@@ -73,7 +73,7 @@ public final class ConsoleOutputStream
       //To reset the console when it has reached a specified nr of numbersOfRows
        if (pnl6.textarea_1_6.getLineCount() %
            Integer.parseInt(AppConfig.parameters.getProperty("yx_max_console_rows")) == 0) {
-          pnl6.replaceConsoleMsg("");
+          pnl6.replaceConsoleMsg(str);
        }
        else {
           if (pnl6.forward_1) {
