@@ -6,6 +6,7 @@ import java.util.Enumeration;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.JList;
 import javax.swing.JTextArea;
@@ -319,7 +320,6 @@ public class FavoritesConfigList {
 			// Clearing every favorite of a named group drops the group. "Default" is always kept.
 			if(favoritesList.getSelectedIndices().length == favoritesModel.getSize() && currentGroupSelected.equalsIgnoreCase("Default") == false) {
 
-				groupModel.removeElement(currentGroupSelected);
 				deleteThisGroup = true;
 
 				selectedFavoriteIndex = 0;
@@ -349,6 +349,11 @@ public class FavoritesConfigList {
 
 		// Read before the removals, because showProperties below rebuilds the models.
 		String groupToShow = (String)groupModel.elementAt(selectedGroupIndex);
+
+		if(deleteThisGroup == true) {
+
+			groupModel.removeElement(String.valueOf(groupList.getSelectedValue()));
+		}
 	
 		Object idx = null;
 		String favKey;
@@ -446,10 +451,10 @@ public class FavoritesConfigList {
 
 			properties.remove("[" + oldFavoriteNameBid + "]");
 			// The "|" is written only when there is a comment. A value without "|" has no comment.
-			properties.setProperty(newFavoriteName, groupName + ((FileUtils.isBlank(newComment)) ? ("") : ("|" + newComment)));
+			properties.setProperty(newFavoriteName, (FileUtils.isBlank(groupName) ? ("Default") : (groupName)) + ((FileUtils.isBlank(newComment)) ? ("") : ("|" + newComment)));
 
 			saveProperties();
-			// A blank group is displayed as "Default", but the value is stored as it was given.
+			// A blank group is stored and displayed as "Default".
 			showProperties(FileUtils.isBlank(groupName) ? ("Default") : (groupName), false, true, filterScope);
 
 			Logger.log(6, "[yxConfig2JList  --  editProperty]", "END");
@@ -761,7 +766,14 @@ public class FavoritesConfigList {
 		} else {
 
 			// user-defined filter: the filter is a regular expression
-			p = Pattern.compile(filter, Pattern.CASE_INSENSITIVE);
+			try {
+
+				p = Pattern.compile(filter, Pattern.CASE_INSENSITIVE);
+
+			} catch(PatternSyntaxException e) {
+
+				return false;
+			}
 
 			m = p.matcher(entry);
 
