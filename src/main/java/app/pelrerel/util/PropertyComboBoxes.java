@@ -56,13 +56,13 @@ public final class PropertyComboBoxes {
   }
 
   /**
-   * Only the first saved listener is put back, so a box that had several listeners keeps just one
-   * after a refresh.
+   * Every saved listener is put back, so a box keeps all of its listeners after a refresh.
    */
   private static JComboBox attachListeners(JComboBox box, ItemListener[] il) {
     if (il == null || il.length == 0)
       return box;
-    box.addItemListener(il[0]);
+    for (int j = 0; j < il.length; j++)
+      box.addItemListener(il[j]);
     return box;
   }
 
@@ -86,11 +86,13 @@ public final class PropertyComboBoxes {
 
     if (properties == null || properties.size() == 0 || force) {
       properties = PropertyLoader.loadPropFile(configName, null);
-      // On an empty or missing file both boxes are cleared and the method returns early, so the
-      // detached listeners are not put back on this path.
+      // On an empty or missing file both boxes are cleared, the detached listeners are put back
+      // and the method returns early.
       if (properties == null || properties.size() == 0) {
         sourceBox.removeAllItems();
         targetBox.removeAllItems();
+        sourceBox = attachListeners(sourceBox, il_source);
+        targetBox = attachListeners(targetBox, il_target);
         Logger.log(5, "[yxConfig2JComboBox  --  showYXProperties]", "", "INFO",
             "There are no entries in this Property-Object");
         Logger.log(5, "[yxConfig2JComboBox  --  showYXProperties]", "END");
