@@ -37,7 +37,10 @@ public class convPdfTree {
     Process proc = null;
     // The extractor, its parameters and the path go as separate arguments, so a path with spaces
     // needs no quotes; the extracted text goes to this console.
-    List<String> data = new ArrayList<String>(Arrays.asList((extractor + " " + extractorParams).trim().split(" +")));
+    List<String> data = new ArrayList<String>();
+    data.add(extractor.trim());
+    if (extractorParams.trim().length() > 0)
+      data.addAll(Arrays.asList(extractorParams.trim().split(" +")));
     data.add(infile);
     try {
 
