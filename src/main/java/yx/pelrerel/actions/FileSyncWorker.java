@@ -97,9 +97,8 @@ final class FileSyncWorker extends SwingWorker {
 
 					copyActionChoice = DialogHelper.showTextOptionsSized(yxIxanosMain.mainWindow, MESSAGE, "Selection Request", TYPE, OPTIONS);
 				}
-				// Cancel only stops this pair's loop when the current record has flag 0; the outer
-				// loop still moves on to the next pair.
-				if (((fileComparisonRecord) sourceRootFilesMissing.elementAt(ii)).flag_01 == 0 && copyActionChoice == 4) {
+				// Cancel stops this pair's loop; the outer loop still moves on to the next pair.
+				if (copyActionChoice == 4) {
 					break;
 				}
 				// A skip answer leaves flag 0 files alone, yet a flag 10 file under full sync
