@@ -230,8 +230,8 @@ public static BigDecimal log(Number value, int type) {
 	  BigDecimal bigDecimalValue;
 	  int divisor = 0;
 	  int errorCorrection = 0;
-	  // Values beyond the double range are scaled down by 10^divisor, and divisor is added back,
-	  // which is exact only for log10.
+	  // Values beyond the double range are scaled down by 10^divisor, and divisor (times ln 10 for
+	  // the natural log) is added back.
 	  if ((errorCorrection = (bigDecimalValue = ((BigDecimal)value)).precision()-bigDecimalValue.scale()) > 10) {
 		divisor = errorCorrection-10;
 		bigDecimalValue = bigDecimalValue.movePointLeft(divisor);
@@ -239,7 +239,7 @@ public static BigDecimal log(Number value, int type) {
 	  if (divisor == 0 && bigDecimalValue.doubleValue() <= 0.0) {
 	    return ZERO;
 	  } // if
-	  return new BigDecimal(""+(type == 0 ? Math.log10(bigDecimalValue.doubleValue())+divisor: Math.log(bigDecimalValue.doubleValue()) + divisor));
+	  return new BigDecimal(""+(type == 0 ? Math.log10(bigDecimalValue.doubleValue())+divisor: Math.log(bigDecimalValue.doubleValue()) + divisor*Math.log(10)));
 	} // try/catch
   } // if
   else {
@@ -338,7 +338,7 @@ public static String pow2(Number value1,Number value2) {
   // either both operands are BigDecimal now, or neither is.
   if (value1 instanceof BigDecimal) {
 		double doubleValue;
-		if ((doubleValue = Math.pow(value1.doubleValue(),value2.doubleValue())) <
+		if (Math.abs(doubleValue = Math.pow(value1.doubleValue(),value2.doubleValue())) <
 				 Double.MAX_VALUE) {
 		  return ""+doubleValue;
 		} // if
@@ -534,7 +534,7 @@ public static BigDecimal reciprocal(Number value){
           bigDecimalValue, MathContext.DECIMAL128);
   } // if
   else {
-	if (value.intValue() == 0)
+	if (value.doubleValue() == 0.0)
 	  return ZERO;
 	return new BigDecimal(""+1D/value.doubleValue());
   } // if
@@ -638,6 +638,8 @@ public static String toBinary(String inString, int precision) {
 	} // else
   } // for
   if (new_num_fraction.compareTo(ZERO) == 0) {
+    if (new_num_STRING.length() == 0)
+      return "0";
     if (negatesign){
 	  return new_num_STRING.insert(0,'-').toString();
     } // if
@@ -705,6 +707,8 @@ public static String toOctal(String inString, int precision) {
 	 new_num_STRING.insert(0, new_num_integer_remainder.toString());
   } // while
   if (new_num_fraction.compareTo(ZERO) == 0) {
+    if (new_num_STRING.length() == 0)
+      return "0";
     if (negatesign){
 	  return new_num_STRING.insert(0,'-').toString();
     } // if
@@ -770,6 +774,8 @@ public static String toHex(String inString, int precision) {
 	 new_num_STRING.insert(0, hexDigitString(new_num_integer_remainder.toString()));
   } // while
   if (new_num_fraction.compareTo(ZERO) == 0) {
+    if (new_num_STRING.length() == 0)
+      return "0";
     if (negatesign){
 	  return new_num_STRING.insert(0,'-').toString();
     } // if
@@ -1189,11 +1195,11 @@ public static String divideDecimalStrings(
 	  divisor = FULL_CIRCLE_DEGREES.movePointRight(angle_int_powers);
 	  // A value equal to the divisor is kept, so the result can be a full 360 multiple that
 	  // normalizeAngle then folds away.
-	  while (angle_int.compareTo(divisor) == 1) {
-		angle_int = angle_int.subtract(divisor);
+	  while (angle_int.abs().compareTo(divisor) == 1) {
+		angle_int = angle_int.signum() < 0 ? angle_int.add(divisor) : angle_int.subtract(divisor);
 	  } // while
 	} while ((angle_int_powers =
-						integerPart(angle_int).toString().length()-4) > 0);
+						integerPart(angle_int.abs()).toString().length()-4) > 0);
 	angle = angle_int.add(fractionpart);
 	return angle;
   } // reduceAngle()
