@@ -61,8 +61,8 @@ public final class ExpressionEvaluator {
             // exponent sign and does not end the operand.
             do {
             	n--;
-            } while (n > 0 && ((input.charAt(n) != '+')
-                         || (input.charAt(n) == '+' && n - 1 > 0 && input.charAt(n - 1) == 'E'))
+            } while (n > 0 && ((input.charAt(n) != '+' && input.charAt(n) != '-')
+                         || ((input.charAt(n) == '+' || input.charAt(n) == '-') && n - 1 > 0 && input.charAt(n - 1) == 'E'))
                          && input.charAt(n) != '/'
                          && input.charAt(n) != '*'
                          && input.charAt(n) != '%'
@@ -103,30 +103,30 @@ public final class ExpressionEvaluator {
                     }
 
                     if (facty > -1) {
-                        // All occurrences of the same text are replaced, so "3!+3!" is handled in
-                        // one pass.
-                        result = FileUtils.replaceAllOccurrences(input, input.substring(k, i + 1),
-                                BigMath.factorial(Integer.valueOf(facty)));
+                        // Only this occurrence is replaced; later ones are handled in the next
+                        // passes.
+                        result = input.substring(0, k) + BigMath.factorial(Integer.valueOf(facty))
+                                + input.substring(i + 1);
                     } else {
                         throw new IllegalArgumentException("non-integer factorial found");
                     }
                     break;
                 }
                 case '?': {
-                    result = FileUtils.replaceAllOccurrences(input, input.substring(k, i + 1),
-                            BigMath.fromBase(input.substring(k, i), 2d));
+                    result = input.substring(0, k) + BigMath.fromBase(input.substring(k, i), 2d)
+                            + input.substring(i + 1);
                     break;
                 }
                 case '&': {
                 	// The octal digits are converted to decimal first, then replace the operand
                 	// together with its '&'.
                 	result = BigMath.fromBase(input.substring(k, i), 8d);
-                    result = FileUtils.replaceAllOccurrences(input, input.substring(k, i + 1), result);
+                    result = input.substring(0, k) + result + input.substring(i + 1);
                     break;
                 }
                 case '#': {
-                    result = FileUtils.replaceAllOccurrences(input, input.substring(k, i + 1),
-                            BigMath.fromBase(input.substring(k, i), 16d));
+                    result = input.substring(0, k) + BigMath.fromBase(input.substring(k, i), 16d)
+                            + input.substring(i + 1);
                     break;
                 }
                 default:
