@@ -1490,9 +1490,11 @@ public class yxCalculator
                      }
 
                  }
-                // Clearing drawer makes this thread leave its loop after the sleep below, and the
-                // repaint shows the finished off-screen image.
-                drawer = null;
+                // Clearing drawer, unless a newer PLOT has already replaced it, makes this thread
+                // leave its loop after the sleep below, and the repaint shows the finished
+                // off-screen image.
+                if (drawer == this_T)
+                    drawer = null;
                 dpanel.repaint();
             }
             try{ Thread.sleep(5000); }
