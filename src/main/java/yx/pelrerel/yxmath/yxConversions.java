@@ -459,7 +459,7 @@ public class yxConversions extends JPanel implements ActionListener,ItemListener
        else if (ox==3) o=i*160900.0f;
        else if (ox==4) o=i*1609000.0f;
        else if (ox==6) o=i*1760.0f;
-       else if (ox==7) o=i*5278.87f;
+       else if (ox==7) o=i*5280.0f;
      }
      else if (ix==6){//From Yards
        if (ox==0) o=i*0.0009144f;
