@@ -23,9 +23,8 @@ final class FiveRowLayout
 
    public final Dimension preferredLayoutSize(Container target) 
    {
-      // Writes into the shared UiResources.zeroSize object, so the minimum size returned below
-      // changes too.
-      Dimension dim = UiResources.zeroSize;
+      // A new Dimension is filled in, so the shared zero size returned below stays zero.
+      Dimension dim = new Dimension();
         
       Insets insets = target.getInsets();
       // Rows are 456 wide from x 8, ending at 464 inside 474; the last row ends at y 128 inside

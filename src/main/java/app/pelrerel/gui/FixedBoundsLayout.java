@@ -24,9 +24,8 @@ final class FixedBoundsLayout implements LayoutManager {
 
 	public final Dimension preferredLayoutSize(Container target) {
 
-		// The returned Dimension is the shared UiResources.zeroSize object, which is modified in
-		// place, so minimumLayoutSize returns these same numbers afterwards.
-		Dimension dim = UiResources.zeroSize;
+		// A new Dimension is returned, so the shared zero size of minimumLayoutSize stays zero.
+		Dimension dim = new Dimension();
 		Insets insets = target.getInsets();
 		// 542 is the right edge of the widest row (504 + 24 = 528) plus a margin; 124 covers the
 		// lowest row at 56 + 24 = 80 plus room.

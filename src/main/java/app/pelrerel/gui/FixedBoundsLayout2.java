@@ -39,9 +39,8 @@ final class FixedBoundsLayout2 implements LayoutManager
     @Override
     public final Dimension preferredLayoutSize(Container parent) 
     {
-        // The shared zeroSize object is changed and returned, so every caller of
-        // UiResources.zeroSize sees these values.
-        Dimension dim = UiResources.zeroSize;
+        // A new Dimension is filled in and returned, so UiResources.zeroSize keeps its values.
+        Dimension dim = new Dimension();
         Insets insets = parent.getInsets();
         // The fixed content size is 699 by 385, plus the container's insets.
         dim.width = 699 + insets.left + insets.right;
@@ -52,8 +51,7 @@ final class FixedBoundsLayout2 implements LayoutManager
     @Override
     public final Dimension minimumLayoutSize(Container parent) 
     {
-        // This returns the same shared object that preferredLayoutSize changes, so the minimum
-        // size is the last preferred size computed.
+        // This returns the shared zero size, which preferredLayoutSize does not change.
         Dimension dim = UiResources.zeroSize;
         return dim; 
     }

@@ -17,9 +17,8 @@ final class FixedDialogLayout implements LayoutManager {
     public final void removeLayoutComponent(Component comp) {}
 
     public final Dimension preferredLayoutSize(Container parent) {
-        // Mutates and returns the shared zeroSize instance, so minimumLayoutSize then returns this
-        // same enlarged object.
-        Dimension dim = UiResources.zeroSize;
+        // A new Dimension is returned, so the shared zero size of minimumLayoutSize stays zero.
+        Dimension dim = new Dimension();
         Insets insets = parent.getInsets();
         // Fixed 542x124 client area: 8 px margin plus a 120, 376 and 24 px column, with three 24
         // px rows.

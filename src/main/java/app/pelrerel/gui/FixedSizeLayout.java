@@ -19,9 +19,9 @@ final class FixedSizeLayout implements LayoutManager
 
 	public final Dimension preferredLayoutSize(Container c)
 	{
-		// The shared zeroSize instance is changed and returned here, so minimumLayoutSize also
-		// returns these width and height values after this runs.
-		Dimension d = UiResources.zeroSize;
+		// A new Dimension is returned here, so the shared zero size of minimumLayoutSize stays
+		// zero.
+		Dimension d = new Dimension();
 
 		Insets insets = c.getInsets();
 

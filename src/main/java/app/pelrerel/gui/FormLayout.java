@@ -23,7 +23,7 @@ final class FormLayout implements LayoutManager
 
 	public final Dimension preferredLayoutSize(Container parent)
 	{
-		Dimension dim=UiResources.zeroSize;
+		Dimension dim=new Dimension();
 		Insets insets = parent.getInsets();
 		// The width is a 112-pixel label column plus a 408-pixel field, plus margins: 8 + 104 +
 		// 408 + 17 = 537.

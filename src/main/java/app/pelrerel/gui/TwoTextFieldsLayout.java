@@ -23,9 +23,8 @@ final class TwoTextFieldsLayout
 
    public final Dimension preferredLayoutSize(Container target) 
    {
-      // Writes into the shared UiResources.zeroSize object rather than a new Dimension, so the
-      // minimum size returned below changes too.
-      Dimension dim = UiResources.zeroSize;
+      // A new Dimension is filled in, so the shared zero size returned below stays zero.
+      Dimension dim = new Dimension();
         
       Insets insets = target.getInsets();
       // Fields end at x 128+400=528, leaving a margin inside 550; the button row ends at y
