@@ -37,9 +37,8 @@ final class FileArchiveWorker extends SwingWorker {
 				// Missing files are skipped, so one bad path does not stop the rest of the batch.
 				continue;
 			}
-			// setReadable returns false when the permission cannot be changed. Such files are
-			// skipped rather than copied.
-			if ( !aFile.setReadable(true) ) {
+			// Files that cannot be read are skipped rather than copied.
+			if ( !aFile.canRead() ) {
 				Logger.log(3
 						,"[resultReporter  --  actionPerformed]", "", "WARNING"
 						, "File [" + fileStr 

@@ -532,10 +532,9 @@ public class ContextMenuListener implements ActionListener {
 			Vector entries = new Vector();			
 			File file = null;
 			file = new File(this.filePath);
-			// setReadable runs first and short-circuits the check; if it returns false the entry
-			// is left out even though it exists, and an empty list is still shown for
-			// confirmation.
-			if (file.setReadable(true) && file.exists())
+			// canRead runs first and short-circuits the check; an unreadable entry is left out,
+			// and an empty list is still shown for confirmation.
+			if (file.canRead() && file.exists())
 				entries.addElement(this.filePath + " ==> " + targetDirectory);
 			confirmList list = null;
 			list = new confirmList(yxIxanosMain.mainWindow,

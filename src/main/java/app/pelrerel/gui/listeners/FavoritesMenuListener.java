@@ -686,9 +686,9 @@ public final class FavoritesMenuListener implements ActionListener {
 			final Vector<String> instructionList = new Vector<String>();
 			for (int i = 1; i <= cnt; i++) {
 				final File f6 = new File(String.valueOf(this.getSelectedItems()[i - 1]));
-				// setReadable is called for its side effect of making the file readable. Entries
-				// where that fails, or which do not exist, are left out of the confirmation list.
-				if (!f6.setReadable(true) || !f6.exists()) { /* enable read operation on file */
+				// Entries that cannot be read, or which do not exist, are left out of the
+				// confirmation list.
+				if (!f6.canRead() || !f6.exists()) {
 					continue;
 				}
 				instructionList.addElement(String.valueOf(this.getSelectedItems()[i - 1]) + " ==> " + target);
