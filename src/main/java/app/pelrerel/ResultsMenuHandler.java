@@ -715,9 +715,9 @@ final class ResultsMenuHandler implements ActionListener {
                     yxTableModel yxtmodel = (yxTableModel) owner.tableModel;
                     for (int i = 1; i <= cntRows2.length; i++) {
                         if ((obj = yxtmodel.getYxRowAt(cntRows2[i - 1])) != null) {
-                            // The "" prefix turns a null parentzip into the text "null". Archive
-                            // entries move as their whole archive file.
-                            if (FileUtils.isBlank("" + obj.getParentzip())) {
+                            // A null parentzip is treated as blank. Archive entries move as their
+                            // whole archive file.
+                            if (obj.getParentzip() == null || FileUtils.isBlank("" + obj.getParentzip())) {
                                 src = "" + obj.getLocation();
                                 src = src + "" + obj.getFilename();
                             } else {
