@@ -30,6 +30,9 @@ class CalculatorRulesTest {
         assertEquals(25, value("-5*-5"));
         assertEquals(0.5, value("2^-1"));
         assertEquals(7, Double.parseDouble(calc.evaluate("2*X+1", "3")));
+        // a postfix operand ends at a minus, and only its own occurrence is replaced
+        assertEquals(-1, value("5-3!"));
+        assertEquals(6227020794d, value("13!-3!"), 1e-3);
     }
 
     @Test
@@ -42,6 +45,9 @@ class CalculatorRulesTest {
         assertEquals(3, value("LOG{1000}"), 1e-12);
         assertEquals(3, value("CEL{2.1}"));
         assertEquals(120, value("5!"), 1e-9);
+        // a negative angle of four digits used to loop for ever; ln of a number beyond double range
+        assertEquals(-154, assertTimeoutPreemptively(Duration.ofSeconds(10), () -> value("TRG{-1234}")));
+        assertEquals(400 * Math.log(10), value("LNL{1E400}"), 1e-6);
     }
 
     @Test
@@ -56,6 +62,7 @@ class CalculatorRulesTest {
         assertEquals("FF", calc.evaluate("D2H{255}", "\u00a7"));
         assertEquals("100", calc.evaluate("D2O{64}", "\u00a7"));
         assertEquals("101", calc.evaluate("D2B{5}", "\u00a7"));
+        assertEquals("0", calc.evaluate("D2B{0}", "\u00a7"));
         assertEquals(255, value("H2D{FF}"));
         assertEquals(15, value("O2D{17}"));
         assertEquals(5, value("B2D{101}"));

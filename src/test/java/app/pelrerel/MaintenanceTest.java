@@ -10,6 +10,7 @@ import static app.pelrerel.ProgramRun.waitFor;
 import static app.pelrerel.ProgramRun.window;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -580,11 +581,17 @@ class MaintenanceTest {
 
         press(pnl12.button_7_12);
         waitFor(() -> kb.equals(root(pnl12.tree_2_12)), 10);
+        for (String favorite : new String[] { kb + "/Old2", kb + "/Old2/y.txt", kb + "/Old22/k.txt" })
+            AppConfig.favorites.setProperty("[" + favorite + "]", "Default");
         popup(pnl12.tree_2_12, "Old2", () -> pnl12.mi24);
         click("Confirmation Request", "YES");
         waitFor(() -> !kids(pnl12.tree_2_12).contains("Old2"), 10);
         assertFalse(new File(kb + "/Old2").exists());
         assertTrue(new File(kb + "/old2/z.txt").exists());
+        // the favourites of the directory go, the one of a sibling whose name starts alike stays
+        assertNull(AppConfig.favorites.getProperty("[" + kb + "/Old2]"));
+        assertNull(AppConfig.favorites.getProperty("[" + kb + "/Old2/y.txt]"));
+        assertEquals("Default", AppConfig.favorites.getProperty("[" + kb + "/Old22/k.txt]"));
     }
 
     @Test

@@ -509,6 +509,8 @@ class ResultsTest {
         result = texts(awaitWindow("RESULTS"));
         click("RESULTS", "OK");
         assertTrue(line(result, "Missing   Index-Files").endsWith("= 1"), result);
+        // the file is indexed again
+        assertTrue(new File(FileUtils.toTxtPath(DATA + "health/") + "h.htmindx").exists());
     }
 
     @Test

@@ -361,6 +361,9 @@ class RunSqlTest {
         waitFor(() -> p.connPRec == null, 10);
         onEdt(() -> { p.textpane_1_4.setText("select user_name from information_schema.system_users"); return null; });
         assertTrue(cells(result(() -> pressNow(p.button_19_4))).contains("SA|"));
+        // a last statement without ';' that ends in a comment still runs
+        onEdt(() -> { p.textpane_1_4.setText("select user_name from information_schema.system_users -- the users"); return null; });
+        assertTrue(cells(result(() -> pressNow(p.button_19_4))).contains("SA|"));
         connect(0, null);
     }
 
