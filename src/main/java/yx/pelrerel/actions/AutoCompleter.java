@@ -26,7 +26,7 @@ public abstract class AutoCompleter implements DocumentListener, PopupMenuListen
 	JList list = new JList();
 	JPopupMenu popup = new JPopupMenu();
 	JTextComponent textComp;
-	private AutoCompleter$3 acceptAction = new AutoCompleter$3(this);
+	private AutoCompleterAcceptAction acceptAction = new AutoCompleterAcceptAction(this);
 
 	public AutoCompleter(JTextComponent comp) {
 		textComp = comp;
@@ -38,9 +38,9 @@ public abstract class AutoCompleter implements DocumentListener, PopupMenuListen
 		popup.setBorder(BorderFactory.createLineBorder(Color.BLACK));
 		popup.add(scroll);
 		popup.addPopupMenuListener(this);
-		textComp.registerKeyboardAction(new AutoCompleter$4(this), KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, 0), JComponent.WHEN_FOCUSED);
-		textComp.registerKeyboardAction(new AutoCompleter$5(this), KeyStroke.getKeyStroke(KeyEvent.VK_UP, 0), JComponent.WHEN_FOCUSED);
-		textComp.registerKeyboardAction(new AutoCompleter$6(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_FOCUSED);
+		textComp.registerKeyboardAction(new AutoCompleterDownAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, 0), JComponent.WHEN_FOCUSED);
+		textComp.registerKeyboardAction(new AutoCompleterUpAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_UP, 0), JComponent.WHEN_FOCUSED);
+		textComp.registerKeyboardAction(new AutoCompleterHideAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_FOCUSED);
 		textComp.getDocument().addDocumentListener(this);
 	}
 

@@ -4,17 +4,15 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class AutoCompleter$3 extends AbstractAction {
-	private static final long serialVersionUID = 562011L;
+class AutoCompleterHideAction extends AbstractAction {
+	private static final long serialVersionUID = 562014L;
 	final AutoCompleter autoCompleter;
 
-	AutoCompleter$3(AutoCompleter autoCompleter) {
+	AutoCompleterHideAction(AutoCompleter autoCompleter) {
 		this.autoCompleter = autoCompleter;
 	}
 
 	public void actionPerformed(ActionEvent e) {
 		this.autoCompleter.popup.setVisible(false);
-		this.autoCompleter.insertItem((String) this.autoCompleter.list
-				.getSelectedValue());
 	}
 }

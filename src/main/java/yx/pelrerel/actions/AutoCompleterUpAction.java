@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class AutoCompleter$5 extends AbstractAction {
+class AutoCompleterUpAction extends AbstractAction {
 	private static final long serialVersionUID = 562013L;
 	final AutoCompleter autoCompleter;
 
-	AutoCompleter$5(AutoCompleter autoCompleter) {
+	AutoCompleterUpAction(AutoCompleter autoCompleter) {
 		this.autoCompleter = autoCompleter;
 	}
 

@@ -4,15 +4,17 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class AutoCompleter$6 extends AbstractAction {
-	private static final long serialVersionUID = 562014L;
+class AutoCompleterAcceptAction extends AbstractAction {
+	private static final long serialVersionUID = 562011L;
 	final AutoCompleter autoCompleter;
 
-	AutoCompleter$6(AutoCompleter autoCompleter) {
+	AutoCompleterAcceptAction(AutoCompleter autoCompleter) {
 		this.autoCompleter = autoCompleter;
 	}
 
 	public void actionPerformed(ActionEvent e) {
 		this.autoCompleter.popup.setVisible(false);
+		this.autoCompleter.insertItem((String) this.autoCompleter.list
+				.getSelectedValue());
 	}
 }

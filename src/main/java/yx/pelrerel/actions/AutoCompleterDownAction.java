@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class AutoCompleter$4 extends AbstractAction {
+class AutoCompleterDownAction extends AbstractAction {
 	private static final long serialVersionUID = 562012L;
 	final AutoCompleter autoCompleter;
 
-	AutoCompleter$4(AutoCompleter autoCompleter) {
+	AutoCompleterDownAction(AutoCompleter autoCompleter) {
 		this.autoCompleter = autoCompleter;
 	}
 
