@@ -11,8 +11,8 @@ final class UndoEditListener2 implements javax.swing.event.UndoableEditListener 
 	}
 	
     public final void undoableEditHappened(javax.swing.event.UndoableEditEvent evt){
-		// The cast fails for any edit that is not a pnl4$yxUndoableEdit.
-		pnl4$yxUndoableEdit e = (pnl4$yxUndoableEdit)evt.getEdit();
+		// The cast fails for any edit that is not a yxUndoableEdit.
+		yxUndoableEdit e = (yxUndoableEdit)evt.getEdit();
 		// Edits are stored per section, keyed by the index current when the edit happens.
 		panel.undoMgr.addEdit(panel.getSectionIndex(), e );
     }

@@ -97,7 +97,7 @@ public class pnl4
 	public Vector sqlSections = new Vector();   // SqlSection of the displayed file, in list order
 	public Vector history = new Vector();       // the files shown last (back / forward)
 	public int previousSelection = -1;          // list index of the section the editor shows
-	public pnl4$yxUndoManager undoMgr = new pnl4$yxUndoManager(this);
+	public yxUndoManager undoMgr = new yxUndoManager(this);
 	public ListSelectionListener listLstnr = new SectionSelectionListener(this);
 	private final SqlFileComboListener comboLstnr = new SqlFileComboListener(this);
 	private final DocumentListener fieldLstnr = new DocumentListener() {
@@ -644,7 +644,7 @@ public class pnl4
 	{
 		String text = FileUtils.getTextOf(textpane_1_4);
 		if (text.equals(undoText)) return;
-		undoSupport.postEdit(new pnl4$yxUndoableEdit(this, undoText, text));
+		undoSupport.postEdit(new yxUndoableEdit(this, undoText, text));
 		undoText = text;
 		setSqlWasEdited(true);
 	}

@@ -6,7 +6,7 @@ import javax.swing.undo.AbstractUndoableEdit;
  * Holds the SQL text before and after one change; undo and redo return text and leave loading it
  * to the caller.
  */
-class pnl4$yxUndoableEdit extends AbstractUndoableEdit
+class yxUndoableEdit extends AbstractUndoableEdit
 {
     private static final long serialVersionUID = 6234597L;
 
@@ -16,7 +16,7 @@ class pnl4$yxUndoableEdit extends AbstractUndoableEdit
 
     private String newSql;
 
-    public pnl4$yxUndoableEdit(pnl4 editor, String old, String newSql1)
+    public yxUndoableEdit(pnl4 editor, String old, String newSql1)
     {
         super();
         this.editor = editor;

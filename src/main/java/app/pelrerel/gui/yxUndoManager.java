@@ -11,7 +11,7 @@ import app.pelrerel.FileUtils;
  * Keeps one undo queue per SQL section, each with its own cursor; edits, queueOffsets and sections
  * must stay the same length and match the number of sections shown by the editor.
  */
-public class pnl4$yxUndoManager extends AbstractUndoableEdit
+public class yxUndoManager extends AbstractUndoableEdit
 {
     private static final long serialVersionUID = 6234595L;
 
@@ -29,7 +29,7 @@ public class pnl4$yxUndoManager extends AbstractUndoableEdit
 
     private String fileName;
 
-    public pnl4$yxUndoManager(pnl4 editor)
+    public yxUndoManager(pnl4 editor)
     {
         super();
         this.editor = editor;
@@ -54,7 +54,7 @@ public class pnl4$yxUndoManager extends AbstractUndoableEdit
         this.queueOffsets = new int[sections];
         for (int i=0; i<sections; i++)
         {
-            this.edits[i] = new Vector<pnl4$yxUndoableEdit>();
+            this.edits[i] = new Vector<yxUndoableEdit>();
             this.queueOffsets[i] = -1;
         }
 
@@ -107,7 +107,7 @@ public class pnl4$yxUndoManager extends AbstractUndoableEdit
             {
                 // New slots start after the old count, so sections must equal the old array length
                 // here.
-                this.edits[this.sections + i] = new Vector<pnl4$yxUndoableEdit>();
+                this.edits[this.sections + i] = new Vector<yxUndoableEdit>();
                 this.queueOffsets[this.sections + i] = -1;
             }
             
@@ -211,7 +211,7 @@ public class pnl4$yxUndoManager extends AbstractUndoableEdit
      * The index must name an existing section; there is no bounds check here. A new edit always
      * discards the redo history of that section. The method always returns true.
      */
-    public synchronized boolean addEdit(int index, pnl4$yxUndoableEdit e)
+    public synchronized boolean addEdit(int index, yxUndoableEdit e)
     {
         assert (this.sections == editor.sqlSections.size()) : "04 incorrect number of sections [sections in class:" + this.sections + "][sections on UI:" + editor.sqlSections.size() + "]";
 
@@ -300,7 +300,7 @@ public class pnl4$yxUndoManager extends AbstractUndoableEdit
     {
         assert (this.sections == editor.sqlSections.size()) : "05 incorrect number of sections [sections in class:" + this.sections + "][sections on UI:" + editor.sqlSections.size() + "]";
     	int sectionIndex = editor.getSectionIndex();
-        pnl4$yxUndoableEdit s;
+        yxUndoableEdit s;
         // A null result means the cursor is already at the last edit of the current section, and
         // nothing changes.
         if ((s = getNextRedoableEdit(sectionIndex)) != null)
@@ -334,7 +334,7 @@ public class pnl4$yxUndoManager extends AbstractUndoableEdit
     {
         assert (this.sections == editor.sqlSections.size()) : "06 incorrect number of sections [sections in class:" + this.sections + "][sections on UI:" + editor.sqlSections.size() + "]";
     	int sectionIndex = editor.getSectionIndex();
-        pnl4$yxUndoableEdit s;
+        yxUndoableEdit s;
         // A null result means the offset is -1, with nothing left to undo in this section.
         if ((s = getNextUndoableEdit(sectionIndex)) != null)
         {
@@ -366,7 +366,7 @@ public class pnl4$yxUndoManager extends AbstractUndoableEdit
     /**
      * Returns the edit under the cursor of section i, or null when the offset is -1.
      */
-    public pnl4$yxUndoableEdit getNextUndoableEdit(int i)
+    public yxUndoableEdit getNextUndoableEdit(int i)
     {
     	if (FileUtils.verbose) System.out.println("check undo section [" + i + "]");
         assert (this.sections == editor.sqlSections.size()) : "07 incorrect number of sections [sections in class:" + this.sections + "][sections on UI:" + editor.sqlSections.size() + "]";
@@ -380,12 +380,12 @@ public class pnl4$yxUndoManager extends AbstractUndoableEdit
         {
             return null;
         }
-        pnl4$yxUndoableEdit u = (pnl4$yxUndoableEdit) (pnl4$yxUndoableEdit) this.edits[i].get(this.queueOffsets[i]);
+        yxUndoableEdit u = (yxUndoableEdit) (yxUndoableEdit) this.edits[i].get(this.queueOffsets[i]);
         if (FileUtils.verbose) System.out.println("checking undo        : [section=" + i + "][offset=" + this.queueOffsets[i] + "][queuesize=" + this.edits[i].size() + "][sections=" + this.sections + "][Filename=" + this.fileName + "][u=" + u.toString() + "]");
         return u;
     } // end of method
 
-    public pnl4$yxUndoableEdit getNextUndoableEdit()
+    public yxUndoableEdit getNextUndoableEdit()
     {
         return getNextUndoableEdit(editor.getSectionIndex());
     } // end of method
@@ -393,7 +393,7 @@ public class pnl4$yxUndoManager extends AbstractUndoableEdit
     /**
      * Returns the entry just after the cursor of section i, or null if there is none.
      */
-    public pnl4$yxUndoableEdit getNextRedoableEdit(int i)
+    public yxUndoableEdit getNextRedoableEdit(int i)
     {
     	if (FileUtils.verbose) System.out.println("check redo section [" + i + "]");
         assert (this.sections == editor.sqlSections.size()) : "08 incorrect number of sections [sections in class:" + this.sections + "][sections on UI:" + editor.sqlSections.size() + "]";
@@ -405,12 +405,12 @@ public class pnl4$yxUndoManager extends AbstractUndoableEdit
         // There is no redo when the cursor is at the last entry or the queue is empty.
         if (this.queueOffsets[i] + 1 >= this.edits[i].size()) return null;
 
-        pnl4$yxUndoableEdit r = (pnl4$yxUndoableEdit) (pnl4$yxUndoableEdit) this.edits[i].get(this.queueOffsets[i] + 1);
+        yxUndoableEdit r = (yxUndoableEdit) (yxUndoableEdit) this.edits[i].get(this.queueOffsets[i] + 1);
         if (FileUtils.verbose) System.out.println("checking redo        : [section=" + i + "][offset=" + this.queueOffsets[i] + "][queuesize=" + this.edits[i].size() + "][sections=" + this.sections + "][Filename=" + this.fileName + "][u=" + r.toString() + "]");
         return r;
     } // end of method
 
-    public pnl4$yxUndoableEdit getNextRedoableEdit()
+    public yxUndoableEdit getNextRedoableEdit()
     {
         return getNextRedoableEdit(editor.getSectionIndex());
     } // end of method
