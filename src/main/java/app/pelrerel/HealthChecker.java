@@ -60,10 +60,10 @@ public class HealthChecker implements Runnable  {
 	private boolean skipResults=false;
 
 	/**
-	 * Filled from the extension list in the GUI by runAll. It holds the extension strings that
-	 * identifyMissingEntries matches files against.
+	 * Filled from the list of included extensions in the GUI by runAll. It holds the extension
+	 * strings that identifyMissingEntries matches files against.
 	 */
-	private Vector  ignoredExtensions = new Vector();
+	private Vector  includedExtensions = new Vector();
 
 	private FileCounts pathCounts = new FileCounts(0,0);
 
@@ -237,9 +237,9 @@ public class HealthChecker implements Runnable  {
 	    	if (reindexFiles!=null)
 	    		reindexFiles.removeAllElements();
 	    	reindexFiles=null;
-	    	if (ignoredExtensions!=null)
-	    		ignoredExtensions.removeAllElements();
-	    	ignoredExtensions=null;
+	    	if (includedExtensions!=null)
+	    		includedExtensions.removeAllElements();
+	    	includedExtensions=null;
 	    	pathCounts=null;
 	    	statusPanel.hideProgressBar(statusPanel.progress);
 
@@ -341,10 +341,10 @@ public class HealthChecker implements Runnable  {
 		for (int i = 0; i < size; i++) {
 			Object element = pnl5.list_1_5.getModel().getElementAt(i);
 			if (element != null)
-				checker.ignoredExtensions.addElement(String.valueOf(element));
+				checker.includedExtensions.addElement(String.valueOf(element));
 		}
 
-		System.out.println("...number of extensions not to be considered : " + checker.ignoredExtensions.size());
+		System.out.println("...number of extensions not to be considered : " + checker.includedExtensions.size());
 
 		missingFiles = new Vector();
 		reindexFiles = new Vector();
@@ -878,7 +878,7 @@ public class HealthChecker implements Runnable  {
 
 						path=files[i].getAbsolutePath();
 
-						if (ignoredExtensions.contains(FileUtils.getFileExtension(path))) {
+						if (includedExtensions.contains(FileUtils.getFileExtension(path))) {
 
 							// The document id is built from the directory and file name, with the
 							// two extra parts left empty.
