@@ -36,7 +36,7 @@ import app.pelrerel.yxIxanosMain;
     yxIxanosMain parent;
 
     public twoFiles(JFrame parent, String title,
-                       String titleOfFile01, String titleOfFile02)
+                       String file01, String file02)
     {
         super(parent, title, true);
 
@@ -78,13 +78,13 @@ import app.pelrerel.yxIxanosMain;
       // ---------------------------------------------------------------------
       // Create & add textfield for file 01
       // ---------------------------------------------------------------------
-        file01Field = new JTextField(titleOfFile01);
+        file01Field = new JTextField(file01);
         getContentPane().add(file01Field);
 
       // ---------------------------------------------------------------------
       // Create & add textfield for file 02
       // ---------------------------------------------------------------------
-        file02Field = new JTextField(titleOfFile02);
+        file02Field = new JTextField(file02);
         getContentPane().add(file02Field);
 
       // ---------------------------------------------------------------------
