@@ -638,8 +638,7 @@ public final class FavoritesMenuListener implements ActionListener {
 			yxJFileChooser dlg = null;
 			File[] selItems = null;
 			// Counted from the selected indices, so an empty selection gives 0 in either mode.
-			final int cnt = numSel;
-			if (cnt < 1) {
+			if (numSel < 1) {
 				DialogHelper.showMessage(yxIxanosMain.mainWindow, "Please select one or more entries!", "HINT");
 				yxIxanosMain.enableButtons();
 				Logger.log(5, "[pnl11  --  actionPerformed]", "END", "", "[Copy Files]");
@@ -679,12 +678,12 @@ public final class FavoritesMenuListener implements ActionListener {
 				indexTarget += File.separator;
 			}
 			final String target = indexTarget;
-			Logger.log(5, "[pnl11  --  actionPerformed]", "", "INFO", "Files to process: [" + cnt + "]");
+			Logger.log(5, "[pnl11  --  actionPerformed]", "", "INFO", "Files to process: [" + numSel + "]");
 			/**
 			 * 1_List Files confirmation area
 			 **/
 			final Vector<String> instructionList = new Vector<String>();
-			for (int i = 1; i <= cnt; i++) {
+			for (int i = 1; i <= numSel; i++) {
 				final File f6 = new File(String.valueOf(this.getSelectedItems()[i - 1]));
 				// Entries that cannot be read, or which do not exist, are left out of the
 				// confirmation list.
