@@ -1909,7 +1909,7 @@ public final class SqlRunner implements Runnable {
 	      if (rec != null) {
 	      	// The caller receives either a DbConnectionRecord or a plain Connection, so it has to
 	      	// check the type.
-	      	conn             = (Object)rec;
+	      	conn             = rec;
 	          synchronized (pnl4.connPRec) {
 		          pnl4.connPRec      = rec;
 	  	      	pnl4.button_09_4.setToolTipText("<html><pre>"

@@ -63,7 +63,7 @@ final class DirectoryMoveWorker extends SwingWorker
 		if (buffer.length() == 0) result = "\nAll directories have been successfully moved.\n";
 								else result = "\n" + buffer.toString() + "\n";
 
-		return (Object)result;
+		return result;
 	}
 
 	protected final void done()
