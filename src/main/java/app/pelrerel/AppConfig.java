@@ -1238,7 +1238,8 @@ public final class AppConfig {
 			ex.printStackTrace();
 		} finally {
 			try {
-				// bw may be null when opening failed; the NullPointerException is swallowed.
+				// bw is null when the file already existed or opening failed; the
+				// NullPointerException is swallowed.
 				bw.close();
 			} catch (Exception ex) {
 				;

@@ -57,8 +57,8 @@ public final class ExpressionEvaluator {
                 throw new IllegalArgumentException("syntax error: factorial without argument");
             }
             n = i;
-            // Scans left to the nearest operator or opening bracket; a '+' right after 'E' is an
-            // exponent sign and does not end the operand.
+            // Scans left to the nearest operator or opening bracket; a '+' or '-' right after 'E'
+            // is an exponent sign and does not end the operand.
             do {
             	n--;
             } while (n > 0 && ((input.charAt(n) != '+' && input.charAt(n) != '-')
