@@ -101,7 +101,7 @@ class XAppsTest {
         settle();
         press(pnl2.button_7_2);
         javax.swing.SwingUtilities.invokeLater(() -> pnl2.combo_1_2.setSelectedItem(name)); // a dialog it opens does not block
-        waitFor(() -> name.equals(pnl2.combo_1_2.getSelectedItem()) && pnl2.textpane_1_2.getText().length() > 0, 10);
+        waitFor(() -> name.equals(pnl2.combo_1_2.getSelectedItem()) && pnl2.textpane_1_2.getDocument().getLength() > 0, 10);
         ProgramRun.idle();
     }
 
