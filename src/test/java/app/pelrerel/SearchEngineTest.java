@@ -60,10 +60,10 @@ class SearchEngineTest {
         waitFor(() -> ProgramRun.windowTitles().size() == 1 && !yxIxanosMain.noActivitiesAllowed, 30);
     }
 
-    /** Text files with up to ten words each, an htm, a pdf, a zip with an entry in a folder, an excluded log. */
+    /** Text files (alpha.txt with more than ten words), an htm, a pdf, a zip with an entry in a folder, an excluded log. */
     static void makeData(String dir) throws Exception {
         Files.createDirectories(Path.of(dir + "sub"));
-        Files.writeString(Path.of(dir + "alpha.txt"), "apple banana cherry orchard sunrise\n");
+        Files.writeString(Path.of(dir + "alpha.txt"), "apple banana cherry orchard sunrise river meadow forest valley canyon harbor lighthouse\n");
         Files.writeString(Path.of(dir + "beta.txt"), "banana mango papaya orchard\n");
         Files.writeString(Path.of(dir + "gamma.txt"), "cherry apple grape melon\n");
         Files.writeString(Path.of(dir + "skip.log"), "secret logword\n");
@@ -205,6 +205,7 @@ class SearchEngineTest {
         assertEquals(list("gamma.txt"), search("apple -banana"));
         assertEquals(list("alpha.txt"), search("+orchard -mango"));
         assertEquals(list("alpha.txt"), search("\"banana cherry\""));
+        assertEquals(list("alpha.txt"), search("lighthouse"));
         assertEquals(list("gamma.txt"), search("\"cherry apple\""));
         assertEquals(list(), search("\"apple cherry\""));
         assertEquals(list("beta.txt"), search("mang*"));

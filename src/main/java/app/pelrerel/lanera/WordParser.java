@@ -211,9 +211,9 @@ public final class WordParser {
 		this.currentWords = (ArrayList) this.wordMap.get(word);
 			
 		// The size check comes after tokenCounter was increased, so a rejected token still uses up
-		// a position. Once the map holds 10 keys, every further token, new or known, is rejected
-		// with -5.
-		if (this.wordMap.size() >= 10) {
+		// a position. Once the map holds 100000 keys, every further token, new or known, is
+		// rejected with -5.
+		if (this.wordMap.size() >= 100000) {
 			System.out.println("...finished parsing");
 			return -5;
 		}
