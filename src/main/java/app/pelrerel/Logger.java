@@ -208,8 +208,10 @@ public class Logger
             try
             {
                 assert (batchStatement != null) : "[commit_batch]: ps";
-                // Each row is executed as soon as it is bound. Only the commit is grouped.
-                batchStatement.executeUpdate();
+                // Each row is executed as soon as it is bound. Only the commit is grouped, and a
+                // forced commit (1) writes no row of its own.
+                if (commit != 1)
+                    batchStatement.executeUpdate();
                 // Commits on every multiple of yx_batch_size rows, for example rows 50, 100 and so
                 // on with a size of 50. A missing or non-numeric property ends up in the generic
                 // catch, so rows stay uncommitted until a forced commit.

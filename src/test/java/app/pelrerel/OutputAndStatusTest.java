@@ -26,6 +26,7 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Arrays;
 
@@ -252,7 +253,15 @@ class OutputAndStatusTest {
         onEdt(() -> { pnl7.combo_d_3_1.setSelectedItem("Database and Console"); return null; });
         yes(pnl7.button_10_7);
         Logger.log(3, "[b1]", "", "WARNING", "db-probe");
+        ProgramRun.idle();
         Logger.commitBatch(1);
+        // the forced commit writes no second copy of the last row
+        try (PreparedStatement ps = AppConfig.getConnection().prepareStatement("SELECT COUNT(*) FROM YX_LOG WHERE LOG_DETAIL = ?")) {
+            ps.setString(1, "db-probe");
+            ResultSet rs = ps.executeQuery();
+            rs.next();
+            assertEquals(1, rs.getInt(1));
+        }
         press(statusPanel.btnShowLogTable);
         waitFor(() -> Arrays.stream(yxIxanosMain.pnl1Instance.desktop.getAllFrames()).map(JInternalFrame::getTitle)
                 .anyMatch(t -> t.matches("(?s).*Rows=\\[[1-9].*YX_LOG.*")), 20);
