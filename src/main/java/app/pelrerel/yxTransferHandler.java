@@ -108,6 +108,13 @@ public class yxTransferHandler extends TransferHandler
   }
 
 
+  // The drag has ended, so a later drop comes from another application, not from this table.
+  protected void exportDone(JComponent source, Transferable data, int action)
+  {
+	ResultReporter.lastTable = null;
+  }
+
+
   public boolean importData(TransferSupport support) 
   {
 	if (!support.isDrop()) 
@@ -180,8 +187,9 @@ public class yxTransferHandler extends TransferHandler
 	String[] rows = data.split("\\[\\n\\]");    
 	this.addCount = rows.length;
 	
-	// retrieve client property
-	transferredColumnModelIndices = (int[]) ResultReporter.lastTable.getClientProperty("VIEW2MODEL");
+	// retrieve client property; text from another application comes with no source table
+	transferredColumnModelIndices = ResultReporter.lastTable == null ? null
+			: (int[]) ResultReporter.lastTable.getClientProperty("VIEW2MODEL");
     
 	for (int i = 0; i < rows.length; i++) 
 	{
@@ -221,52 +229,51 @@ public class yxTransferHandler extends TransferHandler
 		   // fill row by column name
 		   for (int col = 0; col < rowData.length; col++) 		   
 		   {		   		   
-			 // The view position is mapped to a model column to find its name. The same model
-			 // index then picks the cell from rowData, so a reordered target view changes which
-			 // cell is read. Names not listed below are skipped.
-			 if(yxTableModel.getColumnName(target.convertColumnIndexToModel(col)).equals("DATE_TIME"))
+			 // The cells come in the source model's column order, so the target's model column of
+			 // the same index gives each cell its name. Names not listed below are skipped.
+			 if(yxTableModel.getColumnName(col).equals("DATE_TIME"))
 			 {
-			    row1.setYxColumnValue("DATE_TIME", rowData[target.convertColumnIndexToModel(col)]);
+			    row1.setYxColumnValue("DATE_TIME", rowData[col]);
 		     }    
             else 
-             if(yxTableModel.getColumnName(target.convertColumnIndexToModel(col)).equals("DOC_ID"))
+             if(yxTableModel.getColumnName(col).equals("DOC_ID"))
 			 {
-			    row1.setYxColumnValue("DOC_ID", rowData[target.convertColumnIndexToModel(col)]);
+			    row1.setYxColumnValue("DOC_ID", rowData[col]);
 			 }
 			else
-         	 if(yxTableModel.getColumnName(target.convertColumnIndexToModel(col)).equals("EXTENSION"))
+         	 if(yxTableModel.getColumnName(col).equals("EXTENSION"))
 	     	 {
-		        row1.setYxColumnValue("EXTENSION", rowData[target.convertColumnIndexToModel(col)]);
+		        row1.setYxColumnValue("EXTENSION", rowData[col]);
 		     }
 	   		else
- 		     if(yxTableModel.getColumnName(target.convertColumnIndexToModel(col)).equals("FILENAME"))
+ 		     if(yxTableModel.getColumnName(col).equals("FILENAME"))
 	     	 {
-	    	    row1.setYxColumnValue("FILENAME", rowData[target.convertColumnIndexToModel(col)]);
+	    	    row1.setYxColumnValue("FILENAME", rowData[col]);
 	    	 }
 		     else
-		  	 if(yxTableModel.getColumnName(target.convertColumnIndexToModel(col)).equals("FILESIZE"))
+		  	 if(yxTableModel.getColumnName(col).equals("FILESIZE"))
 		     {
-		   	    row1.setYxColumnValue("FILESIZE", rowData[target.convertColumnIndexToModel(col)]);       	    
+		   	    row1.setYxColumnValue("FILESIZE", rowData[col]);       	    
 		     }
 		  	 else
-		  	 if(yxTableModel.getColumnName(target.convertColumnIndexToModel(col)).equals("FILE_ID"))
+		  	 if(yxTableModel.getColumnName(col).equals("FILE_ID"))
 		     {
-		   	    row1.setYxColumnValue("FILE_ID", rowData[target.convertColumnIndexToModel(col)]);       	    
+		   	    row1.setYxColumnValue("FILE_ID", rowData[col]);       	    
 		     }
 		  	 else
-		  	 if(yxTableModel.getColumnName(target.convertColumnIndexToModel(col)).equals("INTPATH"))
+		  	 if(yxTableModel.getColumnName(col).equals("INTPATH"))
 		     {
-		   	    row1.setYxColumnValue("INTPATH", rowData[target.convertColumnIndexToModel(col)]);       	    
+		   	    row1.setYxColumnValue("INTPATH", rowData[col]);       	    
 		     }
 		  	 else
-		  	 if(yxTableModel.getColumnName(target.convertColumnIndexToModel(col)).equals("LOCATION"))
+		  	 if(yxTableModel.getColumnName(col).equals("LOCATION"))
 		     {
-		   	    row1.setYxColumnValue("LOCATION", rowData[target.convertColumnIndexToModel(col)]);       	    
+		   	    row1.setYxColumnValue("LOCATION", rowData[col]);       	    
 		     }
 		  	 else
-		  	 if(yxTableModel.getColumnName(target.convertColumnIndexToModel(col)).equals("PARENTZIP"))
+		  	 if(yxTableModel.getColumnName(col).equals("PARENTZIP"))
 		     {
-		   	    row1.setYxColumnValue("PARENTZIP", rowData[target.convertColumnIndexToModel(col)]);       	    
+		   	    row1.setYxColumnValue("PARENTZIP", rowData[col]);       	    
 		     }   		
 		   }
            yxTableModel.addYxRow(row1);

@@ -28,11 +28,14 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -222,26 +225,55 @@ class ResultsSqlTableTest {
         press(palette("Tile     All (Vertically)"));
         JTable from = table(source), to = table(target);
         waitFor(() -> to.getWidth() < yxIxanosMain.pnl1Instance.desktop.getWidth(), 10);
+        // text from another application, before any table was dragged
+        dropText("7[|]extern", to);
+        waitFor(() -> to.getRowCount() == 1, 10);
+        assertEquals("extern", to.getValueAt(0, 1));
         onEdt(() -> {
             from.setRowSelectionInterval(1, 2);
             return null;
         });
         drag(from, to);
-        waitFor(() -> to.getRowCount() == 2, 10);
-        assertEquals("bert", to.getValueAt(0, 1));
-        assertEquals("anna", to.getValueAt(1, 1));
+        waitFor(() -> to.getRowCount() == 3, 10);
+        assertEquals("bert", to.getValueAt(1, 1));
+        assertEquals("anna", to.getValueAt(2, 1));
 
         // not onto the table the rows come from
         drag(from, from);
         assertTrue(message("HINT").contains("You are not allowed to drag and drop onto the same table!"));
         assertEquals(3, from.getRowCount());
+        // once that drag is over, text from elsewhere is welcome there
+        dropText("9[|]later", from);
+        waitFor(() -> from.getRowCount() == 4, 10);
     }
 
-    /** Drags the selected rows with the mouse and drops them at the top of the other table. */
-    static void drag(JTable from, JTable to) throws Exception {
+    /** Drags the text of a field in a window of its own, as from another application, onto the table. */
+    static void dropText(String text, JTable to) throws Exception {
+        JFrame source = onEdt(() -> {
+            JFrame f = new JFrame("Text Source");
+            JTextField field = new JTextField(text);
+            field.setDragEnabled(true);
+            field.selectAll();
+            f.add(field);
+            Rectangle screen = f.getGraphicsConfiguration().getBounds();
+            f.setBounds(screen.x, screen.y + screen.height - 70, 300, 60);
+            f.setVisible(true);
+            return f;
+        });
+        waitFor(() -> source.getContentPane().getComponent(0).isShowing(), 10);
+        drag((JComponent) source.getContentPane().getComponent(0), to);
+        onEdt(() -> {
+            source.dispose();
+            return null;
+        });
+    }
+
+    /** Drags the selected rows (or the text) with the mouse and drops them at the top of the other table. */
+    static void drag(JComponent from, JTable to) throws Exception {
         Point[] p = new Point[2];
         onEdt(() -> {
-            Rectangle cell = from.getCellRect(from.getSelectedRow(), 1, true);
+            Rectangle cell = from instanceof JTable ? ((JTable) from).getCellRect(((JTable) from).getSelectedRow(), 1, true)
+                    : new Rectangle(0, 0, 16, from.getHeight());
             p[0] = new Point(cell.x + cell.width / 2, cell.y + cell.height / 2);
             SwingUtilities.convertPointToScreen(p[0], from);
             p[1] = new Point(to.getWidth() / 2, from == to ? 2 : 10);

@@ -396,6 +396,20 @@ class ResultsTest {
         assertTrue(all.contains(DATA + "Q/sub/charlie.txt"));
     }
 
+    /** Text from another application lands in the columns it was copied from, however the view is ordered. */
+    @Test
+    void textIsDroppedOntoAReorderedTable() throws Exception {
+        JInternalFrame hits = search("filename:\"charlie.txt\"");
+        JTable t = table(hits);
+        onEdt(() -> {
+            t.moveColumn(0, t.getColumnCount() - 1);
+            return null;
+        });
+        ResultsSqlTableTest.dropText("/dropped/[|]extern.txt", t);
+        waitFor(() -> t.getRowCount() == 2, 10);
+        assertEquals("/dropped/extern.txt", onEdt(() -> "" + t.getModel().getValueAt(1, 0) + t.getModel().getValueAt(1, 1)));
+    }
+
     @Test
     void hitsAreOpenedAndTheirFoldersShown() throws Exception {
         JInternalFrame hits = search("location:\"" + DATA + "Q/\"");
