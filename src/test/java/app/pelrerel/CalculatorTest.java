@@ -141,7 +141,7 @@ class CalculatorTest {
         List<JTextField> fields = all(dialog, JTextField.class, new ArrayList<>());
         // type, amount, from, to, expected
         Object[][] cases = { { 0, "2", 0, 6, 2187.2266 }, { 4, "100", 1, 2, 212.0 }, { 5, "2", 1, 3, 62.0 },
-                { 2, "1", 1, 4, 0.0045455 } };
+                { 2, "1", 1, 4, 0.0045455 }, { 5, "52", 2, 0, 1.0 } };
         for (Object[] c : cases) {
             ProgramRun.onEdt(() -> {
                 combos.get(0).setSelectedIndex((Integer) c[0]);

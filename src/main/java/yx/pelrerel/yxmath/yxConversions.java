@@ -772,8 +772,8 @@ public class yxConversions extends JPanel implements ActionListener,ItemListener
      }
    }
    else if (type==5){//From Times
-     // Time factors use fixed lengths per unit rather than calendar rules; the year row assumes
-     // 365 days, while other rows assume different month and year lengths, so conversions in
+     // Time factors use fixed lengths per unit rather than calendar rules; a year is 52 weeks or
+     // 365 days, while the month rows assume a month of 4 weeks or 31 days, so conversions in
      // opposite directions need not be inverses.
      if (ix==0){//From years
        if (ox==1) o=i*12f;
@@ -793,7 +793,7 @@ public class yxConversions extends JPanel implements ActionListener,ItemListener
        else if (ox==6) o=i*2678400f;
      }
      else if (ix==2){//From weeks
-       if (ox==0) o=i/48f;
+       if (ox==0) o=i/52f;
        else if (ox==1) o=i/4f;
        else if (ox==3) o=i*7f;
        else if (ox==4) o=i*168f;
@@ -801,7 +801,7 @@ public class yxConversions extends JPanel implements ActionListener,ItemListener
        else if (ox==6) o=i*604800f;
      }
      else if (ix==3){//From days
-       if (ox==0) o=i/336f;
+       if (ox==0) o=i/365f;
        else if (ox==1) o=i/31f;
        else if (ox==2) o=i/7f;
        else if (ox==4) o=i*24f;
@@ -809,7 +809,7 @@ public class yxConversions extends JPanel implements ActionListener,ItemListener
        else if (ox==6) o=i*86400f;
      }
      else if (ix==4){//From hours
-       if (ox==0) o=i/8064f;
+       if (ox==0) o=i/8760f;
        else if (ox==1) o=i/744f;
        else if (ox==2) o=i/168f;
        else if (ox==3) o=i/24f;
@@ -817,7 +817,7 @@ public class yxConversions extends JPanel implements ActionListener,ItemListener
        else if (ox==6) o=i*3600f;
      }
      else if (ix==5){//From minutes
-       if (ox==0) o=i/483840f;
+       if (ox==0) o=i/525600f;
        else if (ox==1) o=i/44640f;
        else if (ox==2) o=i/10080f;
        else if (ox==3) o=i/1440f;
@@ -825,7 +825,7 @@ public class yxConversions extends JPanel implements ActionListener,ItemListener
        else if (ox==6) o=i*60f;
      }
      else if (ix==6){//From seconds
-       if (ox==0) o=i/29030400f;
+       if (ox==0) o=i/31536000f;
        else if (ox==1) o=i/2678400f;
        else if (ox==2) o=i/604800f;
        else if (ox==3) o=i/86400f;
