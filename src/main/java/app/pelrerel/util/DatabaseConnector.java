@@ -281,9 +281,10 @@ public final class DatabaseConnector
           return null;
         }
 
-        // wait until the driver thread delivers a driver or the attempt is marked as failed
+        // wait until the driver thread delivers a driver or the attempt is marked as failed; both
+        // threads write these under the lock on success, so taking it here makes them visible
         while ((vDriver[0] == null) && (success[0])) {
-          Thread.currentThread(); Thread.yield();
+          synchronized (success) { Thread.yield(); }
         }
 
         if (!success[0]) {

@@ -25,12 +25,13 @@ import app.pelrerel.FileUtils;
       System.out.println("... (3) JDBC Driver's Thread : [Name=" + Thread.currentThread().getName() + "][Id="
           + Thread.currentThread().getId() + "]");
     try {
-      drivers[0] = (Driver) (driverClass.newInstance());
+      Driver driver = (Driver) (driverClass.newInstance());
+      synchronized (loaded) { drivers[0] = driver; }
     } catch (Exception ex) {
       // On failure loaded is set false and the shared timer is stopped, ending the retries at
       // once.
       ex.printStackTrace();
-      loaded[0] = false;
+      synchronized (loaded) { loaded[0] = false; }
       timers[0].cancel();
     }
 

@@ -39,7 +39,7 @@ import app.pelrerel.FileUtils;
       // interrupted and the timer is stopped.
       if (attempts[0] > 4) {
         // signal we've failed
-        loaded[0] = false;
+        synchronized (loaded) { loaded[0] = false; }
         try {
           if (threads[0] != null && threads[0].isAlive())
             threads[0].interrupt();
