@@ -99,6 +99,7 @@ public class yxGeneralTableModel
 	 */
 	public void addRow(String[] data) {
 		datalist.add(data);
+		fireTableRowsInserted(datalist.size() - 1, datalist.size() - 1);
 	}//end of addRow
 
 	public void remove(final int row) {
@@ -106,12 +107,15 @@ public class yxGeneralTableModel
 			// Does nothing on an empty list. On a non-empty list an out-of-range row still throws
 			// from ArrayList.
 			datalist.remove(row);
+			fireTableRowsDeleted(row, row);
 		}
 	}//end of method remove
 
 	public void removeAll() {
 		if ((datalist != null) && (datalist.size() > 0)) {
+			int last = datalist.size() - 1;
 			datalist.clear();
+			fireTableRowsDeleted(0, last);
 		}
 	}//end of removeAll
 
