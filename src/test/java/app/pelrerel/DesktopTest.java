@@ -300,6 +300,9 @@ class DesktopTest {
         int before = shapes(panel).size();
         Component rect = addShape(panel, 40, 40, "Add a Rectangle");
         Component circle = addShape(panel, 240, 40, "Add a Circle");
+        // each record, read as a shape, gives the position it was made at
+        assertEquals(new Point(40, 40), ((CircleAttributes) rect).getIntRecord().base);
+        assertEquals(new Point(240, 40), ((CircleAttributes) circle).getIntRecord().base);
         edit(rect, data.resolve("a.txt").toString(), "a");
         edit(circle, data.toString(), "dir");
         assertEquals(data.resolve("a.txt").toString(), ((JComponent) rect).getToolTipText());

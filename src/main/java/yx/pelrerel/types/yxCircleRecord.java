@@ -31,7 +31,8 @@ public class yxCircleRecord extends yxShapeRecord
 	}
 
 	public yxCircleRecord(){
-        base		= new Point();
+        // The superclass holds the same values, and both share one base point.
+        base		= super.base;
         diameter	= 0;
         alias    = "";
         favorite = "";
@@ -40,8 +41,10 @@ public class yxCircleRecord extends yxShapeRecord
 	}
 
 	public yxCircleRecord( Point base, int radious, String alias, String favorite, String groupId, String comment ){		
-        // The point is copied, so later changes to the caller's Point do not move this circle.
-        this.base		= new Point(base.x, base.y);
+        // The superclass copies the point, so later changes to the caller's Point do not move
+        // this circle; shape and circle share that one copy.
+        super(base, alias, favorite, groupId, comment);
+        this.base		= super.base;
         // The argument named radious is stored as the diameter, unchanged.
         this.diameter	= radious;
         this.alias    = alias;

@@ -12,7 +12,7 @@ public class yxRectangleRecord extends yxShapeRecord implements Serializable, Cl
 
   /**
    * This class redeclares base and the string fields of yxShapeRecord, so these hide the inherited
-   * ones and the superclass constructor leaves its own copies at defaults.
+   * ones; the constructors hand the same values to the superclass, and both share one base.
    */
   private static final long serialVersionUID = 2444303L;
 
@@ -70,7 +70,7 @@ public class yxRectangleRecord extends yxShapeRecord implements Serializable, Cl
    * The default constructor.
    */
   public yxRectangleRecord() {
-    this.base = new Point();
+    this.base = super.base;
     this.width = 0;
     this.height = 0;
 
@@ -95,9 +95,10 @@ public class yxRectangleRecord extends yxShapeRecord implements Serializable, Cl
                            String alias, String favorite,
                            String groupId, String comment) {
 
-    // The Point is copied so later changes to the caller's Point do not move this shape; a null
-    // base throws NullPointerException.
-    this.base = new Point(base.x, base.y);
+    // The superclass copies the Point, so later changes to the caller's Point do not move this
+    // shape; a null base throws NullPointerException.
+    super(base, alias, favorite, groupId, comment);
+    this.base = super.base;
     this.width = width;
     this.height = height;
     this.alias = alias;
